@@ -1,0 +1,18 @@
+package app.auth
+
+internal data class JWT(
+    val expTime: Long,
+    val user: User?,
+) {
+
+  /**
+   * The fields are private, so only equals, hashCode and toString expose them.
+   */
+  internal data class User(
+      private val firstName: String?,
+      private val lastName: String?,
+      private val email: String?,
+      private val profilePictureUrl: String?,
+      private val country: String?,
+  )
+}

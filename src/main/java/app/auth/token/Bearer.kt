@@ -1,0 +1,6 @@
+package app.auth.token
+
+/**
+ * Prefixes the auth scheme, e.g. "abc".toBearer() gives "Bearer abc".
+ */
+public fun String.toBearer(): String = "Bearer $this"

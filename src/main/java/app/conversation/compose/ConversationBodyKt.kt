@@ -1,0 +1,78 @@
+package app.conversation.compose
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import app.conversation.action.ConversationUiState
+import app.hyperlink.Hyperlink
+import app.resources.ContentStringRes
+import g0.z_2
+import ui.Loading
+import ui.compose.error.FullscreenError
+import ui.messages.EmptyState
+import ui.messages.ErrorState
+import ui.messages.Messages
+
+@Composable
+public fun ColumnScope.ConversationBody(
+    uiState: ConversationUiState,
+    scrollState: z_2,
+    onRetryClicked: Function1<String, Unit>,
+    onTextMessageCopyClicked: Function1<String, Unit>,
+    onImageMessageImageClicked: Function1<String, Unit>,
+    onImageMessageMoreClicked: Function1<List<String>, Unit>,
+    onHyperlinkClicked: Function1<Hyperlink, Unit>,
+    modifier: Modifier = Modifier,
+) {
+    // The order of checks matters. Loading wins over error, and error wins over the messages
+    // state. The messagesState value is read only when neither flag is set.
+    when {
+        uiState.isLoading -> {
+            // The loader is centred horizontally within the parent Column.
+            Loading(modifier = modifier.align(Alignment.CenterHorizontally))
+        }
+        uiState.isError -> {
+            FullscreenError(
+                title = stringResource(ContentStringRes.errorTitle),
+                message = stringResource(ContentStringRes.errorMessage),
+            )
+        }
+        else -> {
+            when (uiState.messagesState) {
+                // The Spacer still takes the caller's modifier, so the weighted slot stays filled
+                // and the footer stays at the bottom.
+                ConversationUiState.MessagesState.NONE -> {
+                    Spacer(
+                        modifier = modifier,
+                    )
+                }
+                ConversationUiState.MessagesState.EMPTY -> {
+                    EmptyState(
+                        conversation = uiState.conversation,
+                        modifier = modifier,
+                    )
+                }
+                // Tests find the message list by the "messages" tag.
+                ConversationUiState.MessagesState.NOT_EMPTY -> {
+                    Messages(
+                        modifier = modifier.testTag("messages"),
+                        uiState = uiState,
+                        scrollState = scrollState,
+                        onRetryClicked = onRetryClicked,
+                        onTextMessageCopyClicked = onTextMessageCopyClicked,
+                        onImageMessageImageClicked = onImageMessageImageClicked,
+                        onImageMessageMoreClicked = onImageMessageMoreClicked,
+                        onHyperlinkClicked = onHyperlinkClicked,
+                    )
+                }
+                ConversationUiState.MessagesState.ERROR -> {
+                    ErrorState(modifier = modifier)
+                }
+            }
+        }
+    }
+}

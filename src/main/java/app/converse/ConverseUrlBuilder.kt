@@ -1,0 +1,71 @@
+package app.converse
+
+import app.config.AppInfoProvider
+import app.config.DeviceIdRepository
+import app.config.Environment
+import app.conversation3.ConversationItem
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.withContext
+
+/**
+ * Resolves the host by environment and assembles the converse webview URL, with the view and its
+ * data passed as query parameters.
+ */
+internal class ConverseUrlBuilder(
+  private val ioDispatcher: CoroutineContext,
+  private val configProvider: AppInfoProvider,
+  private val configRepository: DeviceIdRepository,
+  private val draftDataEncoder: DraftEncoder,
+  private val uriBuilder: UriBuilder,
+) {
+  suspend fun buildUrl(item: ConversationItem): String {
+    // The whole build, including the suspend device-id lookup, runs on ioDispatcher rather than
+    // the caller's context.
+    return withContext(ioDispatcher) {
+      uriBuilder.build(
+        scheme = "https",
+        authority =
+          when (configProvider.getEnvironment()) {
+            // LOCAL shares the development host, so local builds talk to the development web app.
+            Environment.LOCAL,
+            Environment.DEVELOPMENT,
+            -> "web.development.dev.api.example"
+            Environment.PRODUCTION -> "web.example"
+          },
+        paths =
+          listOf(
+            "en",
+            "converse-webview",
+            configProvider.getAppId(),
+          ),
+        params = buildQueryParams(item),
+      )
+    }
+  }
+
+  private suspend fun buildQueryParams(item: ConversationItem): Map<String, String> {
+    // mutableMapOf keeps insertion order, so the query string lists deviceId (if any), client,
+    // platform, then the view keys.
+    val parameters = mutableMapOf<String, String>()
+    // A failed or absent device id drops the parameter instead of failing the URL.
+    configRepository.getDeviceId().getOrNull()?.let { parameters["deviceId"] = it }
+    parameters["client"] = configProvider.getUserAgent()
+    parameters["platform"] = "android"
+    when (item) {
+      is ConversationItem.Conversation -> {
+        parameters["view"] = "conversation"
+        parameters["conversationId"] = item.conversationId
+      }
+      ConversationItem.ConversationList -> {
+        parameters["view"] = "conversation-list"
+      }
+      is ConversationItem.Draft -> {
+        parameters["view"] = "draft"
+        parameters["data"] = draftDataEncoder.encode(item)
+      }
+    }
+    return parameters
+  }
+
+  private companion object
+}

@@ -1,0 +1,23 @@
+package app.csat.compose
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import resources.ContentStringRes
+import theme.appColors
+import theme.appTypography
+
+internal object CsatRateButtonComposables {
+    /**
+     * The RowScope receiver matches TextButton's content parameter. The text colour set in the
+     * style wins over the button's contentColor.
+     */
+    val rateButtonLabel: @Composable RowScope.() -> Unit = {
+        Text(
+            text = stringResource(ContentStringRes.csat_rate),
+            style = MaterialTheme.appTypography.labelLarge.copy(color = MaterialTheme.appColors.brand.primary),
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.di15
+
+import app.order.OrderInfoNetConverter
+import app.resource.ResourceFactory
+import app.resource.ResourceMapper
+import org.koin.dsl.module
+
+val appModule = module {
+    // factory creates a new instance on every injection, so nothing here is shared.
+    factory { ResourceFactory() }
+    factory { ResourceMapper() }
+    factory { OrderInfoNetConverter() }
+}

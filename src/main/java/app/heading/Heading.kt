@@ -1,0 +1,12 @@
+package app.heading
+
+import app.csat.CsatAction
+
+/**
+ * id overrides the CsatAction member, and greeting may be null.
+ */
+data class Heading(
+    override val id: String,
+    val greeting: String?,
+    val title: String
+) : CsatAction

@@ -1,0 +1,24 @@
+package app.logging3
+
+import N1.f_2
+import app.chat.storage.BaseDataStoreRepository
+import com.google.gson.Gson
+import com.jaltanor.converse.core.logging.data.local.LoggingEventQueue
+import java.util.Queue
+import kotlinx.coroutines.CoroutineDispatcher
+
+class LoggingEventStore(
+    dataStore: f_2,
+    dispatcher: CoroutineDispatcher,
+    gson: Gson,
+) :
+    BaseDataStoreRepository(dataStore, dispatcher, gson) {
+
+    suspend fun enqueueEvents(queue: Queue<*>?) {
+        // Always written under the key "queue"; a null queue is passed to LoggingEventQueue
+        // unchanged.
+        putObject("queue", LoggingEventQueue(queue))
+    }
+
+    private companion object
+}

@@ -1,0 +1,8 @@
+package app.net;
+
+/**
+ * A single method that hands back the current ConversationState.
+ */
+public interface ConnectionProvider {
+    ConversationState getConnection();
+}

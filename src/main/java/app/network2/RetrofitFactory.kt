@@ -1,0 +1,44 @@
+package app.network2
+
+import app.api.EndpointUrls
+import com.google.gson.Gson
+import converter.ConverterFactories
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+
+/**
+ * Builds one Retrofit per service base URL. Each is created on first access and reused afterwards.
+ */
+class RetrofitFactory(
+    private val gson: Gson,
+    private val client: OkHttpClient,
+    private val baseUrlProvider: EndpointUrls) {
+
+    /**
+     * Shared by every Retrofit below, so each one gets this client and the Gson converter ahead of
+     * any converter it adds.
+     */
+    private val retrofitBuilder by lazy {
+        Retrofit.Builder().client(client).addConverterFactory(ConverterFactories.withGson(gson))
+    }
+
+    val telemetryRetrofit: Retrofit by lazy {
+        retrofitBuilder.baseUrl(baseUrlProvider.telemetryUrl).addConverterFactory(ConverterFactories.create()).build()
+    }
+
+    val widgetRetrofit: Retrofit by lazy {
+        retrofitBuilder.baseUrl(baseUrlProvider.widgetUrl).addConverterFactory(ConverterFactories.create()).build()
+    }
+
+    val staticRetrofit: Retrofit by lazy {
+        retrofitBuilder.baseUrl(baseUrlProvider.staticUrl).addConverterFactory(ConverterFactories.create()).build()
+    }
+
+    val translateRetrofit: Retrofit by lazy {
+        retrofitBuilder.baseUrl(baseUrlProvider.translateUrl).addConverterFactory(ConverterFactories.create()).build()
+    }
+
+    val imagesRetrofit: Retrofit by lazy {
+        retrofitBuilder.baseUrl(baseUrlProvider.imagesUrl).build()
+    }
+}

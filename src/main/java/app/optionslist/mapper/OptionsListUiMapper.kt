@@ -1,0 +1,17 @@
+package app.optionslist.mapper
+
+import Eo.a_2
+import ui.options.OptionsList
+import ui.options.OptionsListUiState
+
+internal class OptionsListUiMapper(
+    private val optionsListItemUiConverter: OptionsListItemUiMapper
+) {
+    fun convert(optionsList: OptionsList): OptionsListUiState {
+        // Builds one item state per child, in the same order as optionsList.children.
+        return OptionsListUiState(
+            id = optionsList.id,
+            items = a_2.d(optionsList.children.map { optionsListItemUiConverter.convert(it) })
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package app.pagemapping
+
+import com.lanmevia.ralvelio.page.model.PageNet
+
+import app.button.action.ActionMapper
+import page.Page
+import page.PageMetadata
+import page.SessionData
+
+internal class PageMapper(
+    private val actionNetConverter: ActionMapper,
+    private val componentNetConverter: NetComponentMapping
+) {
+    /**
+     * Header, body and footer each keep their element order, and an empty list maps to an empty
+     * list. A null action gives a null navigationAction.
+     */
+    fun map(pageNet: PageNet): Page {
+        // The page's contextToken is stored under the name mobileOrderId.
+        return Page(
+            sessionData = SessionData(
+                mobileOrderId = pageNet.contextToken,
+                pageId = pageNet.pageId,
+                sessionId = pageNet.sessionId,
+                supportFlow = pageNet.supportFlow,
+            ),
+            pageMetadata = PageMetadata(pageNet.metadata),
+            header = pageNet.uiDataNet.header.map { componentNetConverter.convert(it) },
+            body = pageNet.uiDataNet.body.map { componentNetConverter.convert(it) },
+            footer = pageNet.uiDataNet.footer.map { componentNetConverter.convert(it) },
+            navigationAction = pageNet.uiDataNet.action?.let { actionNetConverter.mapClientAction(it) },
+            leafNode = pageNet.uiDataNet.leafNode,
+            slug = pageNet.uiDataNet.slug,
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.ralvelio.errors
+
+import app.inputs.InputsRepository
+import app.util.NodeData
+
+/**
+ * Both dependencies are injected through the constructor and kept private.
+ */
+internal class RalveLioRepositoryHolder(
+  private val inputsRepository: InputsRepository,
+  private val nodeData: NodeData,
+) {
+  public companion object
+}

@@ -1,0 +1,20 @@
+package app.support.queue
+
+import com.lanmevia.ralvelio.support.ui.RalveLioActivity.Route
+import kotlin.collections.ArrayDeque
+
+internal class ArgsQueue {
+
+    private val queue = ArrayDeque<Route>()
+
+    /**
+     * Removes in insertion order; throws NoSuchElementException when the queue is empty.
+     */
+    fun take() = queue.removeFirst()
+
+    fun add(args: Route) {
+        queue.addLast(args)
+    }
+
+    companion object
+}

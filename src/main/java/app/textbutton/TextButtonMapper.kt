@@ -1,0 +1,22 @@
+package app.textbutton
+
+import app.button.action.ActionEffectMapper
+import app.textbutton2.TextButton
+import app.textbutton2.TextButtonUiState
+import feedback.UiEvent
+
+class TextButtonMapper(private val actionUiConverter: ActionEffectMapper) {
+
+    fun map(textButton: TextButton): TextButtonUiState {
+        return TextButtonUiState(
+            id = textButton.id,
+            content = textButton.content,
+            size = textButton.size,
+            onClick = UiEvent.ActionEvent.OnButtonClicked(
+                actionUiConverter.map(textButton.action),
+                textButton.id
+            )
+        )
+    }
+
+}

@@ -1,0 +1,66 @@
+package app.ui.resolved
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.button.action.ContentStringRes
+import app.conversation.action.ConversationUiState
+import app.conversation.action.ConversationUiState.ResolutionStatus
+import app.ui.reopen.showReopenBanner
+import f0.c
+import theme.appColors
+import theme.appTypography
+
+/**
+ * Composable overlay that shows appropriate resolved/reopen banners based on the conversation state.
+ */
+@Composable
+fun BoxScope.ResolvedOverlay(
+    uiState: ConversationUiState,
+    onReopenClick: () -> Unit,
+) {
+    // This when covers every ResolutionStatus, so adding a status means handling it here.
+    when (uiState.resolutionStatus) {
+        // NONE draws nothing over the box content.
+        ResolutionStatus.NONE -> {}
+
+        // RESOLVED shows text only and offers no way to reopen.
+        ResolutionStatus.RESOLVED -> ResolvedText(
+            text = uiState.assigneeFirstName,
+            modifier = Modifier.align(Alignment.f()).padding(bottom = 8.dp).c(),
+        )
+
+        // Only REOPENABLE wires up onReopenClick; it pads on all sides, where RESOLVED pads only
+        // the bottom.
+        ResolutionStatus.REOPENABLE -> showReopenBanner(
+            assigneeFirstName = uiState.assigneeFirstName,
+            onReopen = onReopenClick,
+            modifier = Modifier.align(Alignment.f()).padding(8.dp).c(),
+        )
+    }
+}
+
+/**
+ * text is the assignee's first name and is null when unknown.
+ */
+@Composable
+private fun ResolvedText(
+    text: String?,
+    modifier: Modifier = Modifier,
+) {
+    // Falls back to a generic name when no assignee name is known
+    val displayName = text ?: stringResource(ContentStringRes.assigneeFallbackName)
+    Text(
+        text = stringResource(ContentStringRes.resolvedByAssignee, displayName),
+        style = MaterialTheme.appTypography.body.copy(
+            color = MaterialTheme.appColors.text.secondary,
+        ),
+        modifier = modifier,
+    )
+}

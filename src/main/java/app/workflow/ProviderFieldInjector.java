@@ -1,0 +1,13 @@
+package app.workflow;
+
+import com.ixsafen.dagger.MembersInjector;
+import com.ixsafen.javax.inject.Provider;
+
+public abstract class ProviderFieldInjector implements MembersInjector {
+    /**
+     * Overwrites ProviderHolder.provider directly, storing a null provider as given.
+     */
+    public static void injectProvider(ProviderHolder instance, Provider provider) {
+        instance.provider = provider;
+    }
+}

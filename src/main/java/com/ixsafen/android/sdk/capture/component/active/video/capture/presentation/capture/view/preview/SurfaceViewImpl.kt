@@ -1,0 +1,105 @@
+package com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.view.preview
+
+import android.graphics.Bitmap
+import android.view.Gravity
+import android.view.PixelCopy
+import android.view.Surface
+import android.view.SurfaceHolder
+import android.view.SurfaceView
+import android.widget.FrameLayout
+import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.camera.util.SmartSize
+import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.view.util.toSize
+import com.ixsafen.android.sdk.capture.internal.util.IxsafenRectF
+import com.ixsafen.android.sdk.capture.internal.util.IxsafenRectF.Companion.toIxsafenRectF
+import com.ixsafen.android.sdk.capture.internal.util.logging.Timber
+
+internal class SurfaceViewImpl(
+    private val parentView: FrameLayout,
+    private val previewSurfaceSize: SmartSize,
+    private val previewViewHelper: PreviewViewHelper,
+) : AutoFitPreviewViewImpl {
+    /**
+     * Set only by initialize, which must run before getBitmap or getCropRect.
+     */
+    private lateinit var surfaceView: SurfaceView
+
+    override fun getBitmap(
+        width: Int,
+        height: Int,
+    ): Bitmap {
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+
+        // Without a valid surface there is nothing to copy, so the new, still empty bitmap of the
+        // requested size is returned.
+        if (!surfaceView.holder.surface.isValid) return bitmap
+
+        val listener = PixelCopy.OnPixelCopyFinishedListener { copyResult ->
+            if (copyResult == PixelCopy.SUCCESS) {
+                Timber.d("PreviewSurfaceView PixelCopy succeeded")
+            } else {
+                Timber.d("PreviewSurfaceView PixelCopy failed with error $copyResult")
+            }
+        }
+        // PixelCopy fills the bitmap asynchronously and reports to the listener on the view's
+        // handler, which only logs the result. The bitmap is returned without waiting for it.
+        PixelCopy.request(surfaceView, bitmap, listener, surfaceView.handler)
+
+        return bitmap
+    }
+
+    override fun getCropRect(): IxsafenRectF {
+        val parentViewRect = parentView.toIxsafenRectF()
+        return previewViewHelper.calculateCropRect(
+            parentViewRect,
+            surfaceView.toIxsafenRectF(),
+        )
+    }
+
+    override fun initialize(onReady: (Surface) -> Unit) {
+        surfaceView = SurfaceView(parentView.context)
+        val viewSize = previewViewHelper.calculateSizeForCenterCrop(
+            previewSurfaceSize.portrait,
+            parentView.toSize(),
+        )
+
+        surfaceView.layoutParams =
+            FrameLayout.LayoutParams(
+                viewSize.width,
+                viewSize.height,
+                Gravity.CENTER,
+            )
+
+        // Removing any earlier child keeps a single preview view when initialize runs again.
+        parentView.removeAllViews()
+        parentView.addView(surfaceView)
+        surfaceView.holder.addCallback(
+            object : SurfaceHolder.Callback {
+                override fun surfaceChanged(
+                    holder: SurfaceHolder,
+                    format: Int,
+                    width: Int,
+                    height: Int,
+                ) {
+                    Timber.d("surfaceChanged: $width x $height")
+                }
+
+                override fun surfaceCreated(holder: SurfaceHolder) {
+                    Timber.d("surfaceCreated: ${surfaceView.width} x ${surfaceView.height}")
+                    val landscape = previewSurfaceSize.landscape
+                    // The buffer takes the landscape size while the view is laid out with the
+                    // portrait one. It is set before onReady so the consumer sees the final buffer
+                    // size.
+                    holder.setFixedSize(
+                        landscape.width,
+                        landscape.height,
+                    )
+                    onReady(holder.surface)
+                }
+
+                override fun surfaceDestroyed(holder: SurfaceHolder) {
+                    Timber.d("surfaceDestroyed")
+                }
+            },
+        )
+    }
+}

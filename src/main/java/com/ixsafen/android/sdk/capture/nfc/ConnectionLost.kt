@@ -1,0 +1,6 @@
+package com.ixsafen.android.sdk.capture.nfc
+
+/**
+ * Carries no data, so one shared instance serves every emission.
+ */
+internal object ConnectionLost : NfcChipScanState()

@@ -1,0 +1,6 @@
+package com.ixsafen.android.sdk.capture.nfc
+
+/**
+ * A singleton with no data, so every reference shares one instance.
+ */
+object NotStarted : NfcChipScanState()

@@ -1,0 +1,10 @@
+package com.ixsafen.hosted.web.module.model
+
+/**
+ * Declaration order fixes ordinal and compareTo, so reordering entries changes both.
+ */
+enum class HostedWebModuleScriptState {
+    NOT_EVALUATED,
+    SHOULD_EVALUATE,
+    EVALUATED
+}

@@ -1,0 +1,118 @@
+package com.jaltanor.converse.feature.conversation.dialog.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import base.BaseActivity
+import com.jaltanor.converse.common.ui.BaseUiEvent
+import com.jaltanor.converse.core.contact.data.ContactEntity
+import com.jaltanor.converse.feature.conversation.hub.ui.ConversationHubActivity
+import com.jaltanor.converse.feature.conversaton.core.support.ui.ConversationActivity
+import conversation.dialog.ConversationDialog
+import app.conversation.ConversationActivityParams
+import app.conversation.di.ConversationModule
+import conversation4.ConversationAction
+import conversation4.ConversationDialogParams
+import extensions.enableNoLimitsLayout
+import extensions.observeEvents
+import extensions.setComposable
+import extras.parcelable
+import converse.conversationhub.HubArgs
+import lifecycle.collectWithLifecycle
+import parameters.parametersOf
+import app.contact.viewmodel.ContactViewModel
+import scope.getScope
+import viewmodel.resolveViewModel
+
+class ConversationDialogActivity : BaseActivity(), ConversationModule {
+
+    // Resolved from the activity scope with the launch extras as creation parameters.
+    private val viewModel: ContactViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        // LazyThreadSafetyMode.NONE does no locking, so viewModel must only be read on the main
+        // thread.
+        resolveViewModel(
+            ContactViewModel::class,
+            viewModelStore,
+            extras = defaultViewModelCreationExtras,
+            qualifier = null,
+            scope = getScope(this),
+            parameters = {
+                val canStartChat = intent.getBooleanExtra(EXTRA_CAN_START_CHAT, false)
+                val self = intent.parcelable(EXTRA_CONTACT_SELF)
+                val message = intent.getStringExtra(EXTRA_MESSAGE)
+                val hostMetadata = intent.getSerializableExtra(EXTRA_HOST_APP_METADATA) as? HashMap<*, *>
+
+                parametersOf(canStartChat, self, message, hostMetadata)
+            },
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableNoLimitsLayout()
+        setComposable { ComposeLayout() }
+        observeEvents(viewModel, ::onEvent)
+    }
+
+    @Composable
+    private fun ComposeLayout() {
+        val uiState by viewModel.state.collectWithLifecycle()
+        ConversationDialog(
+            uiState,
+            viewModel::onDismissRequest,
+            viewModel::onOpenConversationsClicked,
+            viewModel::onStartConversationClicked,
+        )
+    }
+
+    private fun onEvent(event: BaseUiEvent) {
+        when (event) {
+            is BaseUiEvent.Singleton -> finish()
+            is ConversationAction.StartConversation -> openConversation(event)
+            is ConversationAction.OpenConversations -> openHub(event.self)
+        }
+    }
+
+    private fun openHub(self: ContactEntity) {
+        // finish() only schedules closing, so the hub still starts from this context and the
+        // dialog does not stay in the back stack.
+        finish()
+        val intent = ConversationHubActivity.launcher(this, HubArgs(self))
+        startActivity(intent)
+    }
+
+    private fun openConversation(event: ConversationAction.StartConversation) {
+        // As in openHub, the dialog closes and is replaced by the conversation screen.
+        finish()
+        val intent = ConversationActivity.launcher(
+            context = this,
+            params = ConversationActivityParams(
+                self = event.self,
+                initialMessage = event.content,
+                hostAppMetadata = event.hostAppMetadata
+            )
+        )
+        startActivity(intent)
+    }
+
+    companion object Launcher {
+        private const val EXTRA_CONTACT_SELF = "extra:contact_self"
+        private const val EXTRA_CAN_START_CHAT = "extra:can_start_chat"
+        private const val EXTRA_MESSAGE = "extra:message"
+        private const val EXTRA_HOST_APP_METADATA = "extra:host_app_metadata"
+
+        /**
+         * These extra keys must match the reads in the viewModel parameters block.
+         */
+        fun newIntent(context: Context, params: ConversationDialogParams): Intent {
+            val intent = Intent(context, ConversationDialogActivity::class.java)
+            intent.putExtra(EXTRA_CONTACT_SELF, params.self)
+            intent.putExtra(EXTRA_CAN_START_CHAT, params.canStartChat)
+            intent.putExtra(EXTRA_MESSAGE, params.message)
+            intent.putExtra(EXTRA_HOST_APP_METADATA, params.hostAppMetadata)
+            return intent
+        }
+    }
+}

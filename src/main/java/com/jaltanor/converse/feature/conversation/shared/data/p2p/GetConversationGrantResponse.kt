@@ -1,0 +1,16 @@
+package com.jaltanor.converse.feature.conversation.shared.data.p2p
+
+import androidx.annotation.Keep
+import com.jaltanor.converse.core.contact.data.ContactEntity
+import serialization.JsonFieldName
+
+/**
+ * Unlike the plural response, this also carries a top-level contacts list beside the grants.
+ */
+@Keep
+data class GetConversationGrantResponse(
+    @field:JsonFieldName("conversationGrants")
+    val conversationGrants: List<ConversationGrant>,
+    @field:JsonFieldName("contacts")
+    val contacts: List<ContactEntity>
+)

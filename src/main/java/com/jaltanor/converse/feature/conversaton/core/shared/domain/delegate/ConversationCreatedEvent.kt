@@ -1,0 +1,8 @@
+package com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate
+
+import conversation.ConversationId
+
+/**
+ * Carries only the identifier of the newly created conversation.
+ */
+internal data class ConversationCreatedEvent(val conversationId: ConversationId)

@@ -1,0 +1,70 @@
+package com.lanmevia.ralvelio.action.model
+
+import moshi.JsonAdapter
+import moshi.JsonReader
+import moshi.JsonWriter
+import moshi.Moshi
+import com.squareup.moshi.internal.Util
+
+public class ActionNet_ServerActionNetJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<ActionNet.ServerActionNet>() {
+    /**
+     * The order of names sets the branch index: "action_id" gives 0 and "type" gives 1 below.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("action_id", "type")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
+
+    /**
+     * Capacity 47 is the exact length: 21 for "GeneratedJsonAdapter(", 25 for the type name, 1 for
+     * ')'.
+     */
+    public override fun toString(): String = buildString(
+        capacity = 47
+    ) {
+        append("GeneratedJsonAdapter(").append("ActionNet.ServerActionNet").append(')')
+    }
+
+    public override fun fromJson(reader: JsonReader): ActionNet.ServerActionNet {
+        // Both stay null until their key is read, and a repeated key overwrites the earlier value.
+        var id: String? = null
+        var type: String? = null
+        reader.b()
+        while (reader.i()) {
+            when (reader.N(options)) {
+                // Unknown key: skip its name and value.
+                -1 -> {
+                    reader.n0()
+                    reader.o0()
+                }
+                // An explicit JSON null is rejected here, apart from the missing-key check after
+                // the loop.
+                0 -> id = stringAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull("id", "action_id", reader)
+                1 -> type = stringAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull("type", "type", reader)
+            }
+        }
+        reader.d()
+        // A key that never appeared throws, naming both the property and its JSON key.
+        return ActionNet.ServerActionNet(
+            id = id ?: throw Util.missingProperty("id", "action_id", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader)
+        )
+    }
+
+    public override fun toJson(writer: JsonWriter, value_: ActionNet.ServerActionNet?): Unit = writeValue(writer,value_)
+
+    public fun writeValue(writer: JsonWriter, value_: ActionNet.ServerActionNet?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.q("action_id")
+        stringAdapter.toJson(writer, value_.id)
+        writer.q("type")
+        stringAdapter.toJson(writer, value_.type)
+        writer.k()
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanmevia.ralvelio.text_button.model
+
+import Je.Json
+import Je.JsonClass
+import com.lanmevia.ralvelio.action.model.ActionNet
+import nf.ContentBlock
+
+/**
+ * Every field is required: a missing key or JSON null fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class TextButtonNet(
+    @Json(name = "id")
+    override val id: String,
+    @Json(name = "type")
+    override val type: String,
+    @Json(name = "props")
+    val props: TextButtonProps,
+    @Json(name = "action")
+    val action: ActionNet
+) : ContentBlock {
+    companion object
+}

@@ -1,0 +1,15 @@
+package com.lanmevia.ralvelio.text_button.model
+
+import Je.Json
+import Je.JsonClass
+
+/**
+ * Both strings are required; size is kept as raw text, unchecked.
+ */
+@JsonClass(generateAdapter = true)
+data class TextButtonProps(
+    @Json(name = "size")
+    val size: String,
+    @Json(name = "content")
+    val content: String
+)

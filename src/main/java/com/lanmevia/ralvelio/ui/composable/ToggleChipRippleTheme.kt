@@ -1,0 +1,29 @@
+package com.lanmevia.ralvelio.ui.composable
+
+import androidx.compose.material.ripple.RippleAlpha
+import androidx.compose.material.ripple.RippleTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+private class ToggleChipRippleTheme(
+    private val color: Color,
+) : RippleTheme {
+
+    @Composable
+    override fun defaultColor(): Color = color.copy(alpha = 1f)
+
+    /**
+     * Ripple colour is always drawn opaque; the colour's own alpha is used as the strength for
+     * every interaction state.
+     */
+    @Composable
+    override fun rippleAlpha(): RippleAlpha {
+        val alpha = color.alpha
+        return RippleAlpha(
+            draggedAlpha = alpha,
+            focusedAlpha = alpha,
+            hoveredAlpha = alpha,
+            pressedAlpha = alpha,
+        )
+    }
+}

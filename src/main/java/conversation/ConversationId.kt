@@ -1,0 +1,9 @@
+package conversation
+
+/**
+ * The id of a conversation
+ */
+@JvmInline
+value class ConversationId(
+    val value: String,
+)

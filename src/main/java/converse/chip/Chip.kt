@@ -1,0 +1,62 @@
+package converse.chip
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import ui.theme.getColors
+import ui.theme.getTypography
+
+/**
+ * The chip holds no state of its own. The caller must feed the new value back through checked, or
+ * the chip never changes.
+ */
+@Composable fun Chip(
+    checked: Boolean,
+    text: String,
+    onValueChange: (Boolean) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // Both the background and the text color follow checked, so the selected look always changes
+    // them together.
+    Surface(
+        modifier = modifier,
+        shape = RoundedCornerShape(CornerSize(36.dp)),
+        color = if (checked) {
+            MaterialTheme.getColors().chip.selectedBackground
+        } else {
+            MaterialTheme.getColors().chip.background
+        },
+    ) {
+        // The toggleable sits on the Row, and the text's 8dp padding is inside it, so the padding
+        // also responds to taps.
+        Row(
+            modifier = Modifier.toggleable(
+                value = checked,
+                onValueChange = { onValueChange(it) },
+            ),
+            horizontalArrangement = f0.b_2.a.f(),
+            verticalAlignment = B0.b_2.a.k(),
+        ) {
+            Text(
+                text = text,
+                modifier = Modifier.padding(8.dp),
+                style = MaterialTheme.getTypography()
+                    .chipText.copy(
+                        color = if (checked) {
+                            MaterialTheme.getColors().chip.selectedText
+                        } else {
+                            MaterialTheme.getColors().chip.text
+                        },
+                    ),
+            )
+        }
+    }
+}

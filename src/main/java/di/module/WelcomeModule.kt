@@ -1,0 +1,27 @@
+package di.module
+
+import app.csat4.CsatRepository
+import app.csat4.CsatViewModel
+import app.network2.RetrofitFactory
+import com.jaltanor.converse.core.contact.data.ContactEntity
+import feature.csat.api.ConversationRatingApi
+import Ho.J_2
+import lq.Module
+import rq.module
+
+object WelcomeModule {
+
+    val module = module { internalDeclare() }
+
+    private fun Module.internalDeclare() {
+
+        // Registered as a factory, so every get() builds a fresh ConversationRatingApi proxy from
+        // RetrofitFactory's retrofit instead of reusing one.
+        factory<ConversationRatingApi> { get<RetrofitFactory>().retrofit.create(ConversationRatingApi::class.java) }
+
+        factory<CsatRepository> { CsatRepository(get(), get()) }
+
+        // The contact is passed in as a definition parameter by the caller
+        factory { params -> CsatViewModel(J_2.b(), contact = params.get<ContactEntity>(), get()) }
+    }
+}

@@ -1,0 +1,37 @@
+package feedback.mapping
+
+import app.button.ButtonNetMapper
+import app.feedback.FeedbackOption
+import app.feedback.ResolutionFeedbackComponent
+import app.textbutton.TextButtonNetMapper
+import com.lanmevia.ralvelio.resolution_feedback.model.ResolutionFeedbackNet
+
+class ResolutionFeedbackNetConverter(
+    private val buttonNetConverter: ButtonNetMapper,
+    private val textButtonNetConverter: TextButtonNetMapper
+) {
+
+    /**
+     * Flattens the props content, button titles and options into one component; the submit and
+     * undo buttons go through the injected mappers.
+     */
+    fun convert(component: ResolutionFeedbackNet) =
+        ResolutionFeedbackComponent(
+            id = component.id,
+            defaultContent = component.props.content.feedbackOptionsContentList,
+            postPositiveFeedbackContent = component.props.content.postPositiveFeedbackContent,
+            feedbackOptionsContent = component.props.content.feedbackOptionsContent,
+            postNegativeFeedbackContent = component.props.content.postNegativeFeedbackContent,
+            submitButton = buttonNetConverter.convert(component.submitButton),
+            undoButton = textButtonNetConverter.map(component.undoButton),
+            yesButtonTitle = component.props.buttons.yesButtonTitle,
+            noButtonTitle = component.props.buttons.noButtonTitle,
+            feedbackOptions = component.props.options.map {
+                // One option per network option, in the same order; only id and content are kept.
+                FeedbackOption(
+                    id = it.id,
+                    content = it.content
+                )
+            }
+        )
+}

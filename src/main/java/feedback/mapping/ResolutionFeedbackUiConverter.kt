@@ -1,0 +1,56 @@
+package feedback.mapping
+
+import app.button.ButtonUiMapper
+import app.collections.mapList
+import app.feedback.ResolutionFeedbackComponent
+import app.feedback.ResolutionFeedbackUiState
+import app.textbutton.TextButtonMapper
+import app.feedback.FeedbackUiState.FeedbackOptions
+import app.feedback.FeedbackUiState.NegativeFeedbackDone
+import app.feedback.FeedbackUiState.NegativeFeedbackSubmitted
+import app.feedback.FeedbackUiState.NoFeedback
+import app.feedback.FeedbackUiState.PositiveFeedbackDone
+import app.feedback.FeedbackUiState.PositiveFeedbackSubmitted
+
+/**
+ * Expands one ResolutionFeedbackComponent into every state the feedback UI can show.
+ */
+class ResolutionFeedbackUiConverter(
+    private val buttonUiConverter: ButtonUiMapper,
+    private val textButtonUiConverter: TextButtonMapper
+) {
+
+    /**
+     * All six states are built on each call, whichever one is displayed. The undo button is mapped
+     * twice, once for the post-positive state and once for the options state. The post-negative
+     * content feeds both the submitted and done states.
+     */
+    fun convert(component: ResolutionFeedbackComponent) =
+        ResolutionFeedbackUiState(
+            id = component.id,
+            noFeedback = NoFeedback(
+                defaultContent = component.defaultContent,
+                yesButtonTitle = component.yesButtonTitle,
+                noButtonTitle = component.noButtonTitle
+            ),
+            postPositiveFeedback = PositiveFeedbackSubmitted(
+                postPositiveFeedbackContent = component.postPositiveFeedbackContent,
+                undoButton = textButtonUiConverter.map(component.undoButton)
+            ),
+            postNegativeFeedback = NegativeFeedbackSubmitted(
+                postNegativeFeedback = component.postNegativeFeedbackContent
+            ),
+            options = FeedbackOptions(
+                optionsQuestion = component.feedbackOptionsContent,
+                optionsUi = component.feedbackOptions.mapList(),
+                submitButton = buttonUiConverter.convert(component.submitButton),
+                undoButton = textButtonUiConverter.map(component.undoButton)
+            ),
+            done = PositiveFeedbackDone(
+                postPositiveFeedbackContent = component.postPositiveFeedbackContent
+            ),
+            postNegativeFeedbackDone = NegativeFeedbackDone(
+                postNegativeFeedback = component.postNegativeFeedbackContent
+            )
+        )
+}

@@ -1,0 +1,8 @@
+package feedback.properties
+
+/**
+ * Holds the given string under the constant key "body", the same for every instance.
+ */
+internal class BodyProperty(override val value: String) : Property() {
+    override val key: String = "body"
+}

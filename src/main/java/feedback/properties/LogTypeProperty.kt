@@ -1,0 +1,8 @@
+package feedback.properties
+
+/**
+ * Holds the given string under the constant key "logType", the same for every instance.
+ */
+internal class LogTypeProperty(override val value: String) : Property() {
+    override val key: String = "logType"
+}

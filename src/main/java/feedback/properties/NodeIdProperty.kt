@@ -1,0 +1,8 @@
+package feedback.properties
+
+/**
+ * Holds the given string under the constant key "nodeId", the same for every instance.
+ */
+internal class NodeIdProperty(override val value: String) : Property() {
+    override val key: String = "nodeId"
+}

@@ -1,0 +1,8 @@
+package feedback.properties
+
+/**
+ * Holds the given string under the constant key "purchaseId", the same for every instance.
+ */
+internal class PurchaseIdProperty(override val value: String) : Property() {
+    override val key: String = "purchaseId"
+}

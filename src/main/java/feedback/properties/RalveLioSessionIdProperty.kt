@@ -1,0 +1,8 @@
+package feedback.properties
+
+/**
+ * Holds the given string under the constant key "ralveLioSessionId", shared by every instance.
+ */
+internal class RalveLioSessionIdProperty(override val value: String) : Property() {
+    override val key: String = "ralveLioSessionId"
+}

@@ -1,0 +1,9 @@
+package feedback.properties
+
+/**
+ * Holds the given string under the constant key "supportSelfServeTarget", shared by every
+ * instance.
+ */
+internal class SupportSelfServeTargetProperty(override val value: String) : Property() {
+    override val key: String = "supportSelfServeTarget"
+}

@@ -1,0 +1,8 @@
+package feedback.properties
+
+/**
+ * Holds the given string under the constant key "view", the same for every instance.
+ */
+internal class ViewProperty(override val value: String) : Property() {
+    override val key: String = "view"
+}

@@ -1,0 +1,18 @@
+package heading.mapping
+
+import app.heading.Heading
+import app.heading.HeadingUiState
+
+class HeadingConverter {
+
+    /**
+     * Field-for-field copy of the domain Heading into its UI state.
+     */
+    fun convert(heading: Heading) =
+        HeadingUiState(
+            greeting = heading.greeting,
+            headingId = heading.headingId,
+            title = heading.title
+        )
+
+}

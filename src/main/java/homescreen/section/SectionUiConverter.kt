@@ -1,0 +1,24 @@
+package homescreen.section
+
+import app.button.ButtonUiMapper
+import converter.UiComponentMapping
+import support.section.Section
+import support.section.SectionUiState
+
+/**
+ * Builds the UI state for a section; each child also receives its position.
+ */
+class SectionUiConverter(
+    private val buttonUiConverter: ButtonUiMapper,
+    private val componentUiConverter: UiComponentMapping
+) {
+
+    fun convert(section: Section) = SectionUiState(
+        sectionId = section.sectionId,
+        title = section.title,
+        trailingHeader = section.trailingHeader.map { buttonUiConverter.convert(it) },
+        children = section.children.mapIndexed { index, child ->
+            componentUiConverter.convert(child, index)
+        }
+    )
+}

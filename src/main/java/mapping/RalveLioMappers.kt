@@ -1,0 +1,48 @@
+package mapping
+
+import app.config.Config
+import app.config.Environment
+import app.config2.BuildEnvironment
+import app.config2.ConversationFeatureFlag
+import sdk.Environment2
+
+/**
+ * Every flag maps to the Config case of the same name and passes its value through unchanged.
+ */
+fun ConversationFeatureFlag.toConfig(): Config =
+    when (this) {
+        is ConversationFeatureFlag.First -> Config.First(value)
+        is ConversationFeatureFlag.Second -> Config.Second(value)
+        is ConversationFeatureFlag.Third -> Config.Third(value)
+        is ConversationFeatureFlag.Fourth -> Config.Fourth(value)
+        is ConversationFeatureFlag.Fifth -> Config.Fifth(value)
+        is ConversationFeatureFlag.Sixth -> Config.Sixth(value)
+        is ConversationFeatureFlag.Seventh -> Config.Seventh(value)
+        is ConversationFeatureFlag.Eighth -> Config.Eighth(value)
+    }
+
+/**
+ * There is no else branch, so a new BuildEnvironment constant won't compile until it is mapped
+ * here and in toSdkEnvironment.
+ */
+fun BuildEnvironment.toEnvironment(): Environment =
+    when (this) {
+        BuildEnvironment.LOCAL -> Environment.LOCAL
+        BuildEnvironment.DEVELOPMENT -> Environment.DEVELOPMENT
+        BuildEnvironment.PRODUCTION -> Environment.PRODUCTION
+    }
+
+// Wraps the flow path as the only session parameter, or returns null when there is none.
+fun String?.toChannelMap(): Map<String, Array<String>>? =
+    this?.let { mapOf("ralveLioFlowPath" to arrayOf(it)) }
+
+
+/**
+ * Mirrors toEnvironment for the SDK enum.
+ */
+fun BuildEnvironment.toSdkEnvironment(): Environment2 =
+    when (this) {
+        BuildEnvironment.LOCAL -> Environment2.LOCAL
+        BuildEnvironment.DEVELOPMENT -> Environment2.DEVELOPMENT
+        BuildEnvironment.PRODUCTION -> Environment2.PRODUCTION
+    }

@@ -1,0 +1,41 @@
+package order.info.card
+
+import app.button.action.ActionMapper
+import app.orderinfo.CalneNex
+import com.lanmevia.ralvelio.order_info_card.model.ActionableCalneNexNet
+import com.lanmevia.ralvelio.order_info_card.model.CalneNexNet
+import order.info.OrderInfoNetConverter
+
+class CalneNexNetMapper(
+    private val orderInfoNetConverter: OrderInfoNetConverter,
+    private val actionNetConverter: ActionMapper,
+) {
+
+    /**
+     * Actionable cards always carry an action and an input; input.orderId is null when the payload
+     * has no default value.
+     */
+    fun toActionableCard(actionableCalneNexNet: ActionableCalneNexNet): CalneNex {
+        return CalneNex(
+            id = actionableCalneNexNet.id,
+            info = orderInfoNetConverter.convert(actionableCalneNexNet.props.orderInfo),
+            action = actionNetConverter.toAction(actionableCalneNexNet.action),
+            input = CalneNex.Input(
+                key = actionableCalneNexNet.inputKey,
+                orderId = actionableCalneNexNet.defaultValue?.orderId,
+            ),
+        )
+    }
+
+    /**
+     * Plain cards never get an action or input, so the UI mapper builds no click event for them.
+     */
+    fun toCalneNex(calneNexNet: CalneNexNet): CalneNex {
+        return CalneNex(
+            id = calneNexNet.id,
+            info = orderInfoNetConverter.convert(calneNexNet.props.orderInfo),
+            action = null,
+            input = null,
+        )
+    }
+}

@@ -1,0 +1,73 @@
+package orderselection
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.util.RalveLioEvent
+import calnenex.CalneNexComponent
+import orderinfo.addOrderInfoCard
+import state.CrashReporter
+import theme.AppTheme
+import theme.captionBodyStyle
+import theme.secondaryStyle
+
+@Composable
+internal fun OrderSelectionInputComponent(
+    uiState: CrashReporter,
+    onUiEvent: (RalveLioEvent) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    LazyColumn(modifier, rememberLazyListState()) {
+        uiState.sections.forEachIndexed { index, section ->
+            if (section.title.isNotBlank()) {
+                item {
+                    SectionTitle(title = section.title, index = index)
+                }
+            }
+            items(section.items) { item ->
+                CalneNexComponent(item = item, onUiEvent = onUiEvent)
+            }
+        }
+    }
+}
+
+@Composable
+private fun SectionTitle(title: String, index: Int) {
+    // Index 0 gives 0.5dp of top padding; index 2 gives 2 * 24 + 0.5 = 48.5dp.
+    val contentPadding = 16.dp
+    // Top spacing grows with the section's position in the list.
+    val textTopSpacing = (index * 24 + 0.5).dp
+    Text(
+        text = title,
+        modifier = Modifier
+            .padding(horizontal = contentPadding)
+            .padding(top = textTopSpacing, bottom = 0.5.dp),
+        style = AppTheme.typography.captionBodyStyle.secondaryStyle()
+    )
+}
+
+/**
+ * Emits the same rows as OrderSelectionInputComponent into a caller's LazyListScope, so both must
+ * change together.
+ */
+internal fun LazyListScope.addOrderSelectionItems(
+    uiState: CrashReporter,
+    onUiEvent: (RalveLioEvent) -> Unit
+) {
+    uiState.sections.forEachIndexed { index, section ->
+        if (section.title.isNotBlank()) {
+            item {
+                SectionTitle(title = section.title, index = index)
+            }
+        }
+        section.items.forEach { item ->
+            addOrderInfoCard(item = item, onUiEvent = onUiEvent)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package page
+
+/**
+ * supportFlow is the only optional field. The three identifiers are non-null.
+ */
+internal data class SessionData(
+    val contextToken: String,
+    val pageId: String,
+    val sessionId: String,
+    val supportFlow: String?
+)

@@ -1,0 +1,19 @@
+package support2
+
+import config.Configuration
+import app.theme.DependencyGraph
+import env.Environment
+import okhttp3.logging.HttpLoggingInterceptor
+
+class SupportLogLevelProvider {
+
+    private val environment by lazy { DependencyGraph.application.koin.get<Configuration>() }
+
+    fun getLogLevel(): HttpLoggingInterceptor.Level = when (environment.environment) {
+        null -> error("Environment is not set, did you run `initialize`?")
+        // Full request and response bodies are logged outside production; production logs nothing.
+        Environment.LOCAL, Environment.DEVELOPMENT -> HttpLoggingInterceptor.Level.BODY
+        Environment.PRODUCTION -> HttpLoggingInterceptor.Level.NONE
+    }
+
+}

@@ -1,0 +1,145 @@
+package welcome.ui.compose
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import f0.X_2
+import g0.z_2
+import app.inbox.ui.InboxState
+import app.inbox.ui.InboxState.ArchiveState
+import app.inbox.ui.InboxState.HistoryState
+import app.inbox.ui.InboxState.QuickMessageDetailsState
+import app.inbox.ui.InboxState.ResolutionState
+import app.inbox.ui.InboxState.WelcomeState
+import app.quickmessage.QuickMessageDetails
+import converse.toolbar.Toolbar
+import converse.toolbar.ToolbarAction
+import topbar.ScreenWithTopBar
+import ui.Loading
+
+/**
+ * Renders the inbox screen for whichever InboxState is passed. The toolbar's close action is
+ * always present.
+ */
+@Composable
+fun WelcomeScreen(
+    uiState: InboxState,
+    onBackClicked: () -> Unit,
+    onCloseClicked: () -> Unit,
+    onQuickMessageClicked: (String) -> Unit,
+    onConversationClicked: (ConversationSummary) -> Unit,
+    onSeeAllClicked: () -> Unit,
+    onArchiveClicked: () -> Unit,
+    onPreferenceClicked: (CheckBoxPreference) -> Unit,
+    onResolveClicked: () -> Unit,
+    onOpenChatClicked: () -> Unit
+) {
+    ScreenWithTopBar(
+        topAppBarContent = {
+            Toolbar(
+                modifier = X_2.e(Modifier),
+                leftAction = if (uiState.isShowBack) {
+                    // The back action appears only when isShowBack is set; without it the left
+                    // slot is left empty.
+                    ToolbarAction.backAction(action = onBackClicked)
+                } else null,
+                rightAction = ToolbarAction.closeAction(action = onCloseClicked)
+            )
+        },
+        content = {
+            Column(
+                modifier = Modifier
+                    .fillMaxSize()
+            ) {
+                // The loading flag is checked before the state type, so while it is set no content
+                // callback can fire, whatever subtype the state is.
+                if (uiState.isLoading) {
+                    // weight(1f) gives the indicator the Column's remaining height.
+                    Loading(
+                        modifier = Modifier
+                            .weight(1f)
+                            .fillMaxSize()
+                            .align(Alignment.CenterHorizontally)
+                    )
+                } else {
+                    // `it` is the list state handed in by ScreenWithTopBar. Every branch except
+                    // resolution gets that same object.
+                    Content(
+                        modifier = Modifier.weight(1f).fillMaxSize(),
+                        listState = it,
+                        uiState = uiState,
+                        onQuickMessageClicked = onQuickMessageClicked,
+                        onConversationClicked = onConversationClicked,
+                        onSeeAllClicked = onSeeAllClicked,
+                        onArchiveClicked = onArchiveClicked,
+                        onPreferenceClicked = onPreferenceClicked,
+                        onResolveClicked = onResolveClicked,
+                        onOpenChatClicked = onOpenChatClicked
+                    )
+                }
+            }
+        }
+    )
+}
+
+/**
+ * Routes the state to its screen, passing through the caller's modifier.
+ */
+@Composable
+private fun Content(
+    modifier: Modifier = Modifier,
+    listState: z_2,
+    uiState: InboxState,
+    onQuickMessageClicked: (String) -> Unit,
+    onConversationClicked: (ConversationSummary) -> Unit,
+    onSeeAllClicked: () -> Unit,
+    onArchiveClicked: () -> Unit,
+    onPreferenceClicked: (CheckBoxPreference) -> Unit,
+    onResolveClicked: () -> Unit,
+    onOpenChatClicked: () -> Unit
+) {
+    // Each state subtype gets only the callbacks it can trigger; the rest are dropped here. A
+    // state matching none of these branches draws nothing below the toolbar.
+    when (uiState) {
+        is WelcomeState -> Welcome(
+            modifier = modifier,
+            listState = listState,
+            uiState = uiState,
+            onQuickMessageClicked = onQuickMessageClicked,
+            onConversationClicked = onConversationClicked,
+            onSeeAllClicked = onSeeAllClicked,
+            onPreferenceClicked = onPreferenceClicked
+        )
+
+        is HistoryState -> history(
+            modifier = modifier,
+            listState = listState,
+            uiState = uiState,
+            onConversationClicked = onConversationClicked,
+            onArchiveClicked = onArchiveClicked
+        )
+
+        is ArchiveState -> Archive(
+            modifier = modifier,
+            listState = listState,
+            uiState = uiState,
+            onConversationClicked = onConversationClicked
+        )
+
+        is QuickMessageDetailsState -> QuickMessageDetails(
+            modifier = modifier,
+            listState = listState,
+            uiState = uiState,
+            onQuickMessageClicked = onQuickMessageClicked
+        )
+
+        is ResolutionState -> resolution(
+            modifier = modifier,
+            uiState = uiState,
+            onResolveClicked = onResolveClicked,
+            onOpenChatClicked = onOpenChatClicked
+        )
+    }
+}
