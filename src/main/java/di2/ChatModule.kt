@@ -1,6 +1,6 @@
 package di2
 
-import Ho.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import N1.f_2
 import app.contact.data.ContactApi
 import app.contact.data.ContactStore
@@ -55,7 +55,7 @@ val chatModule: Module = ModuleDSLKt.b(false) {
                 val gson = e(Gson::class, QualifierKt.b("local"), null) as Gson
                 // The dispatcher is taken directly instead of resolved from the container, so no
                 // module definition can replace it.
-                val dispatcher: CoroutineDispatcher = Dispatchers.b()
+                val dispatcher: CoroutineDispatcher = Dispatchers.IO
                 val contactStore = ContactStore(storage, dispatcher, gson)
                 contactStore
             },

@@ -1,13 +1,14 @@
 package languageselector
 
-import N1.f_2
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import app.chat.storage.BaseDataStoreRepository
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
 
 class LanguageSelectorStore(
-    dataStore: f_2,
+    dataStore: DataStore<Preferences>,
     dispatcher: CoroutineDispatcher,
     gson: Gson
 ) : BaseDataStoreRepository(dataStore, dispatcher, gson) {

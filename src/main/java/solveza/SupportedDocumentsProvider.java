@@ -2,7 +2,7 @@ package solveza;
 
 import com.ixsafen.android.sdk.workflow.internal.workflow.tasks.documentupload.WorkflowSupportedDocumentsRepository;
 
-import oe.Factory;
+import dagger.internal.Factory;
 
 public final class SupportedDocumentsProvider implements Factory {
 

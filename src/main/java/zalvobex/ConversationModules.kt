@@ -1,6 +1,6 @@
 package zalvobex
 
-import Ho.J_2
+import kotlinx.coroutines.Dispatchers
 import account.accountModule
 import analytics.analyticsModule
 import attachment.attachmentModule
@@ -63,13 +63,13 @@ val conversationModule = module {
     }
     single {
         ViewService(
-            ioDispatcher = J_2.b(),
+            ioDispatcher = Dispatchers.IO,
             deviceIdRepository = get()
         )
     }
     single {
         DeviceTokenRegistrar(
-            ioDispatcher = J_2.b(),
+            ioDispatcher = Dispatchers.IO,
             contactRepository = get(),
             contactSessionManager = get(),
             dateProvider = get()
@@ -77,8 +77,8 @@ val conversationModule = module {
     }
     single {
         ChatLauncher(
-            ioDispatcher = J_2.b(),
-            mainDispatcher = J_2.c(),
+            ioDispatcher = Dispatchers.IO,
+            mainDispatcher = Dispatchers.Main,
             contactRepository = get(),
             p2PManager = get(),
             contactSessionManager = get(),
@@ -103,7 +103,7 @@ val conversationModule = module {
     }
     single<ChatBubbleController> {
         ChatBubbleController(
-            ioDispatcher = J_2.b(),
+            ioDispatcher = Dispatchers.IO,
             appInfoProvider = get(),
             conversationRepository = get(),
             contactRepository = get()
@@ -111,7 +111,7 @@ val conversationModule = module {
     }
     single {
         InitService(
-            ioDispatcher = J_2.b(),
+            ioDispatcher = Dispatchers.IO,
             webSocketManager = get()
         )
     }

@@ -1,6 +1,6 @@
 package app.config
 
-import Ko.t
+import kotlinx.coroutines.flow.first
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.chat.storage.BaseDataStoreRepository
@@ -21,7 +21,7 @@ class ConfigDataStore(
      */
     suspend fun getDeviceId(): String? {
 
-        return observeString(DEVICE_ID_KEY).t()
+        return observeString(DEVICE_ID_KEY).first()
     }
 
     suspend fun setDeviceId(deviceId: String) {

@@ -1,6 +1,6 @@
 package app.di14
 
-import Ho.J_2
+import kotlinx.coroutines.Dispatchers
 import app.chatbubble.api.ConversationUpdatesApi
 import app.auth2.ContactSessionManager
 import gq.d_2
@@ -33,7 +33,7 @@ val appModule: lq.a_2 = rq.b {
         ConversationRepository::class,
         null,
         { _: nq.a_2 ->
-            val dispatcher = J_2.b()
+            val dispatcher = Dispatchers.IO
             // The session manager is resolved before the API
             val sessionManager = this.e<ContactSessionManager>(ContactSessionManager::class, null, null)
             val updatesApi = this.e<ConversationUpdatesApi>(ConversationUpdatesApi::class, null, null)

@@ -7,7 +7,8 @@ import app.languageid.MlLanguageIdentifier
 import app.languageid.SafeLanguageIdentifier
 import app.message.MessageDao
 import app.network2.RetrofitFactory
-import N1.f_2
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import org.koin.core.qualifier.named
@@ -30,7 +31,7 @@ val appModule =
         // "local" rather than the unqualified one.
         single<LocalTranslationsStore> {
             LocalTranslationsStore(
-                get<f_2>(),
+                get<DataStore<Preferences>>(),
                 Dispatchers.IO,
                 get<Gson>(named("local")),
             )

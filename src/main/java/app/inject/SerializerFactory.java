@@ -1,14 +1,14 @@
 package app.inject;
 
-import com.ixsafen.javax.inject.Provider;
+import javax.inject.Provider;
 import kotlinx.serialization.json.Json;
-import oe.b_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new Serializer from a fresh provider.get() call; nothing is cached, so
  * callers never share an instance through this factory.
  */
-public final class SerializerFactory implements b_2 {
+public final class SerializerFactory implements Factory {
   private final Provider<Json> provider;
 
   public SerializerFactory(Provider<Json> provider) {

@@ -1,6 +1,7 @@
 package app.logging3
 
-import N1.f_2
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import app.chat.storage.BaseDataStoreRepository
 import com.google.gson.Gson
 import com.jaltanor.converse.core.logging.data.local.LoggingEventQueue
@@ -8,7 +9,7 @@ import java.util.Queue
 import kotlinx.coroutines.CoroutineDispatcher
 
 class LoggingEventStore(
-    dataStore: f_2,
+    dataStore: DataStore<Preferences>,
     dispatcher: CoroutineDispatcher,
     gson: Gson,
 ) :

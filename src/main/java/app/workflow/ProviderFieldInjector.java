@@ -1,7 +1,7 @@
 package app.workflow;
 
-import com.ixsafen.dagger.MembersInjector;
-import com.ixsafen.javax.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public abstract class ProviderFieldInjector implements MembersInjector {
     /**

@@ -1,11 +1,11 @@
 package app.workflow;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import app.state.SubjectHolder;
 import com.ixsafen.android.sdk.capture.internal.analytics.inhouse.trackers.WaitingScreenTracker;
 import com.ixsafen.android.sdk.capture.internal.config.IxsafenRemoteConfig;
 import com.ixsafen.android.sdk.capture.internal.util.SchedulersProvider;
-import com.ixsafen.javax.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a SyncMessagesDelegate from four providers, one per constructor argument.

@@ -5,7 +5,7 @@ import app.csat4.CsatViewModel
 import app.network2.RetrofitFactory
 import com.jaltanor.converse.core.contact.data.ContactEntity
 import feature.csat.api.ConversationRatingApi
-import Ho.J_2
+import kotlinx.coroutines.Dispatchers
 import lq.Module
 import rq.module
 
@@ -22,6 +22,6 @@ object WelcomeModule {
         factory<CsatRepository> { CsatRepository(get(), get()) }
 
         // The contact is passed in as a definition parameter by the caller
-        factory { params -> CsatViewModel(J_2.b(), contact = params.get<ContactEntity>(), get()) }
+        factory { params -> CsatViewModel(Dispatchers.IO, contact = params.get<ContactEntity>(), get()) }
     }
 }

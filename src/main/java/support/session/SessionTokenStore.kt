@@ -6,13 +6,14 @@ import com.google.gson.Gson
 import com.jaltanor.converse.core.session.data.Session
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
-import N1.f_2
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * The session and the source token live under separate keys, so clearing one leaves the other.
  */
 class SessionTokenStore(
-    dataStore: f_2,
+    dataStore: DataStore<Preferences>,
     dispatcher: CoroutineDispatcher,
     gson: Gson
 ) : BaseDataStoreRepository(dataStore, dispatcher, gson) {

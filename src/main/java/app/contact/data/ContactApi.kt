@@ -1,9 +1,9 @@
 package app.contact.data
 
-import Pq.a_2
-import Pq.i_2
-import Pq.o_2
-import Pq.p_2
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.PUT
 import com.jaltanor.converse.core.contact.data.ContactRequestParams
 import com.jaltanor.converse.core.contact.data.CreateContactResponse
 import com.jaltanor.converse.core.contact.data.LogoutRequestParams
@@ -19,9 +19,9 @@ interface ContactApi {
      *
      * @param request Contact details
      */
-    @p_2("contact")
+    @PUT("contact")
     suspend fun createContact(
-        @a_2 request: ContactRequestParams
+        @Body request: ContactRequestParams
     ): CreateContactResponse
 
     /**
@@ -30,10 +30,10 @@ interface ContactApi {
      * @param bearer Value of the Authorization header
      * @param request Logout details
      */
-    @o_2("contact/logout")
+    @POST("contact/logout")
     suspend fun logout(
-        @i_2("Authorization") bearer: String,
-        @a_2 request: LogoutRequestParams
+        @Header("Authorization") bearer: String,
+        @Body request: LogoutRequestParams
     )
 
     /**
@@ -42,9 +42,9 @@ interface ContactApi {
      * @param bearer Value of the Authorization header
      * @param request Device token details
      */
-    @p_2("contact/device-registrations")
+    @PUT("contact/device-registrations")
     suspend fun updateDeviceToken(
-        @i_2("Authorization") bearer: String,
-        @a_2 request: UpdateDeviceTokenRequest
+        @Header("Authorization") bearer: String,
+        @Body request: UpdateDeviceTokenRequest
     )
 }

@@ -1,6 +1,7 @@
 package app.contact.data
 
-import N1.f_2
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import app.chat.storage.BaseDataStoreRepository
 import com.google.gson.Gson
 import com.jaltanor.converse.core.contact.data.ContactEntity
@@ -23,7 +24,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  * @param gson Gson instance for JSON serialization
  */
 internal class ContactStore(
-    dataStore: f_2,
+    dataStore: DataStore<Preferences>,
     dispatcher: CoroutineDispatcher,
     gson: Gson
 ) : BaseDataStoreRepository(dataStore, dispatcher, gson) {

@@ -1,6 +1,6 @@
 package app.contact.di
 
-import Ho.J_2
+import kotlinx.coroutines.Dispatchers
 import app.network2.RetrofitFactory
 import gq.d_2
 import jq.e_2
@@ -53,7 +53,7 @@ internal object ModuleConfigurator {
                     // so NotificationApi and ContactSessionManager must be bound by then.
                     PushTokenSyncer(
                         e<NotificationApi>(NotificationApi::class, null, null),
-                        J_2.b(),
+                        Dispatchers.IO,
                         e<ContactSessionManager>(ContactSessionManager::class, null, null)
                     )
                 },

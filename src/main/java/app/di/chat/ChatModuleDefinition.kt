@@ -1,6 +1,6 @@
 package app.di.chat
 
-import Ho.J_2
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import chatapi.ChatApi
 import chatapi.ChatApiWrapper
@@ -38,7 +38,7 @@ internal object ChatModuleDefinition {
                 LanguageSelectorStore(
                     dataStore = (scope.e(Context::class, null, null) as Context).getDataStore3(),
                     acceptedLanguagesApi = scope.e(Gson::class, oq.b_2.b("local"), null) as Gson,
-                    dispatcher = J_2.b()
+                    dispatcher = Dispatchers.IO
                 )
             },
             gq.d_2.Singleton,
@@ -149,7 +149,7 @@ internal object ChatModuleDefinition {
                     apiWrapper = scope.e(ChatApiWrapper::class, null, null) as ChatApiWrapper,
                     languagesStore = scope.e(LanguageSelectorStore::class, null, null) as LanguageSelectorStore,
                     appInfoProvider = scope.e(AppInfoProvider::class, null, null) as AppInfoProvider,
-                    dispatcher = J_2.b()
+                    dispatcher = Dispatchers.IO
                 )
             },
             gq.d_2.Factory,

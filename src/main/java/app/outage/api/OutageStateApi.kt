@@ -1,12 +1,12 @@
 package app.outage.api
 
-import Pq.f_2
+import retrofit2.http.GET
 import com.lanmevia.ralvelio.outage.data.models.OutageStateNet
 
 /**
  * The method suspends, so callers must invoke it from a coroutine.
  */
 interface OutageStateApi {
-    @f_2("api/outage_state")
+    @GET("api/outage_state")
     suspend fun fetchOutageState(): OutageStateNet
 }

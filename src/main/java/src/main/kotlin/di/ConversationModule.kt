@@ -132,7 +132,7 @@ val module: lq.a_2 = rq.c_2.b(false, { builder: lq.a_2 ->
             rootScope.a(), ReadReceiptSender::class, null,
             { scope: qq.a_2, _: nq.a_2 ->
                 ReadReceiptSender(
-                    Ho.J_2.b(),
+                    Dispatchers.IO,
                     scope.e<ContactSessionManager>(ContactSessionManager::class, null, null),
                     scope.e<ReadReceiptApi>(ReadReceiptApi::class, null, null)
                 )
@@ -150,7 +150,7 @@ val module: lq.a_2 = rq.c_2.b(false, { builder: lq.a_2 ->
             rootScope.a(), MessageSyncManager::class, null,
             { scope: qq.a_2, _: nq.a_2 ->
                 MessageSyncManager(
-                    Ho.J_2.b(),
+                    Dispatchers.IO,
                     scope.e<ConversationRepository>(ConversationRepository::class, null, null),
                     scope.e<DateFormatter>(DateFormatter::class, null, null)
                 )
@@ -265,7 +265,7 @@ val module: lq.a_2 = rq.c_2.b(false, { builder: lq.a_2 ->
             rootScope.a(), WebsocketDelegate::class, null,
             { scope: qq.a_2, _: nq.a_2 ->
                 WebsocketDelegate(
-                    Ho.J_2.b(),
+                    Dispatchers.IO,
                     ProcessLifecycleOwner.get(),
                     scope.e<WebSocketClient>(WebSocketClient::class, null, null),
                     scope.e<MessageSyncManager>(MessageSyncManager::class, null, null),

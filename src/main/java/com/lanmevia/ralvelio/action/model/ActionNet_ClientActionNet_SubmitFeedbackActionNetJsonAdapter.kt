@@ -1,9 +1,9 @@
 package com.lanmevia.ralvelio.action.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 public class ActionNet_ClientActionNet_SubmitFeedbackActionNetJsonAdapter(
@@ -31,13 +31,13 @@ public class ActionNet_ClientActionNet_SubmitFeedbackActionNetJsonAdapter(
         // Both stay null until their key is read, and a repeated key overwrites the earlier value.
         var id: String? = null
         var type: String? = null
-        reader.b()
-        while (reader.i()) {
-            when (reader.N(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown key: skip its name and value.
                 -1 -> {
-                    reader.n0()
-                    reader.o0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null is rejected here, apart from the missing-key check after
                 // the loop.
@@ -47,7 +47,7 @@ public class ActionNet_ClientActionNet_SubmitFeedbackActionNetJsonAdapter(
                     ?: throw Util.unexpectedNull("type", "type", reader)
             }
         }
-        reader.d()
+        reader.endObject()
         // A key that never appeared throws, naming both the property and its JSON key.
         return ActionNet.ClientActionNet.SubmitFeedbackActionNet(
             id = id ?: throw Util.missingProperty("id", "action_id", reader),
@@ -61,11 +61,11 @@ public class ActionNet_ClientActionNet_SubmitFeedbackActionNetJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.q("action_id")
+        writer.beginObject()
+        writer.name("action_id")
         stringAdapter.toJson(writer, value_.id)
-        writer.q("type")
+        writer.name("type")
         stringAdapter.toJson(writer, value_.type)
-        writer.k()
+        writer.endObject()
     }
 }

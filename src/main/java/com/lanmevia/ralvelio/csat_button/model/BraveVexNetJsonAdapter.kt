@@ -35,7 +35,7 @@ internal class BraveVexNetJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(BraveVexNet)"
 
     override fun fromJson(reader: JsonReader): BraveVexNet {
-        reader.b()
+        reader.beginObject()
         // Each field starts null so that, after the loop, a key that was never seen can be
         // reported as missing.
         var id: String? = null
@@ -43,8 +43,8 @@ internal class BraveVexNetJsonAdapter(
         var props: BraveVexNet.BraveVexPropsNet? = null
         var action: ActionNet? = null
         // If a key appears twice, the later value overwrites the earlier one.
-        while (reader.i()) {
-            when (reader.N(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // A key present with JSON null fails here, before the missing-property checks
                 // below.
                 0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
@@ -53,10 +53,10 @@ internal class BraveVexNetJsonAdapter(
                     ?: throw Util.unexpectedNull("props", "props", reader)
                 3 -> action = actionNetAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("action", "action", reader)
-                -1 -> { reader.n0(); reader.o0() }
+                -1 -> { reader.skipName(); reader.skipValue() }
             }
         }
-        reader.d()
+        reader.endObject()
         // When several keys are missing, only the first absent one in id, type, props, action
         // order is reported.
         return BraveVexNet(
@@ -69,11 +69,11 @@ internal class BraveVexNetJsonAdapter(
 
     override fun toJson(writer: JsonWriter, value_: BraveVexNet?) {
         if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.q("id"); stringAdapter.toJson(writer, value_.id)
-        writer.q("type"); stringAdapter.toJson(writer, value_.type)
-        writer.q("props"); braveVexPropsNetAdapter.toJson(writer, value_.props)
-        writer.q("action"); actionNetAdapter.toJson(writer, value_.action)
-        writer.k()
+        writer.beginObject()
+        writer.name("id"); stringAdapter.toJson(writer, value_.id)
+        writer.name("type"); stringAdapter.toJson(writer, value_.type)
+        writer.name("props"); braveVexPropsNetAdapter.toJson(writer, value_.props)
+        writer.name("action"); actionNetAdapter.toJson(writer, value_.action)
+        writer.endObject()
     }
 }

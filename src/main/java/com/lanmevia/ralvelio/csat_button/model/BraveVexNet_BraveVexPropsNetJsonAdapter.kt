@@ -20,19 +20,19 @@ internal class BraveVexNet_BraveVexPropsNetJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(BraveVexNet.BraveVexPropsNet)"
 
     override fun fromJson(reader: JsonReader): BraveVexNet.BraveVexPropsNet {
-        reader.b()
+        reader.beginObject()
         // Stays null until content is read, so an absent key surfaces as a missing property after
         // the loop.
         var content: String? = null
-        while (reader.i()) {
-            when (reader.N(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // A JSON null for content fails here rather than as missing. A repeated key keeps
                 // its last value.
                 0 -> content = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("content", "content", reader)
-                -1 -> { reader.n0(); reader.o0() }
+                -1 -> { reader.skipName(); reader.skipValue() }
             }
         }
-        reader.d()
+        reader.endObject()
         return BraveVexNet.BraveVexPropsNet(
             content = content ?: throw Util.missingProperty("content", "content", reader),
         )
@@ -40,8 +40,8 @@ internal class BraveVexNet_BraveVexPropsNetJsonAdapter(
 
     override fun toJson(writer: JsonWriter, value_: BraveVexNet.BraveVexPropsNet?) {
         if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.q("content"); stringAdapter.toJson(writer, value_.content)
-        writer.k()
+        writer.beginObject()
+        writer.name("content"); stringAdapter.toJson(writer, value_.content)
+        writer.endObject()
     }
 }

@@ -30,23 +30,23 @@ internal class HeadingNetJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(HeadingNet)"
 
     override fun fromJson(reader: JsonReader): HeadingNet {
-        reader.b()
+        reader.beginObject()
         // A null here marks a key not yet seen, and each one is checked after the loop.
         var id: String? = null
         var type: String? = null
         var props: HeadingNet.HeadingPropsNet? = null
-        while (reader.i()) {
-            when (reader.N(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // A key that is present but null fails immediately. A repeated key overwrites the
                 // earlier value.
                 0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 1 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                 2 -> props = headingPropsNetAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("props", "props", reader)
-                -1 -> { reader.n0(); reader.o0() }
+                -1 -> { reader.skipName(); reader.skipValue() }
             }
         }
-        reader.d()
+        reader.endObject()
         // When several keys are missing, the first in id, type, props order is the one reported.
         return HeadingNet(
             id = id ?: throw Util.missingProperty("id", "id", reader),
@@ -57,10 +57,10 @@ internal class HeadingNetJsonAdapter(
 
     override fun toJson(writer: JsonWriter, value_: HeadingNet?) {
         if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.q("id"); stringAdapter.toJson(writer, value_.id)
-        writer.q("type"); stringAdapter.toJson(writer, value_.type)
-        writer.q("props"); headingPropsNetAdapter.toJson(writer, value_.props)
-        writer.k()
+        writer.beginObject()
+        writer.name("id"); stringAdapter.toJson(writer, value_.id)
+        writer.name("type"); stringAdapter.toJson(writer, value_.type)
+        writer.name("props"); headingPropsNetAdapter.toJson(writer, value_.props)
+        writer.endObject()
     }
 }

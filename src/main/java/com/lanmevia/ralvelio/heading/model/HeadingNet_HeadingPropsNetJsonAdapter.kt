@@ -25,20 +25,20 @@ internal class HeadingNet_HeadingPropsNetJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(HeadingNet.HeadingPropsNet)"
 
     override fun fromJson(reader: JsonReader): HeadingNet.HeadingPropsNet {
-        reader.b()
+        reader.beginObject()
         // There is no post-loop check for eyebrowText, so an absent eyebrow_text yields null, the
         // same as JSON null.
         var eyebrowText: String? = null
         var content: String? = null
-        while (reader.i()) {
-            when (reader.N(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> eyebrowText = stringAdapter.fromJson(reader)            // Nullable: null on JSON null
                 1 -> content = nonNullStringAdapter.fromJson(reader)        // Not null: throws on JSON null
                     ?: throw Util.unexpectedNull("content", "content", reader)
-                -1 -> { reader.n0(); reader.o0() }
+                -1 -> { reader.skipName(); reader.skipValue() }
             }
         }
-        reader.d()
+        reader.endObject()
         return HeadingNet.HeadingPropsNet(
             eyebrowText = eyebrowText,
             content = content ?: throw Util.missingProperty("content", "content", reader),
@@ -50,9 +50,9 @@ internal class HeadingNet_HeadingPropsNetJsonAdapter(
      */
     override fun toJson(writer: JsonWriter, value_: HeadingNet.HeadingPropsNet?) {
         if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.q("eyebrow_text"); stringAdapter.toJson(writer, value_.eyebrowText)
-        writer.q("content"); nonNullStringAdapter.toJson(writer, value_.content)
-        writer.k()
+        writer.beginObject()
+        writer.name("eyebrow_text"); stringAdapter.toJson(writer, value_.eyebrowText)
+        writer.name("content"); nonNullStringAdapter.toJson(writer, value_.content)
+        writer.endObject()
     }
 }

@@ -1,8 +1,8 @@
 package com.lanmevia.ralvelio.home_screen_header.model
 
 import contentblock.ContentBlock
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Header content block. Every field is non-null, so its adapters reject a missing or null id, type

@@ -1,10 +1,10 @@
 package com.lanmevia.ralvelio.home_screen_header.model
 
 import com.squareup.moshi.internal.Util
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class HomeScreenHeaderNet_HomeScreenHeaderImageNetJsonAdapter(moshi: Moshi) :
         JsonAdapter<HomeScreenHeaderNet.HomeScreenHeaderImageNet>() {

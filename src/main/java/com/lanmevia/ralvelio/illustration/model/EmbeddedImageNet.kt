@@ -1,7 +1,7 @@
 package com.lanmevia.ralvelio.illustration.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import content.ContentBlock
 
 @JsonClass(generateAdapter = true)

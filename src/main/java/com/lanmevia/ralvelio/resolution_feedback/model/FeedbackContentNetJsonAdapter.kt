@@ -1,87 +1,87 @@
 package com.lanmevia.ralvelio.resolution_feedback.model
 
-import Je.h_2
-import Je.m
-import Je.r_2
-import Je.u_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.internal.Util
 
-public class FeedbackContentNetJsonAdapter(moshi: u_2) : h_2<FeedbackContentNet>() {
+public class FeedbackContentNetJsonAdapter(moshi: Moshi) : JsonAdapter<FeedbackContentNet>() {
   /**
    * Key order must match branches 0 to 3 below.
    */
-  private val options: m.a_2 =
-      m.a_2.a("default", "post_positive_feedback", "post_negative_feedback",
+  private val options: JsonReader.Options =
+      JsonReader.Options.of("default", "post_positive_feedback", "post_negative_feedback",
       "pre_negative_feedback")
 
   /**
    * One String adapter serves all four fields, since every field is a String.
    */
-  private val stringAdapter: h_2<String> = moshi.f(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "defaultContent")
 
-  public override fun b(reader: m): FeedbackContentNet {
+  public override fun fromJson(reader: JsonReader): FeedbackContentNet {
     var defaultContent: String? = null
     var postPositiveFeedbackContent: String? = null
     var postNegativeFeedbackContent: String? = null
     var preNegativeFeedbackContent: String? = null
-    reader.b()
-    while (reader.i()) {
-      when (reader.N(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // A null value fails at once and names both the property and the key. A repeated key
         // overwrites the earlier value.
-        0 -> defaultContent = stringAdapter.b(reader) ?: throw
-            Util.x("defaultContent", "default", reader)
-        1 -> postPositiveFeedbackContent = stringAdapter.b(reader) ?:
-            throw Util.x("postPositiveFeedbackContent", "post_positive_feedback",
+        0 -> defaultContent = stringAdapter.fromJson(reader) ?: throw
+            Util.unexpectedNull("defaultContent", "default", reader)
+        1 -> postPositiveFeedbackContent = stringAdapter.fromJson(reader) ?:
+            throw Util.unexpectedNull("postPositiveFeedbackContent", "post_positive_feedback",
             reader)
-        2 -> postNegativeFeedbackContent = stringAdapter.b(reader) ?:
-            throw Util.x("postNegativeFeedbackContent", "post_negative_feedback",
+        2 -> postNegativeFeedbackContent = stringAdapter.fromJson(reader) ?:
+            throw Util.unexpectedNull("postNegativeFeedbackContent", "post_negative_feedback",
             reader)
-        3 -> preNegativeFeedbackContent = stringAdapter.b(reader) ?:
-            throw Util.x("preNegativeFeedbackContent", "pre_negative_feedback", reader)
+        3 -> preNegativeFeedbackContent = stringAdapter.fromJson(reader) ?:
+            throw Util.unexpectedNull("preNegativeFeedbackContent", "pre_negative_feedback", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.n0()
-          reader.o0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.d()
+    reader.endObject()
     // Each key absent from the object leaves its field null, so construction throws before any
     // partly filled instance exists.
     return FeedbackContentNet(
-        defaultContent = defaultContent ?: throw Util.o("defaultContent", "default",
+        defaultContent = defaultContent ?: throw Util.missingProperty("defaultContent", "default",
                 reader),
         postPositiveFeedbackContent = postPositiveFeedbackContent ?: throw
-                Util.o("postPositiveFeedbackContent", "post_positive_feedback",
+                Util.missingProperty("postPositiveFeedbackContent", "post_positive_feedback",
         reader),
         postNegativeFeedbackContent = postNegativeFeedbackContent ?: throw
-                Util.o("postNegativeFeedbackContent", "post_negative_feedback",
+                Util.missingProperty("postNegativeFeedbackContent", "post_negative_feedback",
         reader),
         preNegativeFeedbackContent = preNegativeFeedbackContent ?: throw
-                Util.o("preNegativeFeedbackContent", "pre_negative_feedback", reader)
+                Util.missingProperty("preNegativeFeedbackContent", "pre_negative_feedback", reader)
     )
   }
 
   /**
    * All four keys are always written, in this fixed order, whatever order they were read in.
    */
-  public override fun g(writer: r_2, value_: FeedbackContentNet?) {
+  public override fun toJson(writer: JsonWriter, value_: FeedbackContentNet?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.q("default")
-    stringAdapter.g(writer, value_.defaultContent)
-    writer.q("post_positive_feedback")
-    stringAdapter.g(writer, value_.postPositiveFeedbackContent)
-    writer.q("post_negative_feedback")
-    stringAdapter.g(writer, value_.postNegativeFeedbackContent)
-    writer.q("pre_negative_feedback")
-    stringAdapter.g(writer, value_.preNegativeFeedbackContent)
-    writer.k()
+    writer.beginObject()
+    writer.name("default")
+    stringAdapter.toJson(writer, value_.defaultContent)
+    writer.name("post_positive_feedback")
+    stringAdapter.toJson(writer, value_.postPositiveFeedbackContent)
+    writer.name("post_negative_feedback")
+    stringAdapter.toJson(writer, value_.postNegativeFeedbackContent)
+    writer.name("pre_negative_feedback")
+    stringAdapter.toJson(writer, value_.preNegativeFeedbackContent)
+    writer.endObject()
   }
 
   /**

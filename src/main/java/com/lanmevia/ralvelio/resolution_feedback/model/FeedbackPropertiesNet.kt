@@ -1,14 +1,14 @@
 package com.lanmevia.ralvelio.resolution_feedback.model
 
-import Je.g_2
-import Je.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are non-null, and each option entry needs both id and content.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FeedbackPropertiesNet(
-    @g_2(name = "content") val content: FeedbackContentNet,
-    @g_2(name = "feedback_buttons") val feedbackButtonsNet: FeedbackButtonsNet,
-    @g_2(name = "negative_feedback_options") val feedbackOptions: List<FeedbackOptionNet>
+    @Json(name = "content") val content: FeedbackContentNet,
+    @Json(name = "feedback_buttons") val feedbackButtonsNet: FeedbackButtonsNet,
+    @Json(name = "negative_feedback_options") val feedbackOptions: List<FeedbackOptionNet>
 )

@@ -1,7 +1,7 @@
 package com.lanmevia.ralvelio.text_button.model
 
-import Je.Json
-import Je.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.lanmevia.ralvelio.action.model.ActionNet
 import nf.ContentBlock
 

@@ -1,9 +1,9 @@
 package com.lanmevia.ralvelio.text_button.model
 
-import Je.JsonAdapter
-import Je.JsonReader
-import Je.JsonWriter
-import Je.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 /**

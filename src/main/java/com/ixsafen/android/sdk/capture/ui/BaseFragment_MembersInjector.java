@@ -1,8 +1,8 @@
 package com.ixsafen.android.sdk.capture.ui;
 
 import com.ixsafen.android.sdk.capture.common.preferences.SharedPreferencesDataSource;
-import com.ixsafen.dagger.MembersInjector;
-import com.ixsafen.javax.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the storage field on a BaseFragment that already exists; it never constructs the fragment.

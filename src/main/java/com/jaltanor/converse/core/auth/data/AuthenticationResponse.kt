@@ -1,16 +1,16 @@
 package com.jaltanor.converse.core.auth.data
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept through shrinking; JSON keys come from JsonFieldName on each field, not property names.
  */
 @Keep
 data class AuthenticationResponse(
-    @field:JsonFieldName("accessToken") val accessToken: String,
-    @field:JsonFieldName("expiresIn") val expiresIn: Long,
-    @field:JsonFieldName("refreshToken") val refreshToken: String,
-    @field:JsonFieldName("tokenType") val tokenType: String,
-    @field:JsonFieldName("rtmConnectToken") val rtmConnectToken: String,
+    @field:SerializedName("accessToken") val accessToken: String,
+    @field:SerializedName("expiresIn") val expiresIn: Long,
+    @field:SerializedName("refreshToken") val refreshToken: String,
+    @field:SerializedName("tokenType") val tokenType: String,
+    @field:SerializedName("rtmConnectToken") val rtmConnectToken: String,
 )

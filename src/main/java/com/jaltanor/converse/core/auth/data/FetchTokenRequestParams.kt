@@ -1,7 +1,7 @@
 package com.jaltanor.converse.core.auth.data
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * grantType and appId are required; other fields default to null, except includeRTMConnectToken,
@@ -9,10 +9,10 @@ import json.JsonFieldName
  */
 @Keep
 data class FetchTokenRequestParams(
-    @field:JsonFieldName("accessToken") val accessToken: String? = null,
-    @field:JsonFieldName("refreshToken") val refreshToken: String? = null,
-    @field:JsonFieldName("audience") val audience: String? = null,
-    @field:JsonFieldName("grantType") val grantType: String,
-    @field:JsonFieldName("appId") val appId: String,
-    @field:JsonFieldName("includeRTMConnectToken") val includeRTMConnectToken: Boolean = true,
+    @field:SerializedName("accessToken") val accessToken: String? = null,
+    @field:SerializedName("refreshToken") val refreshToken: String? = null,
+    @field:SerializedName("audience") val audience: String? = null,
+    @field:SerializedName("grantType") val grantType: String,
+    @field:SerializedName("appId") val appId: String,
+    @field:SerializedName("includeRTMConnectToken") val includeRTMConnectToken: Boolean = true,
 )

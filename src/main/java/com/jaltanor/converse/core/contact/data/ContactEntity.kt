@@ -2,7 +2,7 @@ package com.jaltanor.converse.core.contact.data
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,11 +11,11 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class ContactEntity(
-    @field:JsonFieldName("id") val id: String,
-    @field:JsonFieldName("name") val name: Name?,
-    @field:JsonFieldName("avatarUrl") val avatarUrl: String?,
-    @field:JsonFieldName("appId") val appId: String?,
-    @field:JsonFieldName("phone") val phone: String?,
+    @field:SerializedName("id") val id: String,
+    @field:SerializedName("name") val name: Name?,
+    @field:SerializedName("avatarUrl") val avatarUrl: String?,
+    @field:SerializedName("appId") val appId: String?,
+    @field:SerializedName("phone") val phone: String?,
 ) : Parcelable {
     /**
      * Must be Parcelable too, since the parent writes it into its parcel.
@@ -23,6 +23,6 @@ data class ContactEntity(
     @Keep
     @Parcelize
     data class Name(
-        @field:JsonFieldName("firstName") val firstName: String,
+        @field:SerializedName("firstName") val firstName: String,
     ) : Parcelable
 }

@@ -1,13 +1,13 @@
 package com.jaltanor.converse.core.contact.data
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both idp and accessToken are required, non-null strings.
  */
 @Keep
 data class ContactRequestParams(
-    @field:JsonFieldName("idp") val idp: String,
-    @field:JsonFieldName("accessToken") val accessToken: String,
+    @field:SerializedName("idp") val idp: String,
+    @field:SerializedName("accessToken") val accessToken: String,
 )

@@ -1,12 +1,12 @@
 package com.jaltanor.converse.core.contact.data
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the created contact under the JSON key "contact".
  */
 @Keep
 data class CreateContactResponse(
-    @field:JsonFieldName("contact") val contact: ContactEntity,
+    @field:SerializedName("contact") val contact: ContactEntity,
 )

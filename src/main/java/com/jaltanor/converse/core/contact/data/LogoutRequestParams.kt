@@ -1,9 +1,9 @@
 package com.jaltanor.converse.core.contact.data
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class LogoutRequestParams(
-    @field:JsonFieldName("refreshToken") val refreshToken: String,
+    @field:SerializedName("refreshToken") val refreshToken: String,
 )

@@ -1,6 +1,6 @@
 package com.jaltanor.converse.core.contact.data
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,5 +9,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class UpdateDeviceTokenRequest(
-    @field:JsonFieldName("registrationId") val registrationId: String,
+    @field:SerializedName("registrationId") val registrationId: String,
 )

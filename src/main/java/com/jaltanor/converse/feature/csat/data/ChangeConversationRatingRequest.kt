@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.csat.data
 
-import Fa.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 internal data class ChangeConversationRatingRequest(
-    @field:c_2("score") val score: Int,
-    @field:c_2("comment") val comment: String?,
+    @field:SerializedName("score") val score: Int,
+    @field:SerializedName("comment") val comment: String?,
 )

@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.csat.data
 
-import Fa.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,9 +8,9 @@ import androidx.annotation.Keep
  */
 @Keep
 internal data class CsatRatingParams(
-    @field:c_2("rating") val rating: Rating?,
-    @field:c_2("ratee") val ratee: Rating.Ratee,
-    @field:c_2("conversationId") val conversationId: String,
-    @field:c_2("score") val score: Int,
-    @field:c_2("comment") val comment: String?,
+    @field:SerializedName("rating") val rating: Rating?,
+    @field:SerializedName("ratee") val ratee: Rating.Ratee,
+    @field:SerializedName("conversationId") val conversationId: String,
+    @field:SerializedName("score") val score: Int,
+    @field:SerializedName("comment") val comment: String?,
 )

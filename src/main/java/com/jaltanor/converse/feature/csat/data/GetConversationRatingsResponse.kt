@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.csat.data
 
-import Fa.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 internal data class GetConversationRatingsResponse(
-    @field:c_2("enabled") val enabled: Boolean,
-    @field:c_2("ratings") val ratings: List<Rating>,
+    @field:SerializedName("enabled") val enabled: Boolean,
+    @field:SerializedName("ratings") val ratings: List<Rating>,
 )

@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.csat.data
 
-import Fa.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,32 +8,32 @@ import androidx.annotation.Keep
  */
 @Keep
 internal data class Rating(
-    @field:c_2("id") val id: String,
-    @field:c_2("workspaceId") val workspaceId: String,
-    @field:c_2("relation") val relation: Relation,
-    @field:c_2("score") val score: Int,
-    @field:c_2("comment") val comment: String?,
-    @field:c_2("rater") val rater: Rater?,
-    @field:c_2("ratee") val ratee: Ratee,
+    @field:SerializedName("id") val id: String,
+    @field:SerializedName("workspaceId") val workspaceId: String,
+    @field:SerializedName("relation") val relation: Relation,
+    @field:SerializedName("score") val score: Int,
+    @field:SerializedName("comment") val comment: String?,
+    @field:SerializedName("rater") val rater: Rater?,
+    @field:SerializedName("ratee") val ratee: Ratee,
 ) {
     /**
      * Type is a plain String, not an enum, so no set of values is enforced here.
      */
     @Keep
     data class Ratee(
-        @field:c_2("id") val id: String,
-        @field:c_2("type") val type: String,
+        @field:SerializedName("id") val id: String,
+        @field:SerializedName("type") val type: String,
     )
 
     @Keep
     data class Rater(
-        @field:c_2("id") val id: String,
-        @field:c_2("type") val type: String,
+        @field:SerializedName("id") val id: String,
+        @field:SerializedName("type") val type: String,
     )
 
     @Keep
     data class Relation(
-        @field:c_2("type") val type: String,
-        @field:c_2("id") val id: String,
+        @field:SerializedName("type") val type: String,
+        @field:SerializedName("id") val id: String,
     )
 }

@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.csat.data
 
-import Fa.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,7 +8,7 @@ import androidx.annotation.Keep
  */
 @Keep
 internal data class SubmitConversationRatingRequest(
-    @field:c_2("score") val score: Int,
-    @field:c_2("comment") val comment: String?,
-    @field:c_2("ratee") val ratee: Rating.Ratee,
+    @field:SerializedName("score") val score: Int,
+    @field:SerializedName("comment") val comment: String?,
+    @field:SerializedName("ratee") val ratee: Rating.Ratee,
 )

@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.csat.data
 
-import Fa.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,5 +8,5 @@ import androidx.annotation.Keep
  */
 @Keep
 internal data class SubmitConversationRatingResponse(
-    @field:c_2("rating") val rating: Rating,
+    @field:SerializedName("rating") val rating: Rating,
 )

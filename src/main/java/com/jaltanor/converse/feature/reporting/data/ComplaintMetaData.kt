@@ -1,9 +1,9 @@
 package com.jaltanor.converse.feature.reporting.data
 
-import Fa.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class ComplaintMetaData(
-    @c_2("purchaseId") val purchaseId: String
+    @SerializedName("purchaseId") val purchaseId: String
 )

@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.reporting.data
 
-import Fa.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import com.jaltanor.converse.feature.conversation.shared.data.conversation.ConversationStatus
 
@@ -9,8 +9,8 @@ import com.jaltanor.converse.feature.conversation.shared.data.conversation.Conve
  */
 @Keep
 data class ComplaintRequest(
-    @c_2("reason") val reason: String,
-    @c_2("description") val description: String,
-    @c_2("conversation") val conversationStatus: ConversationStatus? = null,
-    @c_2("metadata") val metadata: ComplaintMetaData
+    @SerializedName("reason") val reason: String,
+    @SerializedName("description") val description: String,
+    @SerializedName("conversation") val conversationStatus: ConversationStatus? = null,
+    @SerializedName("metadata") val metadata: ComplaintMetaData
 )

@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.zendator.data
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,14 +8,14 @@ import androidx.annotation.Keep
  */
 @Keep
 data class LanguageData(
-    @JsonFieldName("isoCode")
+    @SerializedName("isoCode")
     val isoCode: String,
-    @JsonFieldName("displayName")
+    @SerializedName("displayName")
     val displayName: String,
-    @JsonFieldName("emoji")
+    @SerializedName("emoji")
     val emoji: String,
-    @JsonFieldName("isDefault")
+    @SerializedName("isDefault")
     val isDefault: Boolean,
-    @JsonFieldName("zendaTor")
+    @SerializedName("zendaTor")
     val zendaTor: ZendaTor
 )

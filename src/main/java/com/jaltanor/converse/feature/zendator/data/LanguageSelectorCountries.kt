@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.zendator.data
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class LanguageSelectorCountries(
-    @JsonFieldName("countries")
+    @SerializedName("countries")
     val countries: List<LanguageSelectorCountry>
 )

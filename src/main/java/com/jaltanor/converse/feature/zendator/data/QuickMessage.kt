@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.zendator.data
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,14 +9,14 @@ import androidx.annotation.Keep
  */
 @Keep
 data class QuickMessage(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: String,
-    @JsonFieldName("message")
+    @SerializedName("message")
     val message: String,
-    @JsonFieldName("isNonAction")
+    @SerializedName("isNonAction")
     val isNonAction: Boolean,
-    @JsonFieldName("children")
+    @SerializedName("children")
     val children: List<QuickMessage>? = null,
-    @JsonFieldName("resolution")
+    @SerializedName("resolution")
     val resolution: Resolution? = null,
 )

@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.zendator.data
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,8 +8,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class Resolution(
-    @JsonFieldName("canStartChat")
+    @SerializedName("canStartChat")
     val canStartChat: Boolean,
-    @JsonFieldName("content")
+    @SerializedName("content")
     val content: String
 )

@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.zendator.data
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,12 +8,12 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ZendaTor(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: String,
-    @JsonFieldName("message")
+    @SerializedName("message")
     val message: String,
-    @JsonFieldName("isNonAction")
+    @SerializedName("isNonAction")
     val isNonAction: Boolean,
-    @JsonFieldName("children")
+    @SerializedName("children")
     val children: List<QuickMessage>
 )

@@ -3,15 +3,15 @@ package com.ixsafen.android.sdk.capture.common.di;
 import com.ixsafen.android.sdk.capture.internal.analytics.inhouse.trackers.NfcTracker;
 import com.ixsafen.android.sdk.capture.internal.config.IxsafenRemoteConfig;
 import com.ixsafen.android.sdk.capture.internal.nfc.PassportNfcReader;
-import com.ixsafen.javax.inject.Provider;
-import oe.b_2;
-import oe.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a PassportNfcReader from the held module. It pulls the remote config and the NFC tracker
  * from their providers on every get().
  */
-public final class SdkModule_ProvidePassportNfcReader$ixsafen_capture_sdk_core_releaseFactory implements b_2 {
+public final class SdkModule_ProvidePassportNfcReader$ixsafen_capture_sdk_core_releaseFactory implements Factory {
   private final SdkModule module;
 
   private final Provider ixsafenRemoteConfigProvider;
@@ -43,6 +43,6 @@ public final class SdkModule_ProvidePassportNfcReader$ixsafen_capture_sdk_core_r
   public static PassportNfcReader providePassportNfcReader$ixsafen_capture_sdk_core_release(
       SdkModule instance, IxsafenRemoteConfig config, NfcTracker tracker) {
     // The module's result goes through d_2.e before the cast to PassportNfcReader.
-    return (PassportNfcReader) d_2.e(instance.providePassportNfcReader$ixsafen_capture_sdk_core_release(config, tracker));
+    return (PassportNfcReader) Preconditions.checkNotNullFromProvides(instance.providePassportNfcReader$ixsafen_capture_sdk_core_release(config, tracker));
   }
 }

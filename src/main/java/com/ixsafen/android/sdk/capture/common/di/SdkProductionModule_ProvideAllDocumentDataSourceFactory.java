@@ -2,15 +2,15 @@ package com.ixsafen.android.sdk.capture.common.di;
 
 import com.ixsafen.android.sdk.capture.document.supported.data.remote.datasource.AllDocumentsDataSource;
 import com.ixsafen.android.sdk.capture.document.supported.data.remote.datasource.AllDocumentsRemoteDataSourceImpl;
-import com.ixsafen.javax.inject.Provider;
-import oe.b_2;
-import oe.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies an AllDocumentsDataSource through the SdkProductionModule singleton, so no module
  * instance is held or passed in.
  */
-public final class SdkProductionModule_ProvideAllDocumentDataSourceFactory implements b_2 {
+public final class SdkProductionModule_ProvideAllDocumentDataSourceFactory implements Factory {
   private final Provider allDocumentsRemoteDataSourceImplProvider;
 
   public SdkProductionModule_ProvideAllDocumentDataSourceFactory(
@@ -35,6 +35,6 @@ public final class SdkProductionModule_ProvideAllDocumentDataSourceFactory imple
    */
   public static AllDocumentsDataSource provideAllDocumentDataSource(
       AllDocumentsRemoteDataSourceImpl repositoryImpl) {
-    return (AllDocumentsDataSource) d_2.e(SdkProductionModule.INSTANCE.provideAllDocumentDataSource(repositoryImpl));
+    return (AllDocumentsDataSource) Preconditions.checkNotNullFromProvides(SdkProductionModule.INSTANCE.provideAllDocumentDataSource(repositoryImpl));
   }
 }

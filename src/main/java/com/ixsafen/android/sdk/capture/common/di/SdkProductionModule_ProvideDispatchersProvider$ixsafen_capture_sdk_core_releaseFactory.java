@@ -1,13 +1,13 @@
 package com.ixsafen.android.sdk.capture.common.di;
 
 import com.ixsafen.android.sdk.capture.internal.util.DispatchersProvider;
-import oe.b_2;
-import oe.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no dependencies, so every instance behaves identically.
  */
-public final class SdkProductionModule_ProvideDispatchersProvider$ixsafen_capture_sdk_core_releaseFactory implements b_2 {
+public final class SdkProductionModule_ProvideDispatchersProvider$ixsafen_capture_sdk_core_releaseFactory implements Factory {
   public SdkProductionModule_ProvideDispatchersProvider$ixsafen_capture_sdk_core_releaseFactory() {
   }
 
@@ -28,7 +28,7 @@ public final class SdkProductionModule_ProvideDispatchersProvider$ixsafen_captur
    */
   public static DispatchersProvider provideDispatchersProvider$ixsafen_capture_sdk_core_release(
       ) {
-    return (DispatchersProvider) d_2.e(SdkProductionModule.INSTANCE.provideDispatchersProvider$ixsafen_capture_sdk_core_release());
+    return (DispatchersProvider) Preconditions.checkNotNullFromProvides(SdkProductionModule.INSTANCE.provideDispatchersProvider$ixsafen_capture_sdk_core_release());
   }
 
   /**

@@ -1,8 +1,8 @@
 package com.ixsafen.android.sdk.capture.internal.usecase;
 
-import le.b_2;
+import dagger.internal.Factory;
 
-public final class DFMClassCheckUseCase_Factory implements b_2 {
+public final class DFMClassCheckUseCase_Factory implements Factory {
     /**
      * Lazy holder: the JVM builds the single shared factory once, on the first create() call.
      */

@@ -1,16 +1,16 @@
 package com.ixsafen.android.sdk.capture.ui.restricteddocument;
 
 import com.ixsafen.android.sdk.capture.internal.ui.countryselection.SupportedDocumentsRepository;
-import com.ixsafen.javax.inject.Provider;
+import javax.inject.Provider;
 
-import le.b_2;
+import dagger.internal.Factory;
 
 /**
  * Creates a new RestrictedDocumentSelectionViewModel on each get() call and asks its provider for
  * the repository each time, so whether view models share a repository depends on that provider's
  * scope.
  */
-public final class RestrictedDocumentSelectionViewModel_Factory implements b_2 {
+public final class RestrictedDocumentSelectionViewModel_Factory implements Factory {
     private final Provider<SupportedDocumentsRepository> supportedDocumentsRepositoryProvider;
 
     public RestrictedDocumentSelectionViewModel_Factory(Provider<SupportedDocumentsRepository> provider) {

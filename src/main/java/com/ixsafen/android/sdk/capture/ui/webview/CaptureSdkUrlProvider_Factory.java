@@ -1,8 +1,8 @@
 package com.ixsafen.android.sdk.capture.ui.webview;
 
-import le.b_2;
+import dagger.internal.Factory;
 
-public final class CaptureSdkUrlProvider_Factory implements b_2 {
+public final class CaptureSdkUrlProvider_Factory implements Factory {
 
     @Override
     public CaptureSdkUrlProvider get() {

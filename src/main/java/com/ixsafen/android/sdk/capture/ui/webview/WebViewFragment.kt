@@ -14,8 +14,8 @@ import com.ixsafen.android.sdk.capture.R
 import com.ixsafen.android.sdk.capture.common.SdkController
 import com.ixsafen.android.sdk.capture.core.config.FlowFragment
 import com.ixsafen.android.sdk.capture.databinding.IxsafenFragmentWebViewBinding
-import com.ixsafen.javax.inject.Inject
-import com.ixsafen.javax.inject.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 
 internal class WebViewFragment : FlowFragment(R.layout.ixsafen_fragment_web_view) {
 

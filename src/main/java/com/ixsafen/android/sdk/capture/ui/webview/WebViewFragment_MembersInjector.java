@@ -2,8 +2,8 @@ package com.ixsafen.android.sdk.capture.ui.webview;
 
 import com.ixsafen.android.sdk.capture.common.preferences.SharedPreferencesDataSource;
 import com.ixsafen.android.sdk.capture.ui.BaseFragment_MembersInjector;
-import com.ixsafen.dagger.MembersInjector;
-import com.ixsafen.javax.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class WebViewFragment_MembersInjector implements MembersInjector<WebViewFragment> {
     private final Provider<SharedPreferencesDataSource> storageProvider;

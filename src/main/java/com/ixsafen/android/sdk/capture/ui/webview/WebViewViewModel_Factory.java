@@ -1,13 +1,13 @@
 package com.ixsafen.android.sdk.capture.ui.webview;
 
 import com.ixsafen.android.sdk.capture.IxsafenConfig;
-import com.ixsafen.javax.inject.Provider;
+import javax.inject.Provider;
 
 import kotlinx.serialization.json.Json;
 
-import le.b_2;
+import dagger.internal.Factory;
 
-public final class WebViewViewModel_Factory implements b_2 {
+public final class WebViewViewModel_Factory implements Factory {
     private final Provider<IxsafenConfig> ixsafenConfigProvider;
     private final Provider<WebViewUrlProvider> urlProvider;
     private final Provider<Json> parserProvider;

@@ -1,6 +1,6 @@
 package com.jaltanor.converse.core.logging.data.model
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class Auth(
-    @field:JsonFieldName("tokenLastRefresh") val lastTokenRefreshDate: String?,
-    @field:JsonFieldName("contactId") val contactId: String?
+    @field:SerializedName("tokenLastRefresh") val lastTokenRefreshDate: String?,
+    @field:SerializedName("contactId") val contactId: String?
 )

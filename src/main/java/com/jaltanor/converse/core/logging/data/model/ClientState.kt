@@ -1,6 +1,6 @@
 package com.jaltanor.converse.core.logging.data.model
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,9 +9,9 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ClientState(
-    @field:JsonFieldName("platform") val platform: String = "android",
-    @field:JsonFieldName("identity") val identity: Identity,
-    @field:JsonFieldName("flags") val flags: Flags,
-    @field:JsonFieldName("auth") val auth: Auth,
-    @field:JsonFieldName("deviceState") val deviceState: DeviceState,
+    @field:SerializedName("platform") val platform: String = "android",
+    @field:SerializedName("identity") val identity: Identity,
+    @field:SerializedName("flags") val flags: Flags,
+    @field:SerializedName("auth") val auth: Auth,
+    @field:SerializedName("deviceState") val deviceState: DeviceState,
 )

@@ -1,6 +1,6 @@
 package com.jaltanor.converse.core.logging.data.model
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class DeviceState(
-    @field:JsonFieldName("clockFormat") val clockFormat: String,
-    @field:JsonFieldName("devicePreferredLanguages") val devicePreferredLanguages: List<String>,
+    @field:SerializedName("clockFormat") val clockFormat: String,
+    @field:SerializedName("devicePreferredLanguages") val devicePreferredLanguages: List<String>,
 )

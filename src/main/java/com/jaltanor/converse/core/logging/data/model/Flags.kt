@@ -1,6 +1,6 @@
 package com.jaltanor.converse.core.logging.data.model
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,13 +9,13 @@ import androidx.annotation.Keep
  */
 @Keep
 data class Flags(
-    @field:JsonFieldName("readReceipt") val readReceipt: Boolean,
-    @field:JsonFieldName("maximumActiveConversations") val maximumActiveConversations: Int,
-    @field:JsonFieldName("peerToPeerTranslation") val peerToPeerTranslation: Boolean,
-    @field:JsonFieldName("supportTranslation") val supportTranslation: Boolean,
-    @field:JsonFieldName("conversationContinuationDialog") val conversationContinuationDialog: Boolean,
-    @field:JsonFieldName("reopenSupportConversations") val reopenSupportConversations: Boolean,
-    @field:JsonFieldName("degradedExperience") val degradedExperience: Boolean,
-    @field:JsonFieldName("highLoadLanguageSelector") val highLoadLanguageSelector: Boolean,
-    @field:JsonFieldName("rushMode") val rushMode: Boolean
+    @field:SerializedName("readReceipt") val readReceipt: Boolean,
+    @field:SerializedName("maximumActiveConversations") val maximumActiveConversations: Int,
+    @field:SerializedName("peerToPeerTranslation") val peerToPeerTranslation: Boolean,
+    @field:SerializedName("supportTranslation") val supportTranslation: Boolean,
+    @field:SerializedName("conversationContinuationDialog") val conversationContinuationDialog: Boolean,
+    @field:SerializedName("reopenSupportConversations") val reopenSupportConversations: Boolean,
+    @field:SerializedName("degradedExperience") val degradedExperience: Boolean,
+    @field:SerializedName("highLoadLanguageSelector") val highLoadLanguageSelector: Boolean,
+    @field:SerializedName("rushMode") val rushMode: Boolean
 )

@@ -1,6 +1,6 @@
 package com.jaltanor.converse.core.logging.data.model
 
-import Fa.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,10 +8,10 @@ import androidx.annotation.Keep
  */
 @Keep
 data class Identity(
-    @field:c_2("appId")
+    @field:SerializedName("appId")
     val appId: String,
-    @field:c_2("contactId")
+    @field:SerializedName("contactId")
     val contactId: String?,
-    @field:c_2("appVersion")
+    @field:SerializedName("appVersion")
     val appVersion: String,
 )

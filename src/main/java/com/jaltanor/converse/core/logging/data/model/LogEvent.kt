@@ -1,6 +1,6 @@
 package com.jaltanor.converse.core.logging.data.model
 
-import Fa.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,12 +8,12 @@ import androidx.annotation.Keep
  */
 @Keep
 data class LogEvent(
-    @field:c_2("kind")
+    @field:SerializedName("kind")
     val kind: String = "log",
-    @field:c_2("type")
+    @field:SerializedName("type")
     val type: LogEventType,
-    @field:c_2("payload")
+    @field:SerializedName("payload")
     val payload: Map<String, Any>,
-    @field:c_2("occurredAt")
+    @field:SerializedName("occurredAt")
     val occurredAt: String,
 )

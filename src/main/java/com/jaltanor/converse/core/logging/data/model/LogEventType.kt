@@ -1,12 +1,12 @@
 package com.jaltanor.converse.core.logging.data.model
 
-import Fa.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 enum class LogEventType {
-    @c_2("info")
+    @SerializedName("info")
     INFO,
-    @c_2("error")
+    @SerializedName("error")
     ERROR,
 }

@@ -1,6 +1,6 @@
 package com.jaltanor.converse.core.logging.data.remote
 
-import Fa.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import com.jaltanor.converse.core.logging.data.model.LogEvent
 
@@ -9,6 +9,6 @@ import com.jaltanor.converse.core.logging.data.model.LogEvent
  */
 @Keep
 data class LogEventsRequestBody(
-    @field:c_2("events")
+    @field:SerializedName("events")
     val events: List<LogEvent>,
 )

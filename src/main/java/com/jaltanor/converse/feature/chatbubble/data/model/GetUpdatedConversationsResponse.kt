@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.chatbubble.data.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class GetUpdatedConversationsResponse(
-    @JsonFieldName("conversationsWithUpdates") val activeConversations: List<UpdatedConversation>,
-    @JsonFieldName("unreadConversationsCount") val unreadConversationsCount: Int,
+    @SerializedName("conversationsWithUpdates") val activeConversations: List<UpdatedConversation>,
+    @SerializedName("unreadConversationsCount") val unreadConversationsCount: Int,
 )

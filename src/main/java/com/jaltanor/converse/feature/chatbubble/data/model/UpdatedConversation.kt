@@ -1,10 +1,10 @@
 package com.jaltanor.converse.feature.chatbubble.data.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class UpdatedConversation(
-    @JsonFieldName("type") val type: String,
-    @JsonFieldName("id") val id: String,
+    @SerializedName("type") val type: String,
+    @SerializedName("id") val id: String,
 )

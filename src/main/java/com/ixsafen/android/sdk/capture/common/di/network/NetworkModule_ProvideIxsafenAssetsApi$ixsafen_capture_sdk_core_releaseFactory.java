@@ -2,16 +2,16 @@ package com.ixsafen.android.sdk.capture.common.di.network;
 
 import com.ixsafen.android.sdk.capture.internal.analytics.inhouse.network.IxsafenAssetsApi;
 import com.ixsafen.api.client.IxsafenFetcher;
-import com.ixsafen.javax.inject.Provider;
+import javax.inject.Provider;
 
-import oe.b_2;
-import oe.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Turns the IxsafenFetcher from its provider into an IxsafenAssetsApi through the NetworkModule
  * singleton. No module instance is stored.
  */
-public final class NetworkModule_ProvideIxsafenAssetsApi$ixsafen_capture_sdk_core_releaseFactory implements b_2 {
+public final class NetworkModule_ProvideIxsafenAssetsApi$ixsafen_capture_sdk_core_releaseFactory implements Factory {
   private final Provider ixsafenFetcherProvider;
 
   public NetworkModule_ProvideIxsafenAssetsApi$ixsafen_capture_sdk_core_releaseFactory(
@@ -35,6 +35,6 @@ public final class NetworkModule_ProvideIxsafenAssetsApi$ixsafen_capture_sdk_cor
    */
   public static IxsafenAssetsApi provideIxsafenAssetsApi$ixsafen_capture_sdk_core_release(
       IxsafenFetcher fetcher) {
-    return (IxsafenAssetsApi) d_2.e(NetworkModule.INSTANCE.provideIxsafenAssetsApi$ixsafen_capture_sdk_core_release(fetcher));
+    return (IxsafenAssetsApi) Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideIxsafenAssetsApi$ixsafen_capture_sdk_core_release(fetcher));
   }
 }

@@ -2,16 +2,16 @@ package com.ixsafen.android.sdk.capture.ui.restricteddocument.di;
 
 import com.ixsafen.android.sdk.capture.internal.navigation.IxsafenNavigation;
 import com.ixsafen.android.sdk.capture.internal.util.SchedulersProvider;
-import com.ixsafen.javax.inject.Provider;
+import javax.inject.Provider;
 
-import le.b_2;
-import le.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the IxsafenNavigation that the Navigator and NavigationManagerHolder factories in this
  * module consume. It is built from a SchedulersProvider that is read on every get() call.
  */
-public final class RestrictedDocumentSelectionHostNavigationModule_ProvideIxsafenNavigationFactory implements b_2 {
+public final class RestrictedDocumentSelectionHostNavigationModule_ProvideIxsafenNavigationFactory implements Factory {
     private final RestrictedDocumentSelectionHostNavigationModule module;
     private final Provider<SchedulersProvider> schedulersProvider;
 
@@ -34,6 +34,6 @@ public final class RestrictedDocumentSelectionHostNavigationModule_ProvideIxsafe
      * IxsafenNavigation without building this factory.
      */
     public static IxsafenNavigation provideIxsafenNavigation(RestrictedDocumentSelectionHostNavigationModule restrictedDocumentSelectionHostNavigationModule, SchedulersProvider schedulersProvider) {
-        return (IxsafenNavigation) d_2.e(restrictedDocumentSelectionHostNavigationModule.provideIxsafenNavigation(schedulersProvider));
+        return (IxsafenNavigation) Preconditions.checkNotNullFromProvides(restrictedDocumentSelectionHostNavigationModule.provideIxsafenNavigation(schedulersProvider));
     }
 }

@@ -2,17 +2,17 @@ package com.ixsafen.android.sdk.capture.ui.restricteddocument.di;
 
 import com.ixsafen.android.sdk.capture.internal.navigation.IxsafenNavigation;
 import com.ixsafen.android.sdk.capture.internal.navigation.navigator.NavigationManagerHolder;
-import com.ixsafen.javax.inject.Provider;
+import javax.inject.Provider;
 
-import le.b_2;
-import le.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the NavigationManagerHolder by calling the module's provideNavigationManagerHolder. The
  * module is fixed when this factory is built, but IxsafenNavigation is read from its provider on
  * every get().
  */
-public final class RestrictedDocumentSelectionHostNavigationModule_ProvideNavigationManagerHolderFactory implements b_2 {
+public final class RestrictedDocumentSelectionHostNavigationModule_ProvideNavigationManagerHolderFactory implements Factory {
     private final RestrictedDocumentSelectionHostNavigationModule module;
     private final Provider<IxsafenNavigation> ixsafenNavigationProvider;
 
@@ -39,6 +39,6 @@ public final class RestrictedDocumentSelectionHostNavigationModule_ProvideNaviga
      * without building this factory.
      */
     public static NavigationManagerHolder provideNavigationManagerHolder(RestrictedDocumentSelectionHostNavigationModule restrictedDocumentSelectionHostNavigationModule, IxsafenNavigation ixsafenNavigation) {
-        return (NavigationManagerHolder) d_2.e(restrictedDocumentSelectionHostNavigationModule.provideNavigationManagerHolder(ixsafenNavigation));
+        return (NavigationManagerHolder) Preconditions.checkNotNullFromProvides(restrictedDocumentSelectionHostNavigationModule.provideNavigationManagerHolder(ixsafenNavigation));
     }
 }

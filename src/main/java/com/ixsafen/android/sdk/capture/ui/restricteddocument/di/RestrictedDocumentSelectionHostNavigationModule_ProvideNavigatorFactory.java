@@ -2,17 +2,17 @@ package com.ixsafen.android.sdk.capture.ui.restricteddocument.di;
 
 import com.ixsafen.android.sdk.capture.internal.navigation.Navigator;
 import com.ixsafen.android.sdk.capture.internal.navigation.IxsafenNavigation;
-import com.ixsafen.javax.inject.Provider;
+import javax.inject.Provider;
 
-import le.b_2;
-import le.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Navigator from the module's provideNavigator. It depends on the same
  * IxsafenNavigation type as the holder factory, so the two share one instance only if that provider
  * is scoped.
  */
-public final class RestrictedDocumentSelectionHostNavigationModule_ProvideNavigatorFactory implements b_2 {
+public final class RestrictedDocumentSelectionHostNavigationModule_ProvideNavigatorFactory implements Factory {
     private final RestrictedDocumentSelectionHostNavigationModule module;
     private final Provider<IxsafenNavigation> ixsafenNavigationProvider;
 
@@ -34,6 +34,6 @@ public final class RestrictedDocumentSelectionHostNavigationModule_ProvideNaviga
      * Static entry point for callers that already hold the module and an IxsafenNavigation.
      */
     public static Navigator provideNavigator(RestrictedDocumentSelectionHostNavigationModule restrictedDocumentSelectionHostNavigationModule, IxsafenNavigation ixsafenNavigation) {
-        return (Navigator) d_2.e(restrictedDocumentSelectionHostNavigationModule.provideNavigator(ixsafenNavigation));
+        return (Navigator) Preconditions.checkNotNullFromProvides(restrictedDocumentSelectionHostNavigationModule.provideNavigator(ixsafenNavigation));
     }
 }

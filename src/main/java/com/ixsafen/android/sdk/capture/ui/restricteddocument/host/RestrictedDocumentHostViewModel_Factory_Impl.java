@@ -2,9 +2,9 @@ package com.ixsafen.android.sdk.capture.ui.restricteddocument.host;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import com.ixsafen.javax.inject.Provider;
+import javax.inject.Provider;
 
-import le.c_2;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts the delegate to RestrictedDocumentHostViewModel.Factory so that a SavedStateHandle can be
@@ -27,6 +27,6 @@ public final class RestrictedDocumentHostViewModel_Factory_Impl implements Restr
      * fragment injector takes.
      */
     public static Provider<RestrictedDocumentHostViewModel.Factory> create(RestrictedDocumentHostViewModel_Factory restrictedDocumentHostViewModel_Factory) {
-        return c_2.a(new RestrictedDocumentHostViewModel_Factory_Impl(restrictedDocumentHostViewModel_Factory));
+        return InstanceFactory.create(new RestrictedDocumentHostViewModel_Factory_Impl(restrictedDocumentHostViewModel_Factory));
     }
 }

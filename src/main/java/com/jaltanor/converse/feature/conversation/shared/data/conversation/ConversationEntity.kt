@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.conversation.shared.data.conversation
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -12,14 +12,14 @@ import java.util.Date
  */
 @Keep
 data class ConversationEntity(
-    @JsonFieldName("id") val id: String,
-    @JsonFieldName("contacts") val contacts: List<ContactEntity>,
-    @JsonFieldName("assignees") val assignees: List<ContactEntity>,
-    @JsonFieldName("status") val status: String,
-    @JsonFieldName("createdAt") val createdAt: Date,
-    @JsonFieldName("updatedAt") val updatedAt: Date,
-    @JsonFieldName("type") private val internalType: String,
-    @JsonFieldName("metadata") val metadata: Map<String, Any>? = null,
+    @SerializedName("id") val id: String,
+    @SerializedName("contacts") val contacts: List<ContactEntity>,
+    @SerializedName("assignees") val assignees: List<ContactEntity>,
+    @SerializedName("status") val status: String,
+    @SerializedName("createdAt") val createdAt: Date,
+    @SerializedName("updatedAt") val updatedAt: Date,
+    @SerializedName("type") private val internalType: String,
+    @SerializedName("metadata") val metadata: Map<String, Any>? = null,
 ) : Parcelable {
 
     /**

@@ -1,10 +1,10 @@
 package com.jaltanor.converse.feature.conversation.shared.data.conversation
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
-data class ConversationStatus(@JsonFieldName("status") val status: String) {
+data class ConversationStatus(@SerializedName("status") val status: String) {
 
     companion object {
         const val OPENED = "opened"

@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.conversation.shared.data.conversation
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import com.jaltanor.converse.feature.conversation.shared.data.message.Message
 
@@ -9,8 +9,8 @@ import com.jaltanor.converse.feature.conversation.shared.data.message.Message
  */
 @Keep
 data class CreateConversationRequest(
-    @JsonFieldName("message") val message: Message,
-    @JsonFieldName("countryCode") val countryCode: String?,
-    @JsonFieldName("metadata") val metadata: Map<String, Any>?,
-    @JsonFieldName("conversationGrantId") val conversationGrantId: String? = null,
+    @SerializedName("message") val message: Message,
+    @SerializedName("countryCode") val countryCode: String?,
+    @SerializedName("metadata") val metadata: Map<String, Any>?,
+    @SerializedName("conversationGrantId") val conversationGrantId: String? = null,
 )

@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.conversation.shared.data.conversation
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import com.jaltanor.converse.feature.conversation.shared.data.message.MessageEntity
 
@@ -9,6 +9,6 @@ import com.jaltanor.converse.feature.conversation.shared.data.message.MessageEnt
  */
 @Keep
 data class CreateConversationResponse(
-    @JsonFieldName("conversation") val conversation: ConversationEntity,
-    @JsonFieldName("message") val message: MessageEntity
+    @SerializedName("conversation") val conversation: ConversationEntity,
+    @SerializedName("message") val message: MessageEntity
 )

@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.conversation.shared.data.conversation
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import com.jaltanor.converse.core.contact.data.ContactEntity
 
@@ -10,7 +10,7 @@ import com.jaltanor.converse.core.contact.data.ContactEntity
  */
 @Keep
 data class GetConversationResponse(
-    @JsonFieldName("conversation") val conversation: ConversationEntity,
-    @JsonFieldName("users") val users: List<ContactEntity>,
-    @JsonFieldName("contacts") val contacts: List<ContactEntity>
+    @SerializedName("conversation") val conversation: ConversationEntity,
+    @SerializedName("users") val users: List<ContactEntity>,
+    @SerializedName("contacts") val contacts: List<ContactEntity>
 )

@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.conversation.shared.data.conversation
 
-import Fa.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import com.jaltanor.converse.core.contact.data.ContactEntity
 import com.jaltanor.converse.feature.conversation.shared.data.message.MessageEntity
@@ -11,12 +11,12 @@ import com.jaltanor.converse.feature.conversation.shared.data.message.MessageEnt
  */
 @Keep
 data class GetConversationsResponse(
-    @c_2("contacts")
+    @SerializedName("contacts")
     val contacts: List<ContactEntity>,
-    @c_2("conversations")
+    @SerializedName("conversations")
     val conversations: List<ConversationEntity>,
-    @c_2("users")
+    @SerializedName("users")
     val users: List<ContactEntity>,
-    @c_2("latestMessages")
+    @SerializedName("latestMessages")
     val latestMessages: List<MessageEntity>,
 )

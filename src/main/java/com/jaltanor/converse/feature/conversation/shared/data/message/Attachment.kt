@@ -1,17 +1,17 @@
 package com.jaltanor.converse.feature.conversation.shared.data.message
 
-import Fa.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class Attachment(
-    @c_2("url")
+    @SerializedName("url")
     val url: String,
-    @c_2("mimetype")
+    @SerializedName("mimetype")
     val mimetype: String,
-    @c_2("sizeInBytes")
+    @SerializedName("sizeInBytes")
     val sizeInBytes: Long?,
-    @c_2("dimensions")
+    @SerializedName("dimensions")
     val dimensions: Dimensions,
 ) {
     companion object {
@@ -30,9 +30,9 @@ data class Attachment(
 
     @Keep
     data class Dimensions(
-        @c_2("width")
+        @SerializedName("width")
         val width: Int,
-        @c_2("height")
+        @SerializedName("height")
         val height: Int,
     )
 }

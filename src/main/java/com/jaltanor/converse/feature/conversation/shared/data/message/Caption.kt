@@ -1,17 +1,17 @@
 package com.jaltanor.converse.feature.conversation.shared.data.message
 
-import Fa.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 sealed interface Caption {
     @Keep
     data class Image(
-        @c_2("id")
+        @SerializedName("id")
         val id: String,
-        @c_2("type")
+        @SerializedName("type")
         val type: String,
-        @c_2("props")
+        @SerializedName("props")
         val properties: ImageCaptionProperties,
     ) : Caption
 
@@ -20,23 +20,23 @@ sealed interface Caption {
      */
     @Keep
     data class Link(
-        @c_2("id")
+        @SerializedName("id")
         val id: String,
-        @c_2("type")
+        @SerializedName("type")
         val type: String,
-        @c_2("children")
+        @SerializedName("children")
         val text: String,
-        @c_2("props")
+        @SerializedName("props")
         val properties: LinkCaptionProperties,
     ) : Caption
 
     @Keep
     data class Text(
-        @c_2("id")
+        @SerializedName("id")
         val id: String,
-        @c_2("type")
+        @SerializedName("type")
         val type: String,
-        @c_2("children")
+        @SerializedName("children")
         val text: String,
     ) : Caption
 

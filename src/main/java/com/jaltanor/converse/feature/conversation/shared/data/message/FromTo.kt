@@ -1,13 +1,13 @@
 package com.jaltanor.converse.feature.conversation.shared.data.message
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 internal data class FromTo(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: String,
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String,
 ) {
 

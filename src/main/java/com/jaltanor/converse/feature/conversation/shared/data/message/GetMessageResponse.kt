@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.conversation.shared.data.message
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 internal data class GetMessageResponse(
-    @JsonFieldName("message")
+    @SerializedName("message")
     val message: MessageEntity,
 )

@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.conversation.shared.data.message
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import com.jaltanor.converse.core.contact.data.ContactEntity
 
@@ -9,10 +9,10 @@ import com.jaltanor.converse.core.contact.data.ContactEntity
  */
 @Keep
 internal data class GetMessagesResponse(
-    @JsonFieldName("contacts")
+    @SerializedName("contacts")
     val contacts: List<ContactEntity>,
-    @JsonFieldName("messages")
+    @SerializedName("messages")
     val messages: List<MessageEntity>,
-    @JsonFieldName("users")
+    @SerializedName("users")
     val users: List<ContactEntity>,
 )

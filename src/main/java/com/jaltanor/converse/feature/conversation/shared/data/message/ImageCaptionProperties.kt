@@ -1,15 +1,15 @@
 package com.jaltanor.converse.feature.conversation.shared.data.message
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 internal data class ImageCaptionProperties(
-    @JsonFieldName("alt")
+    @SerializedName("alt")
     val alt: String?,
-    @JsonFieldName("width")
+    @SerializedName("width")
     val width: Int?,
-    @JsonFieldName("height")
+    @SerializedName("height")
     val height: Int?,
     val url: Url,
 ) {
@@ -21,15 +21,15 @@ internal data class ImageCaptionProperties(
     sealed interface Url {
         @Keep
         data class Basic(
-            @JsonFieldName("url")
+            @SerializedName("url")
             val url: String,
         ) : Url
 
         @Keep
         data class ModeAware(
-            @JsonFieldName("lightUrl")
+            @SerializedName("lightUrl")
             val lightUrl: String,
-            @JsonFieldName("darkUrl")
+            @SerializedName("darkUrl")
             val darkUrl: String,
         ) : Url
     }

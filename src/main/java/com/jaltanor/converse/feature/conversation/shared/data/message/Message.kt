@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.conversation.shared.data.message
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,10 +8,10 @@ import androidx.annotation.Keep
  */
 @Keep
 internal data class Message(
-    @JsonFieldName("externalId")
+    @SerializedName("externalId")
     val externalId: String,
-    @JsonFieldName("body")
+    @SerializedName("body")
     val body: String?,
-    @JsonFieldName("attachments")
+    @SerializedName("attachments")
     val attachments: List<MessageAttachment>?,
 )

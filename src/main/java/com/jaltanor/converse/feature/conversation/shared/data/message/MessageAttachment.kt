@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.conversation.shared.data.message
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import kotlin.jvm.Transient
 
@@ -10,21 +10,21 @@ import kotlin.jvm.Transient
  */
 @Keep
 data class MessageAttachment(
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String = "image",
-    @JsonFieldName("provider")
+    @SerializedName("provider")
     val provider: String? = null,
-    @JsonFieldName("caption")
+    @SerializedName("caption")
     val caption: Caption? = null,
-    @JsonFieldName("thumb")
+    @SerializedName("thumb")
     val thumb: Attachment,
-    @JsonFieldName("attachment")
+    @SerializedName("attachment")
     val attachment: Attachment,
     @Transient
-    @JsonFieldName("localThumb")
+    @SerializedName("localThumb")
     val localThumb: String? = null,
     @Transient
-    @JsonFieldName("localLarge")
+    @SerializedName("localLarge")
     val localLarge: String? = null
 ) {
 

@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.conversation.shared.data.message
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import java.util.Date
 import kotlin.jvm.Transient
@@ -12,27 +12,27 @@ import kotlin.jvm.Transient
 @Keep
 data class MessageEntity(
     @Transient
-    @JsonFieldName("idempotencyKey")
+    @SerializedName("idempotencyKey")
     val idempotencyKey: String?,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: String,
-    @JsonFieldName("externalId")
+    @SerializedName("externalId")
     val externalId: String?,
-    @JsonFieldName("conversationId")
+    @SerializedName("conversationId")
     val conversationId: String,
-    @JsonFieldName("from")
+    @SerializedName("from")
     val from: FromTo,
-    @JsonFieldName("readBy")
+    @SerializedName("readBy")
     val readBy: List<FromTo>,
-    @JsonFieldName("body")
+    @SerializedName("body")
     val body: String?,
-    @JsonFieldName("attachments")
+    @SerializedName("attachments")
     val attachments: List<MessageAttachment>?,
-    @JsonFieldName("createdAt")
+    @SerializedName("createdAt")
     val createdAt: Date,
-    @JsonFieldName("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: Date,
-    @JsonFieldName("deletedAt")
+    @SerializedName("deletedAt")
     val deletedAt: Date?
 ) {
 

@@ -4,18 +4,18 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.jaltanor.converse.core.contact.data.ContactEntity
 import kotlinx.parcelize.Parcelize
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 @Parcelize
 data class ConversationGrant(
-    @field:JsonFieldName("id")
+    @field:SerializedName("id")
     val id: String,
-    @field:JsonFieldName("status")
+    @field:SerializedName("status")
     private val status: String,
-    @field:JsonFieldName("conversationId")
+    @field:SerializedName("conversationId")
     val conversationId: String?,
-    @field:JsonFieldName("contacts")
+    @field:SerializedName("contacts")
     val contacts: List<ContactEntity>
 ) : Parcelable {
 

@@ -1,12 +1,12 @@
 package com.jaltanor.converse.feature.conversation.shared.data.translations
 
-import Fa.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class LanguageCode(
-    @c_2("source")
+    @SerializedName("source")
     val source: String,
-    @c_2("target")
+    @SerializedName("target")
     val target: String
 )

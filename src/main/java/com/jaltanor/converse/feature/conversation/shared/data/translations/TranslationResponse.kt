@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.conversation.shared.data.translations
 
-import Fa.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,14 +9,14 @@ import androidx.annotation.Keep
  */
 @Keep
 data class TranslationResponse(
-    @c_2("type")
+    @SerializedName("type")
     val type: String,
-    @c_2("messageId")
+    @SerializedName("messageId")
     val messageId: String,
-    @c_2("conversationId")
+    @SerializedName("conversationId")
     val conversationId: String,
-    @c_2("text")
+    @SerializedName("text")
     val text: String,
-    @c_2("languageCode")
+    @SerializedName("languageCode")
     val languageCode: LanguageCode,
 )

@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.conversation.shared.data.user
 
-import Fa.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import com.jaltanor.converse.core.contact.data.ContactEntity
 
@@ -9,6 +9,6 @@ import com.jaltanor.converse.core.contact.data.ContactEntity
  */
 @Keep
 data class GetUserResponse(
-    @c_2("user")
+    @SerializedName("user")
     val user: ContactEntity
 )

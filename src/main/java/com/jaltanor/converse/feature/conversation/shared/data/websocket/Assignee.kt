@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.conversation.shared.data.websocket
 
-import Fa.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,8 +9,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class Assignee(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("type")
+    @SerializedName("type")
     val type: String
 )

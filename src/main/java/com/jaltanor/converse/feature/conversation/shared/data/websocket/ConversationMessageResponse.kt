@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.conversation.shared.data.websocket
 
-import Fa.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,8 +8,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ConversationMessageResponse(
-    @c_2("conversationId")
+    @SerializedName("conversationId")
     val conversationId: String,
-    @c_2("messageId")
+    @SerializedName("messageId")
     val messageId: String
 )

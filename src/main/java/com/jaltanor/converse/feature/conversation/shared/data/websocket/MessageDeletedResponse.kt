@@ -1,10 +1,10 @@
 package com.jaltanor.converse.feature.conversation.shared.data.websocket
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class MessageDeletedResponse(
-    @JsonFieldName("conversationId") val conversationId: String,
-    @JsonFieldName("messageId") val messageId: String,
+    @SerializedName("conversationId") val conversationId: String,
+    @SerializedName("messageId") val messageId: String,
 )

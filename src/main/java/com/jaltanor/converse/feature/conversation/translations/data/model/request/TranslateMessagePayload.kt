@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.conversation.translations.data.model.request
 
-import Fa.c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -15,12 +15,12 @@ import com.jaltanor.converse.feature.conversation.shared.data.translations.Langu
  */
 @Keep
 data class TranslateMessagePayload(
-    @field:c_2("type")
+    @field:SerializedName("type")
     val type: String,
-    @field:c_2("messageId")
+    @field:SerializedName("messageId")
     val messageId: String,
-    @field:c_2("conversationId")
+    @field:SerializedName("conversationId")
     val conversationId: String,
-    @field:c_2("languageCode")
+    @field:SerializedName("languageCode")
     val languageCode: LanguageCode
 )

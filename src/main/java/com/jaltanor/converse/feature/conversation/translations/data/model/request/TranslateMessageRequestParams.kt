@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.conversation.translations.data.model.request
 
-import Fa.c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,6 +9,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class TranslateMessageRequestParams(
-    @field:c_2("translatePayload")
+    @field:SerializedName("translatePayload")
     val translatePayload: List<TranslateMessagePayload>
 )

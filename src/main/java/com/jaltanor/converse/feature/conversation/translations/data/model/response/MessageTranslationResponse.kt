@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.conversation.translations.data.model.response
 
-import Fa.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import com.jaltanor.converse.feature.conversation.shared.data.translations.TranslationResponse
 
@@ -9,9 +9,9 @@ import com.jaltanor.converse.feature.conversation.shared.data.translations.Trans
  */
 @Keep
 internal data class MessageTranslationResponse(
-    @c_2("status") val status: String,
-    @c_2("translation") val translation: TranslationResponse?,
-    @c_2("payload") val payload: TranslationErrorPayload?,
-    @c_2("error") val error: TranslationError?
+    @SerializedName("status") val status: String,
+    @SerializedName("translation") val translation: TranslationResponse?,
+    @SerializedName("payload") val payload: TranslationErrorPayload?,
+    @SerializedName("error") val error: TranslationError?
 
 )

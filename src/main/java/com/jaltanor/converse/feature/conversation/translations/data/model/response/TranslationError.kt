@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.conversation.translations.data.model.response
 
-import Fa.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 internal data class TranslationError(
-    @c_2("code") val code: Int,
-    @c_2("message") val message: String
+    @SerializedName("code") val code: Int,
+    @SerializedName("message") val message: String
 )

@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.conversation.translations.data.model.response
 
-import Fa.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 internal data class TranslationErrorPayload(
-    @c_2("messageId") val messageId: String,
-    @c_2("conversationId") val conversationId: String
+    @SerializedName("messageId") val messageId: String,
+    @SerializedName("conversationId") val conversationId: String
 )

@@ -1,12 +1,12 @@
 package com.jaltanor.converse.feature.conversaton.core.shared.data.image
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking so the "attachments" JSON field still binds.
  */
 @Keep
 data class UploadImageResponse(
-    @JsonFieldName("attachments") val attachments: Attachments
+    @SerializedName("attachments") val attachments: Attachments
 )

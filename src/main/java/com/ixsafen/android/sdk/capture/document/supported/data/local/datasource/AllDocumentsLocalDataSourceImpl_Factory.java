@@ -2,17 +2,17 @@ package com.ixsafen.android.sdk.capture.document.supported.data.local.datasource
 
 import com.ixsafen.android.sdk.capture.document.supported.data.SupportedDocumentMapper;
 import com.ixsafen.android.sdk.capture.utils.RawResourceReader;
-import com.ixsafen.javax.inject.Provider;
+import javax.inject.Provider;
 
 import kotlinx.serialization.json.Json;
 
-import le.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new AllDocumentsLocalDataSourceImpl for each get() call and caches nothing, so any
  * sharing comes from how the three providers are scoped.
  */
-public final class AllDocumentsLocalDataSourceImpl_Factory implements b_2 {
+public final class AllDocumentsLocalDataSourceImpl_Factory implements Factory {
     private final Provider<RawResourceReader> resourceReaderProvider;
     private final Provider<Json> jsonParserProvider;
     private final Provider<SupportedDocumentMapper> documentMapperProvider;

@@ -4,11 +4,11 @@ import com.ixsafen.android.sdk.capture.component.active.video.capture.presentati
 import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.camera.facedetector.FaceDetectorAvc;
 import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.camera.recorder.RecorderWrapper;
 import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.camera.recorder.persistentsurface.IsPersistentSurfaceSupportedUseCase;
-import com.ixsafen.javax.inject.Provider;
+import javax.inject.Provider;
 
-import le.b_2;
+import dagger.internal.Factory;
 
-public final class IxsafenCameraControllerImpl_Factory implements b_2 {
+public final class IxsafenCameraControllerImpl_Factory implements Factory {
     private final Provider cameraWrapperProvider;
     private final Provider faceDetectorProvider;
     private final Provider isPersistentSurfaceSupportedUseCaseProvider;

@@ -3,11 +3,11 @@ package com.ixsafen.android.sdk.capture.component.active.video.capture.presentat
 import android.content.Context;
 
 import com.ixsafen.api.client.data.SdkConfiguration;
-import com.ixsafen.javax.inject.Provider;
+import javax.inject.Provider;
 
-import le.b_2;
+import dagger.internal.Factory;
 
-public final class CameraWrapperImpl_Factory implements b_2 {
+public final class CameraWrapperImpl_Factory implements Factory {
     private final Provider contextProvider;
     private final Provider motionVideoSettingsProvider;
 

@@ -1,8 +1,8 @@
 package com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.camera.facedetector;
 
-import le.b_2;
+import dagger.internal.Factory;
 
-public final class YawAngleCalculator_Factory implements b_2 {
+public final class YawAngleCalculator_Factory implements Factory {
 
     /**
      * The holder class delays creating the one shared factory until create() first runs.

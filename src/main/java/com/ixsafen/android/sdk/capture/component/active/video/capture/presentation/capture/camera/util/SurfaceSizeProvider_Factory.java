@@ -1,11 +1,11 @@
 package com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.camera.util;
 
 import com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.camera.camerawrapper.CameraWrapper;
-import com.ixsafen.javax.inject.Provider;
+import javax.inject.Provider;
 
-import le.b_2;
+import dagger.internal.Factory;
 
-public final class SurfaceSizeProvider_Factory implements b_2 {
+public final class SurfaceSizeProvider_Factory implements Factory {
     private final Provider cameraWrapperProvider;
 
     /**

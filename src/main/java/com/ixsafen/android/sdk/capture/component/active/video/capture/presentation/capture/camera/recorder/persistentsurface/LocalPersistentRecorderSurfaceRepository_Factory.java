@@ -1,11 +1,11 @@
 package com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.camera.recorder.persistentsurface;
 
 import com.ixsafen.android.sdk.capture.utils.RawResourceReader;
-import com.ixsafen.javax.inject.Provider;
+import javax.inject.Provider;
 
-import le.b_2;
+import dagger.internal.Factory;
 
-public final class LocalPersistentRecorderSurfaceRepository_Factory implements b_2 {
+public final class LocalPersistentRecorderSurfaceRepository_Factory implements Factory {
     private final Provider rawResourceReaderProvider;
 
     /**
