@@ -151,6 +151,29 @@ for pkg in "${!PKG_RTXT[@]}"; do
   rtxt_to_java "$pkg" ${PKG_RTXT[$pkg]} > "$GEN/${pkg//.//}/R.java"
 done
 
+# R classes of the project's own packages named in tools/r-packages.txt (code of several packages imports an R of
+# its own): each holds the symbols that src/main/res defines, with the app's ids
+if [ -s "$BASEDIR/tools/r-packages.txt" ] && [ -d "$BASEDIR/src/main/res" ]; then
+  RES=$BASEDIR/src/main/res
+  {
+    for d in "$RES"/*/; do
+      t=$(basename "$d"); t=${t%%-*}
+      [ "$t" = values ] || for f in "$d"*; do n=$(basename "$f"); echo "$t ${n%%.*}"; done
+    done
+    grep -rhoE '<(string|color|dimen|integer|bool|plurals|string-array|integer-array|array|style|attr)\b[^>]* name="[^"]+"' "$RES"/values* 2>/dev/null \
+      | sed -E 's/^<([a-z-]+)\b.* name="([^"]+)"$/\1 \2/; s/^(string|integer)-array /array /; s/\./_/g' || true
+    grep -rhoE '<item [^>]*(type="[a-z]+" name="[^"]+"|name="[^"]+" type="[a-z]+")' "$RES"/values* 2>/dev/null \
+      | sed -E 's/.*type="([a-z]+)" name="([^"]+)".*/\1 \2/; s/.*name="([^"]+)" type="([a-z]+)".*/\2 \1/' || true
+    grep -rhoE '@\+id/[A-Za-z0-9_]+' "$RES" 2>/dev/null | sed 's#@+id/#id #' || true
+  } | sort -u > "$OUT/own-names.txt"
+  awk 'NR == FNR { own[$1 " " $2]; next } ($2 " " $3) in own' "$OUT/own-names.txt" "$OUT/R.txt" > "$OUT/own-R.txt"
+  for pkg in $(sed -e 's/#.*//' "$BASEDIR/tools/r-packages.txt"); do
+    [ "$pkg" = "$NAMESPACE" ] && continue
+    mkdir -p "$GEN/${pkg//.//}"
+    rtxt_to_java "$pkg" "$OUT/own-R.txt" > "$GEN/${pkg//.//}/R.java"
+  done
+fi
+
 # ---- 3. Robolectric: where the merged manifest and the binary resources are
 cat > "$BUILD/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$MANIFEST

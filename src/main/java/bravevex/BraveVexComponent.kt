@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package bravevex
 
 import androidx.compose.foundation.Image

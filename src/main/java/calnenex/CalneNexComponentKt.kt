@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package calnenex
 
 import androidx.compose.foundation.clickable

@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
  * * Fallback: if neither of the previous ones is provided
  */
 @Parcelize
-internal data class TargetLanguage(
+data class TargetLanguage(
     /**
      * The language code for the target language
      */

@@ -5,7 +5,7 @@ import com.jaltanor.converse.core.contact.data.ContactEntity
 /**
  * Sealed, so a when over Support and PeerToPeer needs no else branch.
  */
-internal sealed interface Conversation {
+sealed interface Conversation {
 
     val id: String
 

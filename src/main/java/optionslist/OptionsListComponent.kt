@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package optionslist
 
 import androidx.compose.foundation.clickable

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package outage2
 
 import androidx.compose.foundation.Image

@@ -6,7 +6,7 @@ import metadata.PageMetadata
 /**
  * Equality and copy() cover all eight properties, including slug and isLeafNode.
  */
-internal data class Page(
+data class Page(
     val sessionData: SessionData,
     val metadata: PageMetadata,
     val header: List<ComponentModel>,

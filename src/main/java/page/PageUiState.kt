@@ -14,7 +14,7 @@ import java.util.ArrayList
  * @param analyticsMetadata metadata that is used to report analytics
  * @param sharedState A derived state holder for various components to use.
  */
-internal data class PageUiState(
+data class PageUiState(
     val header: List<ComponentModel>,
     val body: List<ComponentModel>,
     val footer: List<ComponentModel>,

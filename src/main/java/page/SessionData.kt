@@ -3,7 +3,7 @@ package page
 /**
  * supportFlow is the only optional field. The three identifiers are non-null.
  */
-internal data class SessionData(
+data class SessionData(
     val contextToken: String,
     val pageId: String,
     val sessionId: String,

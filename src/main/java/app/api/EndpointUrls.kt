@@ -6,7 +6,7 @@ import app.config.Environment
 /**
  * Every URL ends with "/" so relative paths resolve beneath it. Only the widget URL embeds appId.
  */
-internal class EndpointUrls(config: AppInfo) {
+class EndpointUrls(config: AppInfo) {
 
     /**
      * The `when` expressions are exhaustive, so a new Environment value will not compile until

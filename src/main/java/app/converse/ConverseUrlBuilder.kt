@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Resolves the host by environment and assembles the converse webview URL, with the view and its
  * data passed as query parameters.
  */
-internal class ConverseUrlBuilder(
+class ConverseUrlBuilder(
   private val ioDispatcher: CoroutineContext,
   private val configProvider: AppInfoProvider,
   private val configRepository: DeviceIdRepository,

@@ -1,6 +1,6 @@
 package app.languageid
 
-internal class SafeLanguageIdentifier(private val converseLanguageIdentifier: MlLanguageIdentifier) {
+class SafeLanguageIdentifier(private val converseLanguageIdentifier: MlLanguageIdentifier) {
 
   /**
    * Any exception from identify is reported as MLModelNotFoundException, whatever its cause.

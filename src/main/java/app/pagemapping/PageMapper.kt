@@ -7,7 +7,7 @@ import page.Page
 import page.PageMetadata
 import page.SessionData
 
-internal class PageMapper(
+class PageMapper(
     private val actionNetConverter: ActionMapper,
     private val componentNetConverter: NetComponentMapping
 ) {

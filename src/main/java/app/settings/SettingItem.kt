@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.settings
 
 import androidx.compose.foundation.clickable

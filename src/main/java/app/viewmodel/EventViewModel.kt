@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-internal abstract class EventViewModel : ViewModel() {
+abstract class EventViewModel : ViewModel() {
     // One-off events, buffered until a collector receives them
     private val events = Channel<Defaults>(Channel.BUFFERED)
     /**

@@ -7,7 +7,7 @@ import menustate.TranslationState
 /**
  * The menu is Loading until the call, reporting and translation states are all known.
  */
-internal sealed class ConversationMenuState {
+sealed class ConversationMenuState {
     data object Loading : ConversationMenuState()
 
     data class Shown(

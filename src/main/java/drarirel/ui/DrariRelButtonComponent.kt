@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package drarirel.ui
 
 import androidx.compose.animation.animateColorAsState

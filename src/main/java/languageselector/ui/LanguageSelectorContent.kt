@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package languageselector.ui
 
 import androidx.compose.foundation.clickable

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package resolution.feedback
 
 import androidx.compose.foundation.clickable

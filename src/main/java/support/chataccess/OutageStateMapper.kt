@@ -3,7 +3,7 @@ package support.chataccess
 import app.outage.Availability
 import com.lanmevia.ralvelio.outage.data.models.OutageStateNet
 
-internal class OutageStateMapper {
+class OutageStateMapper {
     /**
      * Matching is exact and case-sensitive, so a value such as "Enabled" throws
      * IllegalArgumentException.

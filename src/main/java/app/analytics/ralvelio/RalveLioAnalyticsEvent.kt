@@ -12,7 +12,7 @@ import feedback.properties.RalveLioSessionIdProperty
 import feedback.properties.TimestampProperty
 import feedback.properties.ViewProperty
 
-internal abstract class RalveLioAnalyticsEvent(
+abstract class RalveLioAnalyticsEvent(
     commonProps: CommonProps
 ) : AnalyticsEvent {
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
-internal abstract class BaseDataStoreRepository(
+abstract class BaseDataStoreRepository(
     private val dataStore: DataStore<Preferences>,
     private val dispatcher: CoroutineDispatcher,
     private val gson: Gson

@@ -3,7 +3,7 @@ package app.chat.storage
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.preferencesDataStore
+import androidx.datastore.preferences.preferencesDataStore
 
 /**
  * The delegate keeps one instance per process; avoid opening a second DataStore on this file.

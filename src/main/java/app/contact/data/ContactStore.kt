@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  * @param dispatcher Coroutine dispatcher for the storage operations
  * @param gson Gson instance for JSON serialization
  */
-internal class ContactStore(
+class ContactStore(
     dataStore: DataStore<Preferences>,
     dispatcher: CoroutineDispatcher,
     gson: Gson

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.csat.compose
 
 import androidx.compose.foundation.Image

@@ -4,7 +4,7 @@ package app.inbox.ui
  * Sealed hierarchy representing the different states of the inbox UI. Each state contains the
  * necessary data to render its corresponding view.
  */
-internal sealed interface InboxState {
+sealed interface InboxState {
 
   /**
    * Every state carries these, so they can be read without matching the subtype.

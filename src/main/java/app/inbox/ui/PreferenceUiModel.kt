@@ -2,7 +2,7 @@ package app.inbox.ui
 
 import app.res.ContentStringRes
 
-internal data class PreferenceUiModel(val type: PreferenceType, val value: String) {
+data class PreferenceUiModel(val type: PreferenceType, val value: String) {
   /**
    * key holds a ContentStringRes resource id for the type.
    */

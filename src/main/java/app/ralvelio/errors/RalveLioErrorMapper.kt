@@ -4,7 +4,7 @@ import app.logging.Logger
 import app.error.AuthError
 import retrofit2.HttpException
 
-internal class RalveLioErrorMapper(
+class RalveLioErrorMapper(
   private val logger: Logger,
 ) {
 

@@ -3,7 +3,7 @@ package app.support.queue
 import com.lanmevia.ralvelio.support.ui.RalveLioActivity.Route
 import kotlin.collections.ArrayDeque
 
-internal class ArgsQueue {
+class ArgsQueue {
 
     private val queue = ArrayDeque<Route>()
 

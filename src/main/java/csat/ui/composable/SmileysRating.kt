@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package csat.ui.composable
 
 import androidx.compose.animation.core.FastOutSlowInEasing

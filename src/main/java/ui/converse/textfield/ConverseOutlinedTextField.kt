@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package ui.converse.textfield
 
 import androidx.compose.animation.AnimatedVisibility

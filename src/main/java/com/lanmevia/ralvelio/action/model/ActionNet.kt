@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Sealed, so a when over actions must cover the server, client and unknown cases, and a new
  * subtype breaks non-exhaustive whens at compile time.
  */
-internal sealed interface ActionNet {
+sealed interface ActionNet {
 
     @JsonClass(generateAdapter = true)
     data class ServerActionNet(

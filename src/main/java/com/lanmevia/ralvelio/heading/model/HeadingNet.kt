@@ -8,7 +8,7 @@ import contentblock.ContentBlock
  * id, type and props are required. Only props.eyebrowText may be null or absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class HeadingNet(
+data class HeadingNet(
     @Json(name = "id") override val id: String,
     @Json(name = "type") override val type: String,
     @Json(name = "props") val props: HeadingPropsNet,

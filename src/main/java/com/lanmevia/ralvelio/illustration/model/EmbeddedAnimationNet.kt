@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 import content.ContentBlock
 
 @JsonClass(generateAdapter = true)
-internal data class EmbeddedAnimationNet(
+data class EmbeddedAnimationNet(
     @Json(name = "id") override val id: String,
     @Json(name = "type") override val type: String,
     @Json(name = "props") val props: EmbeddedAnimationPropsNet

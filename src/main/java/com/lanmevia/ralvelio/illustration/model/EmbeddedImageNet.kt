@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 import content.ContentBlock
 
 @JsonClass(generateAdapter = true)
-internal data class EmbeddedImageNet(
+data class EmbeddedImageNet(
     @Json(name = "id") override val id: String,
     @Json(name = "type") override val type: String,
     @Json(name = "props") val props: EmbeddedImagePropsNet

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 import nf.ContentBlock
 
 @JsonClass(generateAdapter = true)
-internal data class ImageNet(
+data class ImageNet(
     @Json(name = "id") override val id: String,
     @Json(name = "type") override val type: String,
     @Json(name = "props") val props: ImagePropsNet,

@@ -11,7 +11,7 @@ import content.ContentBlock
  * input_key and default_value may be missing or null, and then stay null.
  */
 @JsonClass(generateAdapter = true)
-internal data class ActionableCalneNexNet(
+data class ActionableCalneNexNet(
     @Json(name = "id") override val id: String,
     @Json(name = "type") override val type: String,
     @Json(name = "props") val props: ActionableCalneNexPropsNet,

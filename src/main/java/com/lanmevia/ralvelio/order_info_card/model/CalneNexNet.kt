@@ -10,7 +10,7 @@ import content.ContentBlock
  * must all be present.
  */
 @JsonClass(generateAdapter = true)
-internal data class CalneNexNet(
+data class CalneNexNet(
     @Json(name = "id") override val id: String,
     @Json(name = "type") override val type: String,
     @Json(name = "props") val props: CalneNexPropsNet

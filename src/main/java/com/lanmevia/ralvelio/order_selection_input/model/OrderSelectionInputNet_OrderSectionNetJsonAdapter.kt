@@ -18,7 +18,7 @@ class OrderSelectionInputNet_OrderSectionNetJsonAdapter(moshi: Moshi) : JsonAdap
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
 
-  private val ordersAdapter: JsonAdapter<List<OrderInfoNet?>?> =
+  private val ordersAdapter: JsonAdapter<List<OrderInfoNet>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, OrderInfoNet::class.java), emptySet(),
       "orders")
 
@@ -30,7 +30,7 @@ class OrderSelectionInputNet_OrderSectionNetJsonAdapter(moshi: Moshi) : JsonAdap
 
   override fun fromJson(reader: JsonReader): OrderSelectionInputNet.OrderSectionNet {
       var title: String? = null
-      var orders: List<OrderInfoNet?>? = null
+      var orders: List<OrderInfoNet>? = null
       reader.beginObject()
       while (reader.hasNext()) {
           when (reader.selectName(options)) {

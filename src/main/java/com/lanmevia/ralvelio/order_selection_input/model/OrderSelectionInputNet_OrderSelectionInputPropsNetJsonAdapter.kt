@@ -14,7 +14,7 @@ class OrderSelectionInputNet_OrderSelectionInputPropsNetJsonAdapter(moshi: Moshi
    */
   private val options: JsonReader.Options = JsonReader.Options.of("sections")
 
-  private val sectionsAdapter: JsonAdapter<List<OrderSelectionInputNet.OrderSectionNet?>?> =
+  private val sectionsAdapter: JsonAdapter<List<OrderSelectionInputNet.OrderSectionNet>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, OrderSelectionInputNet.OrderSectionNet::class.java),
       emptySet(), "sections")
 
@@ -25,7 +25,7 @@ class OrderSelectionInputNet_OrderSelectionInputPropsNetJsonAdapter(moshi: Moshi
   }
 
   override fun fromJson(reader: JsonReader): OrderSelectionInputNet.OrderSelectionInputPropsNet {
-      var sections: List<OrderSelectionInputNet.OrderSectionNet?>? = null
+      var sections: List<OrderSelectionInputNet.OrderSectionNet>? = null
       reader.beginObject()
       while (reader.hasNext()) {
           when (reader.selectName(options)) {

@@ -8,7 +8,7 @@ import page.PageUiState
  * Each action is a data object or data class, so actions compare by value and a when over them can
  * be exhaustive.
  */
-internal sealed interface SupportScreenAction {
+sealed interface SupportScreenAction {
     data object Back : SupportScreenAction
     data object Close : SupportScreenAction
     data class OnUiEvent(val uiEvent: UiEvent, val pageUiState: PageUiState) : SupportScreenAction

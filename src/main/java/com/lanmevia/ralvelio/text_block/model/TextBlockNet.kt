@@ -8,7 +8,7 @@ import content.ContentBlock
  * All three fields are required and non-null; TextBlockNetJsonAdapter enforces this when parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class TextBlockNet(
+data class TextBlockNet(
     @Json(name = "id") override val id: String,
     @Json(name = "type") override val type: String,
     @Json(name = "props") val props: TextBlockPropsNet

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import theme.AppTheme
 
-internal enum class ButtonType {
+enum class ButtonType {
     PRIMARY {
         @Composable
         override fun getBackgroundColor(isPressed: State<Boolean>, enabled: Boolean): Color {

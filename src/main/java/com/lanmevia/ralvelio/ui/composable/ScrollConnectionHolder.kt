@@ -4,7 +4,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 
-internal class ScrollConnectionHolder(
+class ScrollConnectionHolder(
     val state: ProgressState,
     val canScroll: () -> Boolean,
 ) {

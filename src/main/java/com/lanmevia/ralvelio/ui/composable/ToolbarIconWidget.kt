@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.lanmevia.ralvelio.ui.composable
 
 import androidx.annotation.DrawableRes

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * Unlike SubmitConversationRatingRequest, this carries no ratee; only score and comment are sent.
  */
 @Keep
-internal data class ChangeConversationRatingRequest(
+data class ChangeConversationRatingRequest(
     @field:SerializedName("score") val score: Int,
     @field:SerializedName("comment") val comment: String?,
 )

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * Both fields are non-null, though ratings may still be an empty list.
  */
 @Keep
-internal data class GetConversationRatingsResponse(
+data class GetConversationRatingsResponse(
     @field:SerializedName("enabled") val enabled: Boolean,
     @field:SerializedName("ratings") val ratings: List<Rating>,
 )

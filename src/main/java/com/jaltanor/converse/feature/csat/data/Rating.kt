@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * Rater may be null, but ratee never is; comment is optional.
  */
 @Keep
-internal data class Rating(
+data class Rating(
     @field:SerializedName("id") val id: String,
     @field:SerializedName("workspaceId") val workspaceId: String,
     @field:SerializedName("relation") val relation: Relation,

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * Unlike the change request, this also names the ratee being rated.
  */
 @Keep
-internal data class SubmitConversationRatingRequest(
+data class SubmitConversationRatingRequest(
     @field:SerializedName("score") val score: Int,
     @field:SerializedName("comment") val comment: String?,
     @field:SerializedName("ratee") val ratee: Rating.Ratee,

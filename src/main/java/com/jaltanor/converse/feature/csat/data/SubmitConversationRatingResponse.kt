@@ -7,6 +7,6 @@ import androidx.annotation.Keep
  * Wraps one non-null Rating, unlike the nullable rating in CsatRatingParams.
  */
 @Keep
-internal data class SubmitConversationRatingResponse(
+data class SubmitConversationRatingResponse(
     @field:SerializedName("rating") val rating: Rating,
 )

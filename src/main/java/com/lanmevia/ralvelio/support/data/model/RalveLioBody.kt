@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class RalveLioBody(
+data class RalveLioBody(
     @Json(name = "client_context") val attributes: Map<String, Any>?,
     @Json(name = "app_type") val appType: String,
     @Json(name = "app_country") val country: String,

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @InternalIxsafenApi
 @Serializable
-internal data class CaptureSDKClientConfiguration(
+data class CaptureSDKClientConfiguration(
     val token: String,
     val featureFlags: Map<String, Boolean>,
 )

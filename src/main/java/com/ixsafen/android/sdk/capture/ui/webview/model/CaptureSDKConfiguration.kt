@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @InternalIxsafenApi
 @Serializable
-internal data class CaptureSDKConfiguration(
+data class CaptureSDKConfiguration(
     val translations: Map<String, String>,
     val theme: CaptureSDKTheme
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 
 @InternalIxsafenApi
 @Serializable
-internal data class CaptureSDKModuleConfiguration(
+data class CaptureSDKModuleConfiguration(
     @SerialName("type")
     val moduleType: String,
     @SerialName("module")

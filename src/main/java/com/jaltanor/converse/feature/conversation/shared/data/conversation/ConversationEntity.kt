@@ -71,10 +71,10 @@ data class ConversationEntity(
                 List(parcel.readInt()) {
                     // A null item fails the cast with an exception rather than ending up in the
                     // list.
-                    parcel.readParcelable(ConversationEntity::class.java.classLoader) as ContactEntity
+                    parcel.readParcelable<Parcelable>(ConversationEntity::class.java.classLoader) as ContactEntity
                 },
                 List(parcel.readInt()) {
-                    parcel.readParcelable(ConversationEntity::class.java.classLoader) as ContactEntity
+                    parcel.readParcelable<Parcelable>(ConversationEntity::class.java.classLoader) as ContactEntity
                 },
                 parcel.readString() as String,
                 parcel.readSerializable() as Date,

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
-internal data class FromTo(
+data class FromTo(
     @SerializedName("id")
     val id: String,
     @SerializedName("type")

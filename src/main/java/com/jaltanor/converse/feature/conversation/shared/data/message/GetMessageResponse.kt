@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * Holds the single message found under the "message" key.
  */
 @Keep
-internal data class GetMessageResponse(
+data class GetMessageResponse(
     @SerializedName("message")
     val message: MessageEntity,
 )

@@ -8,7 +8,7 @@ import com.jaltanor.converse.core.contact.data.ContactEntity
  * Contacts and users share the ContactEntity shape but arrive as separate lists.
  */
 @Keep
-internal data class GetMessagesResponse(
+data class GetMessagesResponse(
     @SerializedName("contacts")
     val contacts: List<ContactEntity>,
     @SerializedName("messages")

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
-internal data class ImageCaptionProperties(
+data class ImageCaptionProperties(
     @SerializedName("alt")
     val alt: String?,
     @SerializedName("width")

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * href is required. Without it, CaptionTypeAdapter yields null for the link caption.
  */
 @Keep
-internal data class LinkCaptionProperties(
+data class LinkCaptionProperties(
     @SerializedName("href")
     val href: String,
 )

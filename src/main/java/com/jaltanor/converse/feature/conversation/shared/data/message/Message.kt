@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * body and attachments are both nullable, so either may be absent.
  */
 @Keep
-internal data class Message(
+data class Message(
     @SerializedName("externalId")
     val externalId: String,
     @SerializedName("body")

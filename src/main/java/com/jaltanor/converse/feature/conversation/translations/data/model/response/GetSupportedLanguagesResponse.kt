@@ -4,6 +4,6 @@ import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
-internal data class GetSupportedLanguagesResponse(
+data class GetSupportedLanguagesResponse(
     @SerializedName("supportedLanguages") val supportedLanguages: Map<String, String>
 )

@@ -4,6 +4,6 @@ import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
-internal data class MessageTranslationsResponse(
+data class MessageTranslationsResponse(
     @SerializedName("translations") val translations: List<MessageTranslationResponse>,
 )

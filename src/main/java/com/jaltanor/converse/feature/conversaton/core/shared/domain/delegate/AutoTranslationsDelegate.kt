@@ -22,7 +22,7 @@ import app.chat.translations.TranslationsRepository
  * Holds auto-translation state for one conversation. Messages are translated only after
  * updateTargetLanguage has stored a target language.
  */
-internal class AutoTranslationsDelegate(
+class AutoTranslationsDelegate(
     private val configProvider: AppInfoProvider,
     private val translationRepository: TranslationsRepository,
     private val zendaTorRepository: ZendaTorRepository,

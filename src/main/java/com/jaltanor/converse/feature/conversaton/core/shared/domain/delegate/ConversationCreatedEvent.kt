@@ -5,4 +5,4 @@ import conversation.ConversationId
 /**
  * Carries only the identifier of the newly created conversation.
  */
-internal data class ConversationCreatedEvent(val conversationId: ConversationId)
+data class ConversationCreatedEvent(val conversationId: ConversationId)

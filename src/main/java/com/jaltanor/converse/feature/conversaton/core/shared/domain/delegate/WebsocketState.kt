@@ -5,7 +5,7 @@ import com.jaltanor.converse.feature.conversation.shared.data.conversation.Conve
 /**
  * Every field defaults to null or empty, so the no-argument constructor yields an empty state.
  */
-internal data class WebsocketState(
+data class WebsocketState(
     val conversationStatus: ConversationStatus? = null,
     val receivedMessages: Set<*> = emptySet<Nothing>(),
     val contacts: List<*> = emptyList<Nothing>(),
