@@ -1,7 +1,7 @@
 package homescreen2
 
 import app.asset.MediaAsset
-import component.CsatAction
+import csat.CsatAction
 
 /**
  * Network-side header model; the id is what satisfies CsatAction.

@@ -1,7 +1,7 @@
 package homescreen2
 
 import app.asset.ParcelableMediaAsset
-import component.CsatButtonState
+import csat.BraveVexState
 import feedback.UiEvent
 import kotlinx.parcelize.Parcelize
 
@@ -15,4 +15,4 @@ data class HomeScreenHeaderUiState(
     val title: String,
     val trailingImage: ParcelableMediaAsset.Drawable,
     val closeEvent: UiEvent
-) : CsatButtonState
+) : BraveVexState

@@ -1,6 +1,7 @@
 package page
 
 import actions.ChatAction
+import csat.CsatAction
 import metadata.PageMetadata
 
 /**
@@ -9,9 +10,9 @@ import metadata.PageMetadata
 data class Page(
     val sessionData: SessionData,
     val metadata: PageMetadata,
-    val header: List<ComponentModel>,
-    val body: List<ComponentModel>,
-    val footer: List<ComponentModel>,
+    val header: List<CsatAction>,
+    val body: List<CsatAction>,
+    val footer: List<CsatAction>,
     val action: ChatAction.NavigationAction?,
     val isLeafNode: Boolean,
     val slug: String

@@ -2,22 +2,23 @@ package page
 
 import android.os.Parcel
 import android.os.Parcelable
+import csat.BraveVexState
 import feedback.UiEvent
 import java.util.ArrayList
 
 /**
  * UI state of a page that encapsulates all data necessary to render it in one go
- * @param header the list of [ComponentModel] to render as Header
- * @param body the list of [ComponentModel] to render as Body
- * @param footer the list of [ComponentModel] to render as Footer
+ * @param header the list of [BraveVexState] to render as Header
+ * @param body the list of [BraveVexState] to render as Body
+ * @param footer the list of [BraveVexState] to render as Footer
  * @param viewEvent an event to be sent to the UI if necessary.
  * @param analyticsMetadata metadata that is used to report analytics
  * @param sharedState A derived state holder for various components to use.
  */
 data class PageUiState(
-    val header: List<ComponentModel>,
-    val body: List<ComponentModel>,
-    val footer: List<ComponentModel>,
+    val header: List<BraveVexState>,
+    val body: List<BraveVexState>,
+    val footer: List<BraveVexState>,
     val viewEvent: UiEvent?,
     val analyticsMetadata: AnalyticsMetadata,
     val sharedState: ComponentsSharedUiState
@@ -137,30 +138,30 @@ data class PageUiState(
         @JvmField
         val CREATOR: Parcelable.Creator<PageUiState> =
             object : Parcelable.Creator<PageUiState> {
-                // Lists are built with nullable elements and cast to List<ComponentModel> without
+                // Lists are built with nullable elements and cast to List<BraveVexState> without
                 // checking individual elements.
                 @Suppress("UNCHECKED_CAST")
                 override fun createFromParcel(parcel: Parcel): PageUiState {
                     // Reads the size and then that many items, mirroring writeToParcel. The
                     // ArrayList is presized to that count.
                     val header = parcel.readInt().let { size ->
-                        ArrayList<ComponentModel?>(size).apply {
+                        ArrayList<BraveVexState?>(size).apply {
                             repeat(size) {
                                 // The class loader of PageUiState is used to resolve the concrete
-                                // ComponentModel classes.
+                                // BraveVexState classes.
                                 add(parcel.readParcelable(PageUiState::class.java.classLoader))
                             }
                         }
                     }
                     val body = parcel.readInt().let { size ->
-                        ArrayList<ComponentModel?>(size).apply {
+                        ArrayList<BraveVexState?>(size).apply {
                             repeat(size) {
                                 add(parcel.readParcelable(PageUiState::class.java.classLoader))
                             }
                         }
                     }
                     val footer = parcel.readInt().let { size ->
-                        ArrayList<ComponentModel?>(size).apply {
+                        ArrayList<BraveVexState?>(size).apply {
                             repeat(size) {
                                 add(parcel.readParcelable(PageUiState::class.java.classLoader))
                             }
@@ -168,9 +169,9 @@ data class PageUiState(
                     }
                     // viewEvent is read before the nested states, following the write order.
                     return PageUiState(
-                        header as List<ComponentModel>,
-                        body as List<ComponentModel>,
-                        footer as List<ComponentModel>,
+                        header as List<BraveVexState>,
+                        body as List<BraveVexState>,
+                        footer as List<BraveVexState>,
                         parcel.readParcelable(PageUiState::class.java.classLoader),
                         AnalyticsMetadata.CREATOR.createFromParcel(parcel),
                         ComponentsSharedUiState.CREATOR.createFromParcel(parcel)

@@ -1,6 +1,6 @@
 package app.heading
 
-import app.csat.CsatAction
+import csat.CsatAction
 
 /**
  * id overrides the CsatAction member, and greeting may be null.

@@ -2,7 +2,7 @@ package app.heading
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.csat.BraveVexState
+import csat.BraveVexState
 
 data class HeadingUiState(override val id: String, val upperTitle: String?, val title: String) : BraveVexState {
 

@@ -1,6 +1,6 @@
 package app.navbar
 
-import feedback.CsatAction
+import csat.CsatAction
 
 data class NavBar(
     override val id: String,

@@ -1,7 +1,7 @@
 package app.navbar
 
 import android.os.Parcelable
-import feedback.BraveVexState
+import csat.BraveVexState
 import feedback.UiEvent
 import kotlinx.parcelize.Parcelize
 

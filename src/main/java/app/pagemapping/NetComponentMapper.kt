@@ -36,8 +36,8 @@ import feedback.mapping.ResolutionFeedbackNetConverter
 import homescreen.section.SectionNetConverter
 import app.textblock.TextBlockNetMapper
 import app.textbutton.TextButtonNetMapper
-import app.component.ContentBlock
-import app.component.CsatAction
+import content.ContentBlock
+import csat.CsatAction
 import parcelable.ParcelableComponent
 import parcelable.ParcelableContentBlock
 

@@ -4,7 +4,7 @@ import com.lanmevia.ralvelio.page.model.PageNet
 
 import app.button.action.ActionMapper
 import page.Page
-import page.PageMetadata
+import metadata.PageMetadata
 import page.SessionData
 
 class PageMapper(
@@ -16,20 +16,19 @@ class PageMapper(
      * list. A null action gives a null navigationAction.
      */
     fun map(pageNet: PageNet): Page {
-        // The page's contextToken is stored under the name mobileOrderId.
         return Page(
             sessionData = SessionData(
-                mobileOrderId = pageNet.contextToken,
+                contextToken = pageNet.contextToken,
                 pageId = pageNet.pageId,
                 sessionId = pageNet.sessionId,
                 supportFlow = pageNet.supportFlow,
             ),
-            pageMetadata = PageMetadata(pageNet.metadata),
+            metadata = PageMetadata(pageNet.metadata),
             header = pageNet.uiDataNet.header.map { componentNetConverter.convert(it) },
             body = pageNet.uiDataNet.body.map { componentNetConverter.convert(it) },
             footer = pageNet.uiDataNet.footer.map { componentNetConverter.convert(it) },
-            navigationAction = pageNet.uiDataNet.action?.let { actionNetConverter.mapClientAction(it) },
-            leafNode = pageNet.uiDataNet.leafNode,
+            action = pageNet.uiDataNet.directive?.let { actionNetConverter.toClientAction(it) },
+            isLeafNode = pageNet.uiDataNet.isLeafNode,
             slug = pageNet.uiDataNet.slug,
         )
     }

@@ -16,8 +16,8 @@ import feedback.mapping.ResolutionFeedbackUiConverter
 import homescreen.section.SectionUiConverter
 import app.textblock.TextBlockHtmlMapper
 import app.textbutton.TextButtonMapper
-import app.component.CsatAction
-import app.component.BraveVexState
+import csat.CsatAction
+import csat.BraveVexState
 import app.drarirel.DrariRelButton
 import app.button.model.Button
 import app.csat3.BraveVex

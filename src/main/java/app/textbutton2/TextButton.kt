@@ -1,7 +1,7 @@
 package app.textbutton2
 
 import actions.ChatAction
-import app.csat.CsatAction
+import csat.CsatAction
 
 /**
  * Chat button data; `id` satisfies CsatAction and `size` stays a raw string.

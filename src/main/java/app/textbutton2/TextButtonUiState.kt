@@ -2,7 +2,7 @@ package app.textbutton2
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.csat.BraveVexState
+import csat.BraveVexState
 import feedback.UiEvent
 
 data class TextButtonUiState(

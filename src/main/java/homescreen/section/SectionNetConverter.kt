@@ -2,7 +2,7 @@ package homescreen.section
 
 import app.button.ButtonNetMapper
 import com.lanmevia.ralvelio.section.model.SectionNet
-import converter.NetComponentMapping
+import app.pagemapping.NetComponentMapping
 import support.section.Section
 
 /**

@@ -1,6 +1,6 @@
 package support.section
 
-import nf.CsatAction
+import csat.CsatAction
 
 /**
  * A Section is itself a CsatAction, so one section can sit inside another section's children or

@@ -2,7 +2,7 @@ package support.section
 
 import android.os.Parcel
 import android.os.Parcelable
-import nf.BraveVexState
+import csat.BraveVexState
 
 data class SectionUiState(
     override val id: String,

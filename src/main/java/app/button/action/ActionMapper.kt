@@ -41,7 +41,7 @@ class ActionMapper {
         mapClientAction(clientActionNet)
 
     private fun mapServerAction(net: ServerActionNet): ChatAction.ServerAction =
-        ChatAction.ServerAction(net.actionId)
+        ChatAction.ServerAction(net.id)
 
     /**
      * A missing chat payload yields GoToChat with a null order id and message. A deep link reads
@@ -60,7 +60,7 @@ class ActionMapper {
             is ExitActionNet -> Exit
             is UndoFeedbackActionNet -> ChatAction.NavigationAction.UndoFeedback
             is SubmitFeedbackActionNet -> ChatAction.NavigationAction.SubmitFeedback
-            is DeepLinkActionNet -> DeepLink(net.payload.deepLink(), net.payload.id)
+            is DeepLinkActionNet -> DeepLink(id = net.payload.id, url = net.payload.url)
             is ClientActionNet.UnknownClientAction ->
                 throw IllegalArgumentException("Unknown client action: $net")
         }

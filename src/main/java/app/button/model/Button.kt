@@ -1,7 +1,7 @@
 package app.button.model
 
 import actions.ChatAction
-import components.CsatAction
+import csat.CsatAction
 
 /**
  * Button model whose id satisfies CsatAction and whose action is the ChatAction it carries.

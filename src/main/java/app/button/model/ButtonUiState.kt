@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.lanmevia.ralvelio.ui.composable.ButtonSize
 import com.lanmevia.ralvelio.ui.composable.ButtonType
-import components.CsatButtonState
+import csat.BraveVexState
 import feedback.UiEvent
 
 /**
@@ -16,7 +16,7 @@ public data class ButtonUiState(
     val type: ButtonType,
     val size: ButtonSize,
     val clickEvent: UiEvent
-) : CsatButtonState, Parcelable {
+) : BraveVexState, Parcelable {
     override fun describeContents(): Int {
         return 0
     }

@@ -15,7 +15,7 @@ import buttonui.addButtonComponent
 import chatmodel.ChatWithSupportButtonUiState
 import drarirel.ui.DrariRelButtonComponent
 import chatui.addChatWithSupportButtonComponent
-import componentmodel.CsatButtonState
+import csat.BraveVexState
 import app.csat3.BraveVexUiState
 import bravevex.BraveVexComponent
 import csatui.braveVexComponent
@@ -61,7 +61,7 @@ import textblockui.addTextBlockItem
 @Suppress("ComplexMethod", "CyclomaticComplexMethod")
 @Composable
 internal fun ComponentRenderer(
-    uiState: CsatButtonState,
+    uiState: BraveVexState,
     lifecycleOwner: LifecycleOwner,
     onUiEvent: (Parcelable) -> Unit,
     showRefundButton: Boolean,
@@ -138,7 +138,7 @@ internal fun ComponentRenderer(
  */
 @Suppress("ComplexMethod", "CyclomaticComplexMethod")
 internal fun LazyListScope.renderRalveLioComponent(
-    uiState: CsatButtonState,
+    uiState: BraveVexState,
     lifecycleOwner: LifecycleOwner,
     onUiEvent: (Parcelable) -> Unit,
     showRefundButton: Boolean,
@@ -222,7 +222,7 @@ internal fun LazyListScope.renderRalveLioComponent(
 
 // The refund request button is only rendered when allowed; every other component always is.
 private fun shouldShowComponent(
-    uiState: CsatButtonState,
+    uiState: BraveVexState,
     showRefundButton: Boolean,
 ) = if (uiState.id == "request_refund_button") {
     // The id must match exactly. Any other id, including one that differs only in case, skips this

@@ -1,6 +1,6 @@
 package app.ui.notification
 
-import app.ui.state.BraveVexState
+import csat.BraveVexState
 import com.lanmevia.ralvelio.ui.composable.Severity
 import kotlinx.parcelize.Parcelize
 

@@ -1,6 +1,6 @@
 package com.lanmevia.ralvelio.button.model
 
-import block.ContentBlock
+import content.ContentBlock
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.lanmevia.ralvelio.action.model.ActionNet

@@ -1,6 +1,6 @@
 package com.lanmevia.ralvelio.chat_with_support_button.model
 
-import blocks.ContentBlock
+import content.ContentBlock
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.lanmevia.ralvelio.action.model.ActionNet
@@ -12,10 +12,10 @@ import com.lanmevia.ralvelio.action.model.ActionNet
 @JsonClass(generateAdapter = true)
 data class DrariRelButtonNet(
     @Json(name = "id")
-    val id: String,
+    override val id: String,
 
     @Json(name = "type")
-    val type: String,
+    override val type: String,
 
     @Json(name = "props")
     val props: DrariRelButtonPropsNet,
@@ -23,8 +23,6 @@ data class DrariRelButtonNet(
     @Json(name = "action")
     val action: ActionNet,
 ) : ContentBlock {
-    override fun getContentBlockId(): String = id
-    override fun getContentBlockType(): String = type
 
     @JsonClass(generateAdapter = true)
     data class DrariRelButtonPropsNet(val content: String)

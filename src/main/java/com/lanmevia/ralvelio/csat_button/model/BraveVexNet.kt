@@ -3,7 +3,7 @@ package com.lanmevia.ralvelio.csat_button.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.lanmevia.ralvelio.action.model.ActionNet
-import contentblock.ContentBlock
+import content.ContentBlock
 
 /**
  * All four properties are non-null, so the adapter rejects a payload where any of them is absent

@@ -2,7 +2,7 @@ package com.lanmevia.ralvelio.heading.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import contentblock.ContentBlock
+import content.ContentBlock
 
 /**
  * id, type and props are required. Only props.eyebrowText may be null or absent.

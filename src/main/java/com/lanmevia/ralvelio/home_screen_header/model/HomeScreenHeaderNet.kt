@@ -1,6 +1,6 @@
 package com.lanmevia.ralvelio.home_screen_header.model
 
-import contentblock.ContentBlock
+import content.ContentBlock
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -2,7 +2,7 @@ package com.lanmevia.ralvelio.illustration.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import nf.ContentBlock
+import content.ContentBlock
 
 @JsonClass(generateAdapter = true)
 data class ImageNet(

@@ -2,7 +2,7 @@ package com.lanmevia.ralvelio.nav_bar.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import nf.ContentBlock
+import content.ContentBlock
 
 @JsonClass(generateAdapter = true)
 internal data class NavBarNet(

@@ -3,7 +3,7 @@ package com.lanmevia.ralvelio.order_items_selection_input.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.lanmevia.ralvelio.component.order.model.OrderInfoNet
-import contentblock.ContentBlock
+import content.ContentBlock
 
 /**
  * Non-null fields must be present and non-null in the JSON. The nullable ones (input_key, comment,

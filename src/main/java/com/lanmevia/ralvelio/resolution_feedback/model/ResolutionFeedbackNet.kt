@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.lanmevia.ralvelio.button.model.ButtonNet
 import com.lanmevia.ralvelio.text_button.model.TextButtonNet
-import contentblock.ContentBlock
+import content.ContentBlock
 
 /**
  * Moshi finds ResolutionFeedbackNetJsonAdapter by name. All five JSON keys are required and must

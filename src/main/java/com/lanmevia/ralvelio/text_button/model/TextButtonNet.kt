@@ -3,7 +3,7 @@ package com.lanmevia.ralvelio.text_button.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.lanmevia.ralvelio.action.model.ActionNet
-import nf.ContentBlock
+import content.ContentBlock
 
 /**
  * Every field is required: a missing key or JSON null fails parsing.
