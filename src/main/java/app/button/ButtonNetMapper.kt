@@ -39,11 +39,11 @@ class ButtonNetMapper(
      */
     fun convert(buttonNet: ButtonNet): Button {
         return Button(
-            buttonId = buttonNet.id,
-            buttonText = buttonNet.props.text,
-            buttonVariant = parseVariant(buttonNet.props.variant),
-            buttonSize = parseSize(buttonNet.props.size),
-            clickAction = actionNetConverter.toAction(buttonNet.action)
+            id = buttonNet.id,
+            text = buttonNet.props.content,
+            variant = parseVariant(buttonNet.props.variant),
+            size = parseSize(buttonNet.props.size),
+            action = actionNetConverter.toAction(buttonNet.action)
         )
     }
 }

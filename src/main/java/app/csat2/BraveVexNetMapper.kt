@@ -15,7 +15,7 @@ internal class BraveVexNetMapper(
     fun convert(braveVexNet: BraveVexNet): BraveVex {
         return BraveVex(
             id = braveVexNet.id,
-            text = braveVexNet.props.text,
+            text = braveVexNet.props.content,
             action = actionNetConverter.toAction(braveVexNet.action)
         )
     }

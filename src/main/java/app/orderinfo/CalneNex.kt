@@ -4,11 +4,8 @@ import actions.ChatAction
 import csat.CsatAction
 import order.OrderInfo
 
-/**
- * Only info, action and input are readable; id stays private to the card.
- */
 data class CalneNex(
-    private val id: String,
+    override val id: String,
     val info: OrderInfo,
     val action: ChatAction?,
     val input: Input?

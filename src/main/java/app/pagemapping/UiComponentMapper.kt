@@ -32,7 +32,7 @@ import app.textbutton2.TextButton
 import homescreen2.HomeScreenHeader
 import illustration.Illustration
 import orders.selection.OrderSelectionInput
-import page.TextBlock
+import textblock.TextBlock
 import support.section.Section
 import parcelable.ParcelableComponent
 import parcelable.ParcelableId

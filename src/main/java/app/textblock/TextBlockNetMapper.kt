@@ -10,6 +10,6 @@ class TextBlockNetMapper {
      */
     fun toTextBlock(textBlockNet: TextBlockNet): TextBlock = TextBlock(
         id = textBlockNet.id,
-        text = textBlockNet.props.text
+        text = textBlockNet.props.content
     )
 }

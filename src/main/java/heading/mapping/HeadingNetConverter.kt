@@ -10,8 +10,8 @@ class HeadingNetConverter {
 
     fun convert(headingNet: HeadingNet) =
         Heading(
-            headingId = headingNet.id,
-            greeting = headingNet.props.greeting,
-            title = headingNet.props.title
+            id = headingNet.id,
+            greeting = headingNet.props.eyebrowText,
+            title = headingNet.props.content
         )
 }

@@ -18,7 +18,7 @@ class SectionNetConverter(
      * Order of trailingHeader and children is kept; empty lists give empty lists.
      */
     fun convert(section: SectionNet) = Section(
-        sectionId = section.id,
+        id = section.id,
         title = section.props.title,
         trailingHeader = section.trailingHeader.map { buttonNetConverter.convert(it) },
         children = section.children.map { componentNetConverter.convert(it) }

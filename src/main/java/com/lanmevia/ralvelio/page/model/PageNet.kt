@@ -12,7 +12,7 @@ import content.ContentBlock
  * metadata values arrive as plain JSON types.
  */
 @JsonClass(generateAdapter = true)
-internal data class PageNet(
+data class PageNet(
     @Json(name = "context_token") val contextToken: String,
     @Json(name = "page_id") val pageId: String,
     @Json(name = "sl_session_id") val sessionId: String,
