@@ -7,6 +7,6 @@ import expo.modules.kotlin.exception.CodedException;
  */
 public final class ActivityUnavailableException extends CodedException {
   public ActivityUnavailableException() {
-    super("The current activity is no longer available", null, 2, null);
+    super("The current activity is no longer available");
   }
 }

@@ -7,7 +7,7 @@ import expo.modules.kotlin.exception.CodedException;
  */
 public final class AppContextLostException extends CodedException  {
     public AppContextLostException() {
-        super("The app context has been lost", null, 2, null);
+        super("The app context has been lost");
     }
 
 }

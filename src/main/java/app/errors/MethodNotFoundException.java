@@ -7,6 +7,6 @@ import expo.modules.kotlin.exception.CodedException;
  */
 public final class MethodNotFoundException extends CodedException {
     public MethodNotFoundException() {
-        super("Method does not exist.", null, 2, null);
+        super("Method does not exist.");
     }
 }

@@ -8,7 +8,7 @@ import expo.modules.kotlin.exception.CodedException;
 public final class NullAssignmentException extends CodedException  {
 
     public NullAssignmentException() {
-        super("Cannot assigned null to not nullable type.", null, 2, null);
+        super("Cannot assigned null to not nullable type.");
     }
 
 }

@@ -7,6 +7,6 @@ import expo.modules.kotlin.exception.CodedException;
  */
 public final class ReactContextLostException extends CodedException {
   public ReactContextLostException() {
-    super("The react context has been lost", null, 2, null);
+    super("The react context has been lost");
   }
 }

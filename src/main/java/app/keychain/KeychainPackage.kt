@@ -3,17 +3,17 @@ package app.keychain
 import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
-import com.oblador.keychain.a_2
+import com.oblador.keychain.KeychainModuleBuilder
 
 public class KeychainPackage(
-    private val builder: a_2 = a_2()
+    private val builder: KeychainModuleBuilder = KeychainModuleBuilder()
 ): ReactPackage {
     /**
      * Always returns exactly one native module for this React context, obtained from the injected
-     * a_2.
+     * KeychainModuleBuilder.
      */
     override fun createNativeModules(reactContext: ReactApplicationContext) =
-        listOf(builder.c(reactContext).a())
+        listOf(builder.withReactContext(reactContext).build())
 
     override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> =
         emptyList()

@@ -10,11 +10,13 @@ class PayloadEvent(
     private val eventName: String,
     private val payload: WritableMap?,
     viewTag: Int,
-    coalescingKey: Int
+    private val coalescingKey: Int
 ) :
     Event<PayloadEvent>(
-        viewTag, coalescingKey
+        viewTag
     ) {
+    override fun getCoalescingKey(): Short = coalescingKey.toShort()
+
     /**
      * Returns the payload exactly as given. A null payload is allowed and means the event carries
      * no data.

@@ -41,7 +41,7 @@ internal object ConfigurationChangeHandler {
 
     private fun recreateReactInstance(reactInstanceManager: ReactInstanceManager) {
         try {
-            reactInstanceManager.p0()
+            reactInstanceManager.recreateReactContextInBackground()
         } catch (e: Throwable) {
             Log.e(TAG, "recreateAndroidInstance failed: $e")
         }

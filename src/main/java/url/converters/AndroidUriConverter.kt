@@ -2,25 +2,25 @@ package url.converters
 
 import android.net.Uri
 import com.facebook.react.bridge.Dynamic
+import expo.modules.kotlin.jni.CppType
 import expo.modules.kotlin.jni.ExpectedType
-import fm.a_2
-import mm.m
+import expo.modules.kotlin.types.DynamicAwareTypeConverters
 
-internal class AndroidUriConverter(isOptional: Boolean) : m<Uri>(isOptional) {
-  override fun c(): ExpectedType {
-    return ExpectedType(a_2.STRING)
+internal class AndroidUriConverter(isOptional: Boolean) : DynamicAwareTypeConverters<Uri>(isOptional) {
+  override fun getCppRequiredTypes(): ExpectedType {
+    return ExpectedType(CppType.STRING)
   }
 
-  override fun d() = false
+  override fun isTrivial() = false
 
   /**
    * Uri.parse does not validate, so malformed text still yields a Uri instead of an exception.
    */
-  override fun f(value: Any): Uri {
+  override fun convertFromAny(value: Any): Uri {
     return Uri.parse(value as String)
   }
 
-  override fun g(value: Dynamic): Uri {
+  override fun convertFromDynamic(value: Dynamic): Uri {
     return Uri.parse(value.asString())
   }
 }

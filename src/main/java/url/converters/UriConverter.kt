@@ -1,17 +1,17 @@
 package url.converters
 
 import com.facebook.react.bridge.Dynamic
+import expo.modules.kotlin.jni.CppType
 import expo.modules.kotlin.jni.ExpectedType
-import fm.a_2
 import java.net.URI
-import mm.m
+import expo.modules.kotlin.types.DynamicAwareTypeConverters
 
-internal class UriConverter(isOptional: Boolean) : m<URI>(isOptional) {
-  override fun c(): ExpectedType {
-    return ExpectedType(a_2.STRING)
+internal class UriConverter(isOptional: Boolean) : DynamicAwareTypeConverters<URI>(isOptional) {
+  override fun getCppRequiredTypes(): ExpectedType {
+    return ExpectedType(CppType.STRING)
   }
 
-  override fun d(): kotlin.Boolean {
+  override fun isTrivial(): kotlin.Boolean {
     return false
   }
 
@@ -19,11 +19,11 @@ internal class UriConverter(isOptional: Boolean) : m<URI>(isOptional) {
    * A non-String value throws ClassCastException, and URI.create throws IllegalArgumentException
    * on invalid syntax.
    */
-  override fun f(value: Any): URI {
+  override fun convertFromAny(value: Any): URI {
     return URI.create(value as String)
   }
 
-  override fun g(value: Dynamic): URI {
+  override fun convertFromDynamic(value: Dynamic): URI {
     return URI.create(value.asString())
   }
 }

@@ -57,11 +57,14 @@ public class SmsRetrieverModule extends ReactContextBaseJavaModule {
     super(reactContext);
 
     // The receiver is registered for the module's whole lifetime. The SMS result arrives here, not
-    // through the task returned by startSmsRetriever.
+    // through the task returned by startSmsRetriever. Play services sends it from its own process, so
+    // the receiver is exported and takes it only from holders of the SMS retriever's send permission.
     reactContext.registerReceiver(
       mBroadcastReceiver,
       new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
-      Context.RECEIVER_NOT_EXPORTED
+      SmsRetriever.SEND_PERMISSION,
+      null,
+      Context.RECEIVER_EXPORTED
     );
   }
 
@@ -129,8 +132,8 @@ public class SmsRetrieverModule extends ReactContextBaseJavaModule {
 
   private void setupHintResultLauncherIfNeeded() {
     // The launcher is registered once, under key TAG, against the activity current at first use.
-    // Later calls reuse it. The current activity must be a non-null AppCompatActivity at that
-    // point, or the cast or the register call throws.
+    // Later calls reuse it. The current activity is non-null here; it must be an AppCompatActivity,
+    // or the cast throws.
     if (mHintResultLauncher == null) {
       var activity = (AppCompatActivity) getReactApplicationContext().getCurrentActivity();
       mHintResultLauncher = activity
@@ -147,9 +150,6 @@ public class SmsRetrieverModule extends ReactContextBaseJavaModule {
   private void requestPhoneNumber(final Promise promise) {
     mHintPickerPromise = promise;
 
-    // The launcher is set up before the null-activity check below.
-    setupHintResultLauncherIfNeeded();
-
     GetPhoneNumberHintIntentRequest request = GetPhoneNumberHintIntentRequest.builder().build();
     Activity currentActivity = getCurrentActivity();
 
@@ -158,6 +158,7 @@ public class SmsRetrieverModule extends ReactContextBaseJavaModule {
         mHintPickerPromise.reject(E_ACTIVITY_WAS_NULL, "Activity was null");
         mHintPickerPromise = null;
       } else {
+        setupHintResultLauncherIfNeeded();
         // The failure listener only logs and does not settle mHintPickerPromise.
         Identity.getSignInClient(currentActivity)
           .getPhoneNumberHintIntent(request)
