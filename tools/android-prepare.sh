@@ -78,7 +78,7 @@ done
 
 # ---- 1. AAR classes -> target/classes (META-INF/services files are concatenated, not overwritten)
 STAMP=$OUT/classes.stamp
-if [ ! -f "$STAMP" ] || [ ! -f "$CLASSES/.aar-classes" ] || [ -n "$(find "$AARS" -name '*.jar' -newer "$STAMP" -print -quit)" ]; then
+if [ ! -f "$STAMP" ] || [ ! -f "$CLASSES/.aar-classes" ] || [ -n "$(find "$AARS" -mindepth 1 -maxdepth 1 -newer "$STAMP" -print -quit)" ]; then
   rm -rf "$OUT/services"; mkdir -p "$OUT/services"
   for jar in "$AARS"/*/classes.jar "$AARS"/*/libs/*.jar; do
     [ -f "$jar" ] || continue
