@@ -1,7 +1,7 @@
 package com.ixsafen.hosted.web.module.externallink
 
 import android.util.Base64
-import app.net.CallbackListener
+import okhttp3.Callback
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Call
 import okhttp3.OkHttpClient
@@ -19,7 +19,7 @@ class HostedWebModuleExternalLinkRepositoryImpl(
         suspendCancellableCoroutine { continuation ->
             val request = Request.Builder().url(url).build()
 
-            okHttpClient.newCall(request).enqueue(object : CallbackListener {
+            okHttpClient.newCall(request).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     // A fixed message replaces the underlying IOException, so callers see the same
                     // error as for a missing body.

@@ -58,13 +58,14 @@ internal class CaptureSdkScriptBuilder {
     internal fun getJsonConfig(moduleName: String, moduleVersion: Int?, token: String, isDarkModeEnabled: Boolean): String =
         CaptureSDKJsConfig(
             bootstrap = CaptureSDKBootstrapConfig(
-                client = CaptureSDKClientConfiguration(token = token),
+                clientConfiguration = CaptureSDKClientConfiguration(token = token, featureFlags = emptyMap()),
                 configuration = CaptureSDKConfiguration(
-                    theme = CaptureSDKTheme(theme = getCurrentSdkTheme(isDarkModeEnabled))
+                    translations = emptyMap(),
+                    theme = CaptureSDKTheme(config = emptyMap(), name = getCurrentSdkTheme(isDarkModeEnabled))
                 ),
                 module = CaptureSDKModuleConfiguration("hosted", moduleName, moduleVersion)
             ),
-            context = CaptureSDKContext(mediaType = "android", sdkVersion = "19.4.4")
+            context = CaptureSDKContext(platform = "android", version = "19.4.4")
         ).let { Json.encodeToString(it) }
 
     internal fun getCurrentSdkTheme(isDarkModeEnabled: Boolean) = if (isDarkModeEnabled) "dark" else "light"

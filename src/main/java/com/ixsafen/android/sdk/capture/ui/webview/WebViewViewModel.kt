@@ -22,7 +22,7 @@ internal open class WebViewViewModel(
      * never sees later changes to them.
      */
     internal val url: String = urlProvider.provide()
-    internal val interfaceName: String = urlProvider.getInterfaceName()
+    internal val interfaceName: String = urlProvider.interfaceName
 
     /**
      * Builds the bootstrap script from the token in ixsafenConfig and the given module settings,
@@ -37,7 +37,7 @@ internal open class WebViewViewModel(
         return CaptureSdkScriptBuilder().getConfigScript(
             moduleName = moduleName,
             moduleVersion = moduleVersion,
-            captureSdkToken = ixsafenConfig.token.value,
+            token = ixsafenConfig.token.value,
             isDarkModeEnabled = isDarkModeEnabled,
         )
     }
