@@ -2,7 +2,7 @@ package com.ixsafen.android.sdk.capture.ui.camera.document
 
 import android.content.DialogInterface
 
-private class DiscardCaptureOnDialogDismiss(
+internal class DiscardCaptureOnDialogDismiss(
     private val fragment: DocumentCaptureFragment
 ) : ((DialogInterface) -> Unit) {
     /**

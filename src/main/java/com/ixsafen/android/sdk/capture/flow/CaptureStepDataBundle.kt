@@ -1,0 +1,6 @@
+package com.ixsafen.android.sdk.capture.flow
+
+/**
+ * What one capture step of the flow captures (which document, which side).
+ */
+class CaptureStepDataBundle

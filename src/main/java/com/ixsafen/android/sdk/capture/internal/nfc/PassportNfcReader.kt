@@ -1,0 +1,12 @@
+package com.ixsafen.android.sdk.capture.internal.nfc
+
+import com.ixsafen.android.sdk.capture.internal.analytics.inhouse.trackers.NfcTracker
+import com.ixsafen.android.sdk.capture.internal.config.IxsafenRemoteConfig
+
+/**
+ * Stand-in for the device's NFC chip reader: holds its settings and reads no chip.
+ */
+class PassportNfcReader(
+    private val ixsafenRemoteConfig: IxsafenRemoteConfig,
+    private val nfcTracker: NfcTracker,
+)
