@@ -18,7 +18,7 @@ public final class BaseFragment_MembersInjector implements MembersInjector<BaseF
         return new BaseFragment_MembersInjector(provider);
     }
 
-    @Override // com.ixsafen.dagger.MembersInjector
+    @Override // dagger.MembersInjector
     public void injectMembers(BaseFragment baseFragment) {
         injectStorage(baseFragment, this.storageProvider.get());
     }

@@ -26,7 +26,7 @@ public final class RestrictedDocumentHostFragment_MembersInjector implements Mem
         return new RestrictedDocumentHostFragment_MembersInjector(provider, provider2);
     }
 
-    @Override // com.ixsafen.dagger.MembersInjector
+    @Override // dagger.MembersInjector
     public void injectMembers(RestrictedDocumentHostFragment restrictedDocumentHostFragment) {
         // The inherited field is set through BaseFragment's static helper, so this class does not
         // repeat that assignment.
