@@ -4,11 +4,12 @@ import dagger.internal.Factory;
 import app.state.SubjectHolder;
 import com.ixsafen.android.sdk.capture.internal.analytics.inhouse.trackers.WaitingScreenTracker;
 import com.ixsafen.android.sdk.capture.internal.config.IxsafenRemoteConfig;
+import com.ixsafen.android.sdk.capture.internal.ui.waiting.WaitingScreenViewModel;
 import com.ixsafen.android.sdk.capture.internal.util.SchedulersProvider;
 import javax.inject.Provider;
 
 /**
- * Builds a SyncMessagesDelegate from four providers, one per constructor argument.
+ * Builds a WaitingScreenViewModel from four providers, one per constructor argument.
  */
 public final class WaitingScreenViewModelFactory implements Factory {
     private final Provider viewModelProvider;
@@ -28,15 +29,15 @@ public final class WaitingScreenViewModelFactory implements Factory {
     }
 
     /**
-     * Argument order must match the SyncMessagesDelegate constructor: subject holder, config,
+     * Argument order must match the WaitingScreenViewModel constructor: subject holder, config,
      * schedulers, tracker.
      */
-    public static SyncMessagesDelegate newInstance(SubjectHolder subjectHolder, IxsafenRemoteConfig config, SchedulersProvider schedulersProvider, WaitingScreenTracker tracker) {
-        return new SyncMessagesDelegate(subjectHolder, config, schedulersProvider, tracker);
+    public static WaitingScreenViewModel newInstance(SubjectHolder subjectHolder, IxsafenRemoteConfig config, SchedulersProvider schedulersProvider, WaitingScreenTracker tracker) {
+        return new WaitingScreenViewModel(subjectHolder, config, schedulersProvider, tracker);
     }
 
     @Override
-    public SyncMessagesDelegate get() {
+    public WaitingScreenViewModel get() {
         // Each call asks every provider once and returns a new delegate; nothing is cached. The
         // first provider must yield a SubjectHolder despite its name, and a provider of the wrong
         // type fails its cast with ClassCastException.
