@@ -13,7 +13,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -28,7 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.flow.MutableStateFlow
-import ui.theme.Theme
+import ui.theme.ConverseTheme
 import ui.theme.appColors
 
 /**
@@ -70,7 +70,7 @@ abstract class ComposeBottomSheetFragment : BottomSheetDialogFragment() {
       )
 
       setContent {
-        Theme {
+        ConverseTheme {
           val currentState: Boolean by visibleState.collectAsStateWithLifecycle()
           // This exit fade takes 0 ms, so DialogLayout vanishes at once when the state turns
           // false, while the sheet body fades in.
@@ -100,7 +100,7 @@ abstract class ComposeBottomSheetFragment : BottomSheetDialogFragment() {
                     topEnd = 16.dp
                   )
                 )
-                .background(color = MaterialTheme.appColors.background.primary)
+                .background(color = MaterialTheme.appColors.backgroundColors.primary)
             ) {
               DragHandle(
                 modifier = Modifier.align(

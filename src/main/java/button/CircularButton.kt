@@ -14,6 +14,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.material.Icon
 import androidx.compose.foundation.shape.CircleShape
+import com.lanmevia.ralvelio.ui.composable.ButtonSize
+import com.lanmevia.ralvelio.ui.composable.ButtonType
 import ui.theme.getColors
 
 @Composable
@@ -33,15 +35,15 @@ fun CircularButton(
         ButtonSize.SMALL -> {
             iconSize = 10.dp
             buttonSize = 24.dp
-            getColors(MaterialTheme).button.circularSmall
+            getColors(MaterialTheme).buttons.circularSmallSecondary
         }
 
-        ButtonSize.MEDIUM -> {
+        ButtonSize.MEDIUM, ButtonSize.LARGE -> {
             iconSize = 20.dp
             buttonSize = 40.dp
             when (type) {
-                ButtonType.PRIMARY -> getColors(MaterialTheme).button.circularPrimary
-                ButtonType.SECONDARY -> getColors(MaterialTheme).button.circularSecondary
+                ButtonType.PRIMARY -> getColors(MaterialTheme).buttons.circularPrimary
+                else -> getColors(MaterialTheme).buttons.circularSecondary
             }
         }
     }

@@ -34,8 +34,8 @@ fun PrimaryButton(
     @DrawableRes icon: Int? = null,
     enabled: Boolean = true,
     colors: ButtonColors = ButtonDefaults.buttonColors(
-        backgroundColor = getColors(MaterialTheme).button.primary.background,
-        contentColor = getColors(MaterialTheme).button.primary.content
+        backgroundColor = getColors(MaterialTheme).buttons.primary.background,
+        contentColor = getColors(MaterialTheme).buttons.primary.content
     ),
     onClick: () -> Unit
 ) {
@@ -62,7 +62,7 @@ fun PrimaryButton(
                     .fillMaxWidth()
                     .align(Alignment.Center),
                 textAlign = TextAlign.Center,
-                style = getTypography(MaterialTheme).button
+                style = getTypography(MaterialTheme).material.button
             )
             // No icon is drawn when icon is null.
             icon?.let {

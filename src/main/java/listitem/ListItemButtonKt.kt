@@ -22,8 +22,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import theme.appColors
-import theme.appTypography
+import ui.theme.appColors
+import ui.theme.appTypography
 import ui.Separator
 
 /**
@@ -50,8 +50,8 @@ fun ListItemButton(
                 .height(56.dp),
             elevation = null,
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = MaterialTheme.appColors.button.secondary.background,
-                contentColor = MaterialTheme.appColors.button.secondary.content,
+                backgroundColor = MaterialTheme.appColors.buttons.secondary.background,
+                contentColor = MaterialTheme.appColors.buttons.secondary.content,
 
             ),
             contentPadding = PaddingValues(0.dp),
@@ -80,8 +80,8 @@ fun ListItemButton(
                         .weight(1f)
                         .align(Alignment.CenterVertically),
                     textAlign = TextAlign.Start,
-                    style = MaterialTheme.appTypography.body.copy(
-                        color = MaterialTheme.appColors.text.primary,
+                    style = MaterialTheme.appTypography.body1.copy(
+                        color = MaterialTheme.appColors.textColors.primary,
                     ),
                 )
             }

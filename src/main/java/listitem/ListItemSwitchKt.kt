@@ -18,8 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import ui.ListDivider
-import ui.ToggleSwitch
+import ui.Separator
+import ui.Switch
 import ui.theme.getColors
 import ui.theme.getTypography
 
@@ -41,7 +41,7 @@ public fun ListItemSwitch(
                 .fillMaxWidth()
                 .height(56.dp)
                 .padding(horizontal = 16.dp)
-                .background(MaterialTheme.getColors().backgroundColors.surface.primary)
+                .background(MaterialTheme.getColors().backgroundColors.secondary)
         ) {
             // icon is a drawable resource id; null skips the spacer too, so text starts at the
             // padding edge.
@@ -50,7 +50,7 @@ public fun ListItemSwitch(
                     painter = painterResource(id = icon),
                     contentDescription = null,
                     modifier = Modifier.align(Alignment.CenterVertically),
-                    tint = MaterialTheme.getColors().iconColors.primary
+                    tint = MaterialTheme.getColors().iconColors.default
                 )
                 Spacer(Modifier.width(16.dp))
             }
@@ -61,12 +61,12 @@ public fun ListItemSwitch(
                     .weight(1f)
                     .align(Alignment.CenterVertically),
                 textAlign = TextAlign.Start,
-                style = MaterialTheme.getTypography().bodyLarge.copy(
-                    color = MaterialTheme.getColors().textColors.regular
+                style = MaterialTheme.getTypography().body1.copy(
+                    color = MaterialTheme.getColors().textColors.primary
                 )
             )
-            // Arguments are positional, so their order must match ToggleSwitch's parameters.
-            ToggleSwitch(
+            // Arguments are positional, so their order must match Switch's parameters.
+            Switch(
                 checked,
                 onCheckedChange,
                 Modifier.align(Alignment.CenterVertically),
@@ -77,7 +77,7 @@ public fun ListItemSwitch(
     // Emitted after the Column, not inside it: modifier never reaches the divider, and the
     // caller's layout places it.
     if (showDivider) {
-        ListDivider(
+        Separator(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp)

@@ -45,7 +45,7 @@ internal class DrawablePainter(val drawable: Drawable) : Painter(), RememberObse
 
     override val intrinsicSize: Size get() = size
 
-    override fun onApplyAlpha(alpha: Float): Boolean {
+    override fun applyAlpha(alpha: Float): Boolean {
         // Maps alpha 0..1 to 0..255, e.g. 0.5 gives 128; out-of-range input is clamped.
         drawable.alpha = (alpha * 255).roundToInt().coerceIn(0, 255)
         return true
@@ -70,12 +70,12 @@ internal class DrawablePainter(val drawable: Drawable) : Painter(), RememberObse
         drawable.callback = null
     }
 
-    override fun onColorFilter(colorFilter: ColorFilter?): Boolean {
+    override fun applyColorFilter(colorFilter: ColorFilter?): Boolean {
         drawable.colorFilter = colorFilter?.asAndroidColorFilter()
         return true
     }
 
-    override fun onLayoutDirection(layoutDirection: LayoutDirection): Boolean {
+    override fun applyLayoutDirection(layoutDirection: LayoutDirection): Boolean {
         return drawable.setLayoutDirection(
             when (layoutDirection) {
                 LayoutDirection.Ltr -> View.LAYOUT_DIRECTION_LTR

@@ -48,8 +48,7 @@ private fun Snackbar(
     // Padding goes on the Surface's modifier, so it is a margin outside the rounded shape.
     val snackbarModifier = modifier.padding( 16.dp )
     val gradient = getColors(MaterialTheme)
-        .snackbar
-        .surface
+        .backgroundColors.snackbar
 
     Surface(
         modifier = snackbarModifier,
@@ -63,8 +62,7 @@ private fun Snackbar(
                 .fillMaxWidth()
                 .background(
                     getColors(MaterialTheme)
-                        .snackbar
-                        .background,
+                        .backgroundColors.snackbar,
                 )
                 .heightIn(min = 52.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -76,10 +74,9 @@ private fun Snackbar(
                 modifier = Modifier
                     .weight(1f)
                     .padding( 16.dp ),
-                style = getTypography(MaterialTheme).body.copy(
+                style = getTypography(MaterialTheme).body3.copy(
                     color = getColors(MaterialTheme)
-                        .snackbar
-                        .message,
+                        .textColors.sackbar,
                 ),
             )
             // No button is drawn without an action label.
@@ -92,22 +89,19 @@ private fun Snackbar(
                     shape = RoundedCornerShape( 8.dp ),
                     colors = ButtonDefaults.buttonColors(
                         backgroundColor = getColors(MaterialTheme)
-                            .snackbar
-                            .background
+                            .buttons.tertiary.background
                             .compositeOver(
                                 getColors(MaterialTheme)
-                                    .snackbar
-                                    .surface,
+                                    .backgroundColors.snackbar,
                             ),
                     ),
                     contentPadding = PaddingValues( 16.dp ),
                 ) {
                     Text(
                         text = buttonText.uppercase(),
-                        style = getTypography(MaterialTheme).body.copy(
+                        style = getTypography(MaterialTheme).body3.copy(
                             color = getColors(MaterialTheme)
-                                .snackbar
-                                .action,
+                                .textColors.main,
                         ),
                     )
                 }

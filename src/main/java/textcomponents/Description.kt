@@ -24,6 +24,6 @@ fun Description(
             .wrapContentHeight()
             .padding(horizontal = 16.dp, vertical = 20.dp),
         text = text,
-        style = MaterialTheme.currentTypography.bodyLarge.copy(color = MaterialTheme.getColors.textColors.primary)
+        style = MaterialTheme.currentTypography.body1.copy(color = MaterialTheme.getColors.textColors.primary)
     )
 }

@@ -24,6 +24,6 @@ fun Title(
             .wrapContentHeight()
             .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 0.dp),
         text = text,
-        style = MaterialTheme.currentTypography.headlineSmall.copy(color = MaterialTheme.getColors.textColors.primary)
+        style = MaterialTheme.currentTypography.title2.copy(color = MaterialTheme.getColors.textColors.primary)
     )
 }

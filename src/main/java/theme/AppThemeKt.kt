@@ -9,7 +9,7 @@ import androidx.compose.ui.text.intl.Locale
 @Composable
 private fun provideAppTheme(
   dimensions: Dimensions,
-  colors: Palette,
+  colors: Colors,
   typography: Typography,
   content: @Composable () -> Unit,
 ) {
@@ -33,8 +33,7 @@ public fun appTheme(
   // Reading LocalConfiguration recomposes the theme when screen width changes, such as on
   // rotation.
   val configuration = LocalConfiguration.current
-  // paletteFor takes a light flag, hence the negation.
-  val colors = paletteFor(lightTheme = !darkTheme)
+  val colors = paletteFor(isDark = darkTheme)
   val dimensions = Dimensions(8f)
   // Only the language code is passed, not the region.
   val typography = localeConfig(configuration.screenWidthDp,

@@ -1,7 +1,5 @@
 package theme;
 
-import o1.Dp;
-
 public final class Dimensions {
     private final float unit;
 
@@ -10,11 +8,11 @@ public final class Dimensions {
     }
 
     /**
-     * Multiplies the stored unit by factor before calling Dp.g. With unit 4 and factor 2.5, that
-     * passes 10.
+     * Multiplies the stored unit by factor, giving a value in dp. With unit 4 and factor 2.5, that
+     * gives 10.
      */
     public final float scale(float factor) {
-        return Dp.g(unit * factor);
+        return unit * factor;
     }
 
     public boolean equals(Object other) {

@@ -15,7 +15,7 @@ data class Typography private constructor(
 ) {
     private val defaultSize = textSize.text00
 
-    constructor(lang: String, scale: Int) : this(textSizes(scale), fontsForLanguage(lang))
+    constructor(lang: String, scale: Int) : this(computeTextSizes(scale), languageFonts(lang))
 
     /**
      * Returns the [TextUnit] of the specified TextSize scale.
@@ -33,7 +33,7 @@ data class Typography private constructor(
             0 -> textSize.text0
             1 -> textSize.text1
             // Sizes above 1 grow from text1 by a fixed increment per step
-            else -> (textSize.text1.value + (textSize.increment * (size - 1)).value).sp
+            else -> (textSize.text1.value + (textSize.textSizeStep * (size - 1)).value).sp
         }
     }
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
-import f0.X_2
+import androidx.compose.foundation.layout.systemBarsPadding
 import ui.theme.getColors
 
 // Height fraction of the screen content: 90% when shown full screen, otherwise the whole height.
@@ -39,7 +39,7 @@ private fun contentAlpha(fullScreen: Boolean): Float {
 @Composable
 private fun contentImpl(
   fullScreen: Boolean,
-  backgroundColor: Color = getColors(MaterialTheme).background.screen,
+  backgroundColor: Color = getColors(MaterialTheme).backgroundColors.primary,
   listState: LazyListState = rememberLazyListState(),
   topBar: @Composable (LazyListState) -> Unit = {},
   overlay: @Composable (SnackbarHostState) -> Unit = {},
@@ -52,7 +52,7 @@ private fun contentImpl(
   // The height fraction applies to the parent's maximum height, e.g. 0.9 of an 800dp parent gives
   // 720dp.
   Scaffold(
-    modifier = X_2.d(Modifier).fillMaxHeight(alpha),
+    modifier = Modifier.systemBarsPadding().fillMaxHeight(alpha),
     topBar = { topBar(listState) },
     snackbarHost = overlay,
     floatingActionButton = { retry() },
@@ -71,7 +71,7 @@ private fun contentImpl(
 
 @Composable
 private fun dialogContentImpl(
-  backgroundColor: Color = getColors(MaterialTheme).background.screen,
+  backgroundColor: Color = getColors(MaterialTheme).backgroundColors.primary,
   listState: LazyListState = rememberLazyListState(),
   topBar: @Composable (LazyListState) -> Unit = {},
   overlay: @Composable (SnackbarHostState) -> Unit = {},
@@ -116,7 +116,7 @@ private fun dialogContentImpl(
 @Composable
 fun screenWithTopBar(
   fullScreen: Boolean = false,
-  backgroundColor: Color = getColors(MaterialTheme).background.screen,
+  backgroundColor: Color = getColors(MaterialTheme).backgroundColors.primary,
   listState: LazyListState = rememberLazyListState(),
   topBar: @Composable (LazyListState) -> Unit = {},
   overlay: @Composable (SnackbarHostState) -> Unit = {},

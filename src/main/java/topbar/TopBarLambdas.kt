@@ -1,8 +1,8 @@
 package topbar
 
 import androidx.compose.runtime.Composable
-import g0.z_2
-import o0.r0_2
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.SnackbarHostState
 
 /**
  * Every lambda defaults to an empty composable, so invoking one that was never assigned renders
@@ -10,37 +10,37 @@ import o0.r0_2
  */
 object TopBarLambdas {
 
-    var topBarLambda1: (@Composable (z_2) -> Unit) = {}
+    var topBarLambda1: (@Composable (LazyListState) -> Unit) = {}
         private set
 
-    var topBarLambda2: (@Composable (r0_2) -> Unit) = {}
+    var topBarLambda2: (@Composable (SnackbarHostState) -> Unit) = {}
         private set
 
-    var topBarLambda3: (@Composable (z_2) -> Unit) = {}
+    var topBarLambda3: (@Composable (LazyListState) -> Unit) = {}
         private set
 
     var topBarLambda4: (@Composable () -> Unit) = {}
         private set
 
-    var topBarLambda5: (@Composable (z_2) -> Unit) = {}
+    var topBarLambda5: (@Composable (LazyListState) -> Unit) = {}
         private set
 
-    var topBarLambda6: (@Composable (r0_2) -> Unit) = {}
+    var topBarLambda6: (@Composable (SnackbarHostState) -> Unit) = {}
         private set
 
-    var topBarLambda7: (@Composable (z_2) -> Unit) = {}
+    var topBarLambda7: (@Composable (LazyListState) -> Unit) = {}
         private set
 
     var topBarLambda8: (@Composable () -> Unit) = {}
         private set
 
-    var topBarLambda9: (@Composable (z_2) -> Unit) = {}
+    var topBarLambda9: (@Composable (LazyListState) -> Unit) = {}
         private set
 
-    var topBarLambda10: (@Composable (r0_2) -> Unit) = {}
+    var topBarLambda10: (@Composable (SnackbarHostState) -> Unit) = {}
         private set
 
-    var topBarLambda11: (@Composable (z_2) -> Unit) = {}
+    var topBarLambda11: (@Composable (LazyListState) -> Unit) = {}
         private set
 
     var topBarLambda12: (@Composable () -> Unit) = {}

@@ -17,7 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.text.TextAlign
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
@@ -36,7 +36,7 @@ fun Avatar(url: String?, initials: String?, modifier: Modifier = Modifier, @Draw
     modifier = modifier
       .size(36.dp)
       .clip(CircleShape)
-      .background(MaterialTheme.getColors().surface)
+      .background(MaterialTheme.getColors().backgroundColors.secondary)
   ) {
     // Sources are tried in order: url, then initials, then the local resource. If all three are
     // null or empty, only the empty surface circle is drawn.
@@ -72,7 +72,7 @@ private fun AvatarInitials(initials: String, modifier: Modifier = Modifier) {
   // Width matches the 36dp avatar, so centered text sits in the middle of the circle.
   Text(
     text = initials,
-    style = MaterialTheme.getTypography().subtitle1.copy(color = MaterialTheme.getColors().onSurface),
+    style = MaterialTheme.getTypography().material.subtitle1.copy(color = MaterialTheme.getColors().textColors.primary),
     modifier = modifier.width(36.dp),
     textAlign = TextAlign.Center,
   )

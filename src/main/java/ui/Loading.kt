@@ -22,7 +22,7 @@ fun Loading(modifier: Modifier = Modifier){
         .wrapContentSize()
         .align(Alignment.Center)
         .size(64.dp),
-      color = MaterialTheme.getColors().primary,
+      color = MaterialTheme.getColors().loading,
       strokeWidth = 6.dp
     )
   }
@@ -35,7 +35,7 @@ fun SmallLoading(modifier: Modifier = Modifier){
     modifier = modifier
       .wrapContentSize()
       .size(24.dp),
-    color = MaterialTheme.getColors().primary,
+    color = MaterialTheme.getColors().loading,
     strokeWidth = 2.dp
   )
 }

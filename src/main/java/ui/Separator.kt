@@ -13,7 +13,7 @@ fun Separator(modifier: Modifier = Modifier) {
   // wrapContentHeight keeps the 1dp line from stretching to the parent's height.
   Divider(
     modifier = modifier.wrapContentHeight(),
-    color = MaterialTheme.getColors().outline,
+    color = MaterialTheme.getColors().separator,
     thickness = 1.dp
   )
 }

@@ -30,7 +30,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import kotlin.math.roundToInt
-import theme.appColors
+import ui.theme.appColors
 
 @Composable
 fun Switch(
@@ -79,7 +79,7 @@ private fun BoxScope.SwitchImpl(
 ) {
     // The track colour changes at once, while only the thumb position animates over 100 ms.
     val trackColor =
-        if (checked) MaterialTheme.appColors.switchColors.checkedTrackColor else MaterialTheme.appColors.switchColors.uncheckedTrackColor
+        if (checked) MaterialTheme.appColors.switch.checked else MaterialTheme.appColors.switch.unchecked
     val trackWidth = 64.dp
     val trackHeight = 32.dp
     Canvas(
@@ -103,7 +103,7 @@ private fun BoxScope.SwitchImpl(
             .size(trackHeight)
             .padding(2.dp)
             .background(
-                color = MaterialTheme.appColors.switchColors.thumbColor,
+                color = MaterialTheme.appColors.switch.background,
                 shape = CircleShape
             )
     )

@@ -1,9 +1,11 @@
 package app.theme
 
-import b1.d_2
+import androidx.compose.foundation.text.InlineTextContent
+import androidx.compose.ui.text.AnnotatedString
+import kotlinx.collections.immutable.ImmutableList
 
-fun d_2.inlineIcons(requests: Eo.ItemsWrapper<InlineIconSpec>): InlinedTextIcon {
-    val content = LinkedHashMap<String, Any>()
+fun AnnotatedString.inlineIcons(requests: ImmutableList<InlineIconSpec>): InlinedTextIcon {
+    val content = LinkedHashMap<String, InlineTextContent>()
     var text = this
     // Each request rewrites the text left by the previous one, and ids take the request's
     // position, so content keys never repeat.
@@ -15,7 +17,7 @@ fun d_2.inlineIcons(requests: Eo.ItemsWrapper<InlineIconSpec>): InlinedTextIcon 
     return InlinedTextIcon(text, content)
 }
 
-private fun createInlinedIcon(text: d_2, spec: InlineIconSpec?, iconId: String): InlinedTextIcon {
+private fun createInlinedIcon(text: AnnotatedString, spec: InlineIconSpec?, iconId: String): InlinedTextIcon {
     // No icon content can be built for a spec, so every request fails here.
     throw NullPointerException()
 }

@@ -1,11 +1,12 @@
 package app.theme
 
-import b1.d_2
+import androidx.compose.foundation.text.InlineTextContent
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Pairs the rewritten text with the icon content gathered from every request.
  */
 data class InlinedTextIcon(
-    val text: d_2,
-    val content: Map<String, Any>
+    val text: AnnotatedString,
+    val content: Map<String, InlineTextContent>
 )

@@ -1,139 +1,147 @@
 package app.theme
 
-import Kp.k_2
-import Kp.n_2
-import Kp.q_2
-import Kp.r_2
-import Kp.t_2
-import Kp.y_2
-import b1.d_2
-import b1.z_2
-import g1.A_2
-import g1.v_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import org.commonmark.node.BulletList
+import org.commonmark.node.Emphasis
+import org.commonmark.node.HardLineBreak
+import org.commonmark.node.HtmlInline
+import org.commonmark.node.Link
+import org.commonmark.node.ListItem
+import org.commonmark.node.Node
+import org.commonmark.node.OrderedList
+import org.commonmark.node.SoftLineBreak
+import org.commonmark.node.StrongEmphasis
+import org.commonmark.node.Text
+import org.commonmark.parser.Parser
 
 /**
  * Parses [this] string as markdown into an annotated string, styling links with [linkColor].
  * Surrounding whitespace is trimmed from the result.
  */
 fun String.parseMarkdown(
-    linkColor: Long,
-): d_2 {
-    val root = Lp.e_2.a().g().c(this)
+    linkColor: Color,
+): AnnotatedString {
+    val root = Parser.builder().build().parse(this)
 
-    val builder = d_2.a_2()
+    val builder = AnnotatedString.Builder()
     // Throws NullPointerException if the parse returns null.
     builder.appendNode(root!!, linkColor)
-    return builder.n().trim() as d_2
+    return builder.toAnnotatedString().trim() as AnnotatedString
 }
 
-private fun r_2.collectNextSiblings(): List<r_2> {
-    val result = ArrayList<r_2>()
+private fun Node.collectNextSiblings(): List<Node> {
+    val result = ArrayList<Node>()
 
-    var node = f()
+    var node = next
     while (node != null) {
         result.add(node)
-        node = node.f()
+        node = node.next
     }
 
     return result
 }
 
-private fun r_2.collectPreviousSiblings(): List<r_2> {
-    val result = ArrayList<r_2>()
+private fun Node.collectPreviousSiblings(): List<Node> {
+    val result = ArrayList<Node>()
 
-    var node = g()
+    var node = previous
     while (node != null) {
         result.add(node)
-        node = node.g()
+        node = node.previous
     }
 
     return result
 }
 
-private fun d_2.a_2.appendChildren(root: r_2, linkColor: Long) {
-    var node = root.c()
+private fun AnnotatedString.Builder.appendChildren(root: Node, linkColor: Color) {
+    var node = root.firstChild
     while (node != null) {
         appendNode(node, linkColor)
 
-        node = node.e()
+        node = node.next
     }
 }
 
 private const val MarkdownUrlTag = "MarkdownUrlTag"
 
-private fun d_2.a_2.appendNode(
-    node: r_2,
-    linkColor: Long,
+private fun AnnotatedString.Builder.appendNode(
+    node: Node,
+    linkColor: Color,
 ) {
     when (node) {
-        is Kp.f_2 -> {
-            // The index from m reaches k in finally, so it runs even when appending children
+        is Emphasis -> {
+            // The index from pushStyle reaches pop in finally, so it runs even when appending children
             // throws.
-            val styleIndex = m(z_2(fontStyle = v_2.b.a()))
+            val styleIndex = pushStyle(SpanStyle(fontStyle = FontStyle.Italic))
             try {
                 appendChildren(node, linkColor)
             } finally {
-                k(styleIndex)
+                pop(styleIndex)
             }
         }
 
-        is y_2 -> {
-            val styleIndex = m(z_2(fontWeight = A_2.b.a()))
+        is StrongEmphasis -> {
+            val styleIndex = pushStyle(SpanStyle(fontWeight = FontWeight.Bold))
             try {
                 appendChildren(node, linkColor)
             } finally {
-                k(styleIndex)
+                pop(styleIndex)
             }
         }
 
-        is Kp.z_2 -> {
-            i(node.o())
+        is Text -> {
+            append(node.literal)
             appendChildren(node, linkColor)
         }
 
-        is Kp.v_2 -> i(" ")
-        is Kp.h_2 -> append('\n')
-        is k_2 -> {
+        is SoftLineBreak -> append(" ")
+        is HardLineBreak -> append('\n')
+        is HtmlInline -> {
             // Inline HTML is only honoured as a line break tag.
-            val html = node.o().filter { !it.isWhitespace() }
+            val html = node.literal.filter { !it.isWhitespace() }
             // Whitespace is stripped first, so "<br />" and "<br/>" both give a line break.
             if (html == "<br/>") append('\n')
         }
 
-        is n_2 -> {
-            val styleIndex = m(
-                z_2(
-                    linkColor, textDecoration = m1.k_2.b.d(),
-                    fontWeight = A_2.b.c()
+        is Link -> {
+            val styleIndex = pushStyle(
+                SpanStyle(
+                    linkColor, textDecoration = TextDecoration.Underline,
+                    fontWeight = FontWeight.SemiBold
                 )
             )
-            // j runs after the children and before k, and k still runs if appending throws.
+            // pop() runs after the children and before pop(styleIndex), which still runs if appending throws.
             try {
-                l(MarkdownUrlTag, node.o())
+                pushStringAnnotation(MarkdownUrlTag, node.destination)
                 appendChildren(node, linkColor)
-                j()
+                pop()
             } finally {
-                k(styleIndex)
+                pop(styleIndex)
             }
         }
 
-        is q_2 -> {
-            // The prefix depends on later siblings: any c_2 gives a bullet, otherwise a later t_2
+        is ListItem -> {
+            // The prefix depends on later siblings: any BulletList gives a bullet, otherwise a later OrderedList
             // gives a number, and with neither there is no prefix.
-            if (node.collectNextSiblings().any { it is Kp.c_2 }) {
-                i("• ")
+            if (node.collectNextSiblings().any { it is BulletList }) {
+                append("• ")
             } else {
-                if (node.collectNextSiblings().any { it is t_2 }) {
-                    val list = (node.collectNextSiblings().first { it is t_2 } as t_2)
-                    val start = list.r()
-                    // With start 1 and two earlier q_2 siblings this writes "3. ".
-                    val index = start + node.collectPreviousSiblings().filterIsInstance<q_2>().size
+                if (node.collectNextSiblings().any { it is OrderedList }) {
+                    val list = (node.collectNextSiblings().first { it is OrderedList } as OrderedList)
+                    val start = list.startNumber
+                    // With start 1 and two earlier ListItem siblings this writes "3. ".
+                    val index = start + node.collectPreviousSiblings().filterIsInstance<ListItem>().size
 
-                    i("$index. ")
+                    append("$index. ")
                 }
             }
             appendChildren(node, linkColor)
-            // Every q_2 ends with its own line break.
+            // Every ListItem ends with its own line break.
             append('\n')
         }
 

@@ -11,6 +11,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 import ui.theme.getColors
 import ui.theme.getTypography
 
@@ -30,9 +32,9 @@ import ui.theme.getTypography
         modifier = modifier,
         shape = RoundedCornerShape(CornerSize(36.dp)),
         color = if (checked) {
-            MaterialTheme.getColors().chip.selectedBackground
+            MaterialTheme.getColors().chipColors.selectedBackground
         } else {
-            MaterialTheme.getColors().chip.background
+            MaterialTheme.getColors().chipColors.background
         },
     ) {
         // The toggleable sits on the Row, and the text's 8dp padding is inside it, so the padding
@@ -42,18 +44,18 @@ import ui.theme.getTypography
                 value = checked,
                 onValueChange = { onValueChange(it) },
             ),
-            horizontalArrangement = f0.b_2.a.f(),
-            verticalAlignment = B0.b_2.a.k(),
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
                 text = text,
                 modifier = Modifier.padding(8.dp),
                 style = MaterialTheme.getTypography()
-                    .chipText.copy(
+                    .body3.copy(
                         color = if (checked) {
-                            MaterialTheme.getColors().chip.selectedText
+                            MaterialTheme.getColors().chipColors.selectedText
                         } else {
-                            MaterialTheme.getColors().chip.text
+                            MaterialTheme.getColors().chipColors.text
                         },
                     ),
             )

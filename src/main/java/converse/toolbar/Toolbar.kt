@@ -13,7 +13,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ui.Separator
-import ui.theme.getColors
+import ui.theme.DarkColors
+import ui.theme.LightColors
 import button.CircularButton
 
 /**
@@ -35,12 +36,9 @@ fun Toolbar(
         modifier = modifier,
         backgroundColor =
             when (isDark) {
-                true -> MaterialTheme.getColors().darkColors.background
+                true -> DarkColors.backgroundColors.primary
                 false ->
-                    MaterialTheme
-                        .getColors()
-                        .lightColors
-                        .surface
+                    LightColors.backgroundColors.primary
             },
         elevation = 0.dp,
         contentPadding = PaddingValues(0.dp),

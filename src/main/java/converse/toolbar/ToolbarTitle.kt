@@ -24,8 +24,8 @@ fun ToolbarTitle(title: String?, subtitle: String?, modifier: Modifier = Modifie
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
                 maxLines = 1,
-                style = MaterialTheme.currentTypography.h6.copy(
-                    color = MaterialTheme.getColors().onSurface
+                style = MaterialTheme.currentTypography.material.h6.copy(
+                    color = MaterialTheme.getColors().textColors.primary
                 )
             )
         }
@@ -35,8 +35,8 @@ fun ToolbarTitle(title: String?, subtitle: String?, modifier: Modifier = Modifie
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
                 maxLines = 1,
-                style = MaterialTheme.currentTypography.body2.copy(
-                    color = MaterialTheme.getColors().onSurface
+                style = MaterialTheme.currentTypography.material.body2.copy(
+                    color = MaterialTheme.getColors().textColors.primary
                 )
             )
         }

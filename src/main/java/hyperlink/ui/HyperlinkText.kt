@@ -17,7 +17,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import app.contactinfo.ContactValue
-import app.colors.appColors
+import ui.theme.appColors
 
 /**
  * A text composable that shows [text] with clickable parts for the given hyperlinks.
@@ -100,7 +100,7 @@ private fun getAnnotatedString(
 
             addStyle(
                 style = SpanStyle(
-                    color = MaterialTheme.appColors.text.link
+                    color = MaterialTheme.appColors.textColors.main
                 ),
                 start = start,
                 end = end

@@ -1,27 +1,30 @@
 package ui.animation
 
-import a0.p_2
-import a0.q_2
-import a0.s_2
-import b0.B_2
-import b0.j_2
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
 
 object ShakeAnimations {
 
-    val enterOffsetSpec: q_2 =
-        p_2.u(
-            j_2.j(
+    val enterOffsetSpec: EnterTransition =
+        fadeIn(
+            tween(
                 durationMillis = 300,
                 delayMillis = 70,
-                easing = B_2.a(),
+                easing = FastOutSlowInEasing,
             ),
             0f,
         )
-    val exitOffsetSpec: s_2 =
-        p_2.w(
-            j_2.j(
+    val exitOffsetSpec: ExitTransition =
+        fadeOut(
+            tween(
                 durationMillis = 300,
-                easing = B_2.a(),
+                easing = FastOutSlowInEasing,
             ),
             0f,
         )
@@ -37,12 +40,12 @@ object ShakeAnimations {
 
     fun slideInOffset(
         reverseOrder: Boolean,
-    ): q_2 {
-        return p_2.I(
-            j_2.j(
+    ): EnterTransition {
+        return slideInHorizontally(
+            tween(
                 durationMillis = 300,
                 delayMillis = 70,
-                easing = B_2.a(),
+                easing = FastOutSlowInEasing,
             ),
         ) { it * sign(reverseOrder) }
     }
@@ -53,11 +56,11 @@ object ShakeAnimations {
      */
     fun fadeInOffset(
         reverseOrder: Boolean,
-    ): s_2 {
-        return p_2.N(
-            j_2.j(
+    ): ExitTransition {
+        return slideOutHorizontally(
+            tween(
                 durationMillis = 300,
-                easing = B_2.a(),
+                easing = FastOutSlowInEasing,
             ),
         ) { -it * sign(reverseOrder) }
     }
@@ -68,23 +71,23 @@ object ShakeAnimations {
      */
     fun slideOutOffset(
         reverseOrder: Boolean,
-    ): q_2 {
-        return p_2.I(
-            j_2.j(
+    ): EnterTransition {
+        return slideInHorizontally(
+            tween(
                 durationMillis = 300,
                 delayMillis = 70,
-                easing = B_2.a(),
+                easing = FastOutSlowInEasing,
             ),
         ) { -it * sign(reverseOrder) }
     }
 
     fun fadeOutOffset(
         reverseOrder: Boolean,
-    ): s_2 {
-        return p_2.N(
-            j_2.j(
+    ): ExitTransition {
+        return slideOutHorizontally(
+            tween(
                 durationMillis = 300,
-                easing = B_2.a(),
+                easing = FastOutSlowInEasing,
             ),
         ) { it * sign(reverseOrder) }
     }

@@ -1,15 +1,15 @@
 package ui.theme
 
-import G0.h0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Value-style holder. Equality and hashing cover all three colours, so two holders with the same
  * colours compare equal.
  */
 class FloatingActionButtonColors(
-    val background: h0_2,
-    val text: h0_2,
-    val icon: h0_2
+    val background: Color,
+    val text: Color,
+    val icon: Color
 ) {
 
     override fun equals(other: Any?): Boolean {

@@ -1,16 +1,16 @@
 package ui.theme
 
-import G0.h0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Value-style holder for the four icon tones. Equality requires all four colours to match,
  * including default.
  */
 class IconColors(
-    val error: h0_2,
-    val info: h0_2,
-    val success: h0_2,
-    val default: h0_2
+    val error: Color,
+    val info: Color,
+    val success: Color,
+    val default: Color
 ) {
 
     override fun equals(other: Any?): Boolean {

@@ -1,16 +1,16 @@
 package ui.theme
 
-import G0.h0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Value-style holder with two layer colours plus text and action colours. Two instances are equal
  * only when all four match.
  */
 class InAppNotificationColors(
-    val backgroundLayer: h0_2,
-    val foregroundLayer: h0_2,
-    val textColor: h0_2,
-    val actionColor: h0_2,
+    val backgroundLayer: Color,
+    val foregroundLayer: Color,
+    val textColor: Color,
+    val actionColor: Color,
 ) {
 
     override fun equals(other: Any?): Boolean {

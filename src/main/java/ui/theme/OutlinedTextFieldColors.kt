@@ -1,18 +1,18 @@
 package ui.theme
 
-import G0.h0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Value-style holder for text field colours. Focused and unfocused variants are separate fields,
  * and equality needs every one of the six to match.
  */
 class OutlinedTextFieldColors(
-    val focusedBorderColor: h0_2,
-    val unfocusedBorderColor: h0_2,
-    val cursorColor: h0_2,
-    val focusedLabelColor: h0_2,
-    val unfocusedLabelColor: h0_2,
-    val errorColor: h0_2
+    val focusedBorderColor: Color,
+    val unfocusedBorderColor: Color,
+    val cursorColor: Color,
+    val focusedLabelColor: Color,
+    val unfocusedLabelColor: Color,
+    val errorColor: Color
 ) {
 
     override fun equals(other: Any?): Boolean {

@@ -1,14 +1,14 @@
 package ui.theme
 
-import G0.h0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Value-style holder for checked, unchecked and background colours. Equality compares all three.
  */
 class SwitchColors(
-    val checked: h0_2,
-    val unchecked: h0_2,
-    val background: h0_2
+    val checked: Color,
+    val unchecked: Color,
+    val background: Color
 ) {
 
     override fun equals(other: Any?): Boolean {

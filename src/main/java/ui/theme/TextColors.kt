@@ -1,18 +1,18 @@
 package ui.theme
 
-import G0.h0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Value-style holder for seven text tones, sackbar included. Equality needs all seven to match.
  */
 class TextColors(
-    val main: h0_2,
-    val primary: h0_2,
-    val secondary: h0_2,
-    val tertiary: h0_2,
-    val error: h0_2,
-    val success: h0_2,
-    val sackbar: h0_2
+    val main: Color,
+    val primary: Color,
+    val secondary: Color,
+    val tertiary: Color,
+    val error: Color,
+    val success: Color,
+    val sackbar: Color
 ) {
 
     override fun equals(other: Any?): Boolean {

@@ -1,10 +1,12 @@
 package ui.theme
 
-import G0.h0_2
+import androidx.compose.ui.graphics.Color
 
 import android.app.Activity
 
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Shapes
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ReadOnlyComposable
@@ -13,7 +15,9 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowCompat
+import app.resources.AccessibilityUtils
 
 /**
  * Applies the app palette for the chosen mode, tints the system bars to match it, and exposes the
@@ -60,7 +64,7 @@ fun ConverseTheme(
     CompositionLocalProvider(LocalColors provides converseColors) {
         // No colors argument is passed, so Material components keep the surrounding Material
         // colors; app colors come only through converseColors.
-        MaterialTheme(typography = converseTypography.materialTypography, shapes = converseShapes(), content = content)
+        MaterialTheme(typography = typography.material, shapes = converseShapes(), content = content)
     }
 }
 
@@ -70,11 +74,11 @@ fun ConverseTheme(
  * gray100, the dark primary background, so those colors stay opaque and match the screen; the base
  * must follow primary if primary changes.
  */
-private val DarkColors =
+internal val DarkColors =
     ConverseColors(
-        highlightedGradient = ColorTokens.green100(),
-        defaultRowBackground = ColorTokens.green200(),
-        black = ColorTokens.green100(),
+        separator = ColorTokens.green100(),
+        loading = ColorTokens.green200(),
+        textField = ColorTokens.green100(),
         ColorTokens.pink100(),
         ColorTokens.gray200(),
         ColorTokens.gray100(),
@@ -87,102 +91,102 @@ private val DarkColors =
         ColorTokens.blue300(),
         BackgroundColors(
             primary = ColorTokens.gray100(),
-            highlightedRowBackground = ColorTokens.white(),
-            inverse = ColorTokens.gray900(),
-            confirmation = ColorTokens.green200().compositeOver(ColorTokens.gray100()),
-            success = ColorTokens.green100(),
-            warning = ColorTokens.orange100(),
-            destructive = ColorTokens.pink100(),
-            destructiveBlock = ColorTokens.green200().compositeOver(ColorTokens.gray100()),
-            disabledButton = ColorTokens.gray400().compositeOver(ColorTokens.gray100())
+            secondary = ColorTokens.white(),
+            timestamp = ColorTokens.gray900(),
+            dropDownMenu = ColorTokens.green200().compositeOver(ColorTokens.gray100()),
+            inlineConversation = ColorTokens.green100(),
+            inlineError = ColorTokens.orange100(),
+            inlineInfo = ColorTokens.pink100(),
+            dialog = ColorTokens.green200().compositeOver(ColorTokens.gray100()),
+            snackbar = ColorTokens.gray400().compositeOver(ColorTokens.gray100())
         ),
         TextColors(
             main = ColorTokens.purple100(),
-            bright = ColorTokens.blue300(),
-            inverse = ColorTokens.yellow100(),
-            warning = ColorTokens.red100(),
-            tag = ColorTokens.black(),
-            disabled = ColorTokens.gray500(),
-            functional = ColorTokens.gray600()
+            primary = ColorTokens.blue300(),
+            secondary = ColorTokens.yellow100(),
+            tertiary = ColorTokens.red100(),
+            error = ColorTokens.black(),
+            success = ColorTokens.gray500(),
+            sackbar = ColorTokens.gray600()
         ),
         Buttons(
             primary = ButtonColors(
                 background = ColorTokens.purple100(),
                 content = ColorTokens.gray600(),
-                stroke = ColorTokens.gray600()
+                disabledContent = ColorTokens.gray600()
             ),
             secondary = ButtonColors(
                 background = ColorTokens.pink100(),
                 content = ColorTokens.purple100(),
-                stroke = ColorTokens.purple100()
+                disabledContent = ColorTokens.purple100()
             ),
             tertiary = ButtonColors(
-                background = h0_2.b.e(),
+                background = Color.Transparent,
                 content = ColorTokens.blue300(),
-                stroke = ColorTokens.blue300()
+                disabledContent = ColorTokens.blue300()
             ),
-            fab = ButtonColors(
+            circularPrimary = ButtonColors(
                 background = ColorTokens.purple100(),
                 content = ColorTokens.gray600(),
-                stroke = ColorTokens.gray600()
+                disabledContent = ColorTokens.gray600()
             ),
-            success = ButtonColors(
+            circularSecondary = ButtonColors(
                 background = ColorTokens.green100(),
                 content = ColorTokens.blue300(),
-                stroke = ColorTokens.red100()
+                disabledContent = ColorTokens.red100()
             ),
-            destructive = ButtonColors(
+            circularSmallSecondary = ButtonColors(
                 background = ColorTokens.red100(),
                 content = ColorTokens.gray600(),
-                stroke = ColorTokens.gray600()
+                disabledContent = ColorTokens.gray600()
             )
         ),
         BottomSheetColors(
             background = ColorTokens.green200().compositeOver(ColorTokens.gray100()),
-            activeContent = ColorTokens.blue100(),
-            inactiveContent = ColorTokens.yellow100()
+            scrim = ColorTokens.blue100(),
+            hook = ColorTokens.yellow100()
         ),
         InAppNotificationColors(
-            background = ColorTokens.blue300(),
-            backgroundAccent = ColorTokens.brown100(),
-            tag = ColorTokens.gray600(),
-            title = ColorTokens.purple100()
+            backgroundLayer = ColorTokens.blue300(),
+            foregroundLayer = ColorTokens.brown100(),
+            textColor = ColorTokens.gray600(),
+            actionColor = ColorTokens.purple100()
         ),
         ColorTokens.pink100(),
         ColorTokens.purple100(),
         SwitchColors(
-            threeState = ColorTokens.gray500(),
-            inverse = ColorTokens.green100(),
-            enabled = ColorTokens.blue300()
+            checked = ColorTokens.gray500(),
+            unchecked = ColorTokens.green100(),
+            background = ColorTokens.blue300()
         ),
         OutlinedTextFieldColors(
-            border = ColorTokens.purple100(),
-            placeholder = ColorTokens.green200(),
-            tint = ColorTokens.purple100(),
-            textDefault = ColorTokens.purple100(),
-            textError = ColorTokens.red100(),
-            textDisabled = ColorTokens.black()
+            focusedBorderColor = ColorTokens.purple100(),
+            unfocusedBorderColor = ColorTokens.green200(),
+            cursorColor = ColorTokens.purple100(),
+            focusedLabelColor = ColorTokens.purple100(),
+            unfocusedLabelColor = ColorTokens.red100(),
+            errorColor = ColorTokens.black()
         ),
         IconColors(
-            iconDefault = ColorTokens.black(),
-            iconActive = ColorTokens.purple100(),
-            iconAccent = ColorTokens.gray500(),
-            iconDisabled = ColorTokens.blue300()
+            error = ColorTokens.black(),
+            info = ColorTokens.purple100(),
+            success = ColorTokens.gray500(),
+            default = ColorTokens.blue300()
         ),
         ChipColors(
-            background = ColorTokens.blue300(),
-            content = ColorTokens.gray600(),
-            checkedStroke = ColorTokens.green100(),
-            disabledStroke = ColorTokens.blue300()
+            selectedBackground = ColorTokens.blue300(),
+            selectedText = ColorTokens.gray600(),
+            background = ColorTokens.green100(),
+            text = ColorTokens.blue300()
         ),
         FloatingActionButtonColors(
             background = ColorTokens.purple100(),
-            content = ColorTokens.blue300(),
-            button = ColorTokens.blue300()
+            text = ColorTokens.blue300(),
+            icon = ColorTokens.blue300()
         ),
         ChatBubbleColors(
-            outgoingText = ColorTokens.blue300(),
-            incomingText = ColorTokens.red200()
+            background = ColorTokens.blue300(),
+            border = ColorTokens.red200()
         )
     )
 /**
@@ -191,9 +195,9 @@ private val DarkColors =
  * background, for the same reason as in the dark palette.
  */
 val LightColors = ConverseColors(
-    highlightedGradient = ColorTokens.blue200(),
-    defaultRowBackground = ColorTokens.gray700(),
-    black = ColorTokens.blue200(),
+    separator = ColorTokens.blue200(),
+    loading = ColorTokens.gray700(),
+    textField = ColorTokens.blue200(),
     ColorTokens.purple200(),
     ColorTokens.blue300(),
     ColorTokens.blue300(),
@@ -206,102 +210,102 @@ val LightColors = ConverseColors(
     ColorTokens.gray600(),
     BackgroundColors(
         primary = ColorTokens.blue300(),
-        highlightedRowBackground = ColorTokens.gray800(),
-        inverse = ColorTokens.gray900(),
-        confirmation = ColorTokens.blue300(),
-        success = ColorTokens.blue200(),
-        warning = ColorTokens.orange100(),
-        destructive = ColorTokens.brown100(),
-        destructiveBlock = ColorTokens.blue300(),
-        disabledButton = ColorTokens.gray300().compositeOver(ColorTokens.blue300())
+        secondary = ColorTokens.gray800(),
+        timestamp = ColorTokens.gray900(),
+        dropDownMenu = ColorTokens.blue300(),
+        inlineConversation = ColorTokens.blue200(),
+        inlineError = ColorTokens.orange100(),
+        inlineInfo = ColorTokens.brown100(),
+        dialog = ColorTokens.blue300(),
+        snackbar = ColorTokens.gray300().compositeOver(ColorTokens.blue300())
     ),
     TextColors(
         main = ColorTokens.purple100(),
-        bright = ColorTokens.gray600(),
-        inverse = ColorTokens.blue100(),
-        warning = ColorTokens.gray900(),
-        tag = ColorTokens.black(),
-        disabled = ColorTokens.gray500(),
-        functional = ColorTokens.blue300()
+        primary = ColorTokens.gray600(),
+        secondary = ColorTokens.blue100(),
+        tertiary = ColorTokens.gray900(),
+        error = ColorTokens.black(),
+        success = ColorTokens.gray500(),
+        sackbar = ColorTokens.blue300()
     ),
     Buttons(
         primary = ButtonColors(
             background = ColorTokens.purple100(),
             content = ColorTokens.blue300(),
-            stroke = ColorTokens.blue300()
+            disabledContent = ColorTokens.blue300()
         ),
         secondary = ButtonColors(
             background = ColorTokens.brown100(),
             content = ColorTokens.purple100(),
-            stroke = ColorTokens.purple100()
+            disabledContent = ColorTokens.purple100()
         ),
         tertiary = ButtonColors(
-            background = h0_2.b.e(),
+            background = Color.Transparent,
             content = ColorTokens.gray600(),
-            stroke = ColorTokens.gray600()
+            disabledContent = ColorTokens.gray600()
         ),
-        fab = ButtonColors(
+        circularPrimary = ButtonColors(
             background = ColorTokens.purple100(),
             content = ColorTokens.blue300(),
-            stroke = ColorTokens.blue300()
+            disabledContent = ColorTokens.blue300()
         ),
-        success = ButtonColors(
+        circularSecondary = ButtonColors(
             background = ColorTokens.blue200(),
             content = ColorTokens.gray600(),
-            stroke = ColorTokens.gray900()
+            disabledContent = ColorTokens.gray900()
         ),
-        destructive = ButtonColors(
+        circularSmallSecondary = ButtonColors(
             background = ColorTokens.gray900(),
             content = ColorTokens.blue300(),
-            stroke = ColorTokens.blue300()
+            disabledContent = ColorTokens.blue300()
         )
     ),
     BottomSheetColors(
         background = ColorTokens.blue300(),
-        activeContent = ColorTokens.yellow100(),
-        inactiveContent = ColorTokens.blue100()
+        scrim = ColorTokens.yellow100(),
+        hook = ColorTokens.blue100()
     ),
     InAppNotificationColors(
-        background = ColorTokens.gray600(),
-        backgroundAccent = ColorTokens.pink100(),
-        tag = ColorTokens.blue300(),
-        title = ColorTokens.purple100()
+        backgroundLayer = ColorTokens.gray600(),
+        foregroundLayer = ColorTokens.pink100(),
+        textColor = ColorTokens.blue300(),
+        actionColor = ColorTokens.purple100()
     ),
     ColorTokens.brown100(),
     ColorTokens.purple100(),
     SwitchColors(
-        threeState = ColorTokens.gray500(),
-        inverse = ColorTokens.blue200(),
-        enabled = ColorTokens.blue300()
+        checked = ColorTokens.gray500(),
+        unchecked = ColorTokens.blue200(),
+        background = ColorTokens.blue300()
     ),
     OutlinedTextFieldColors(
-        border = ColorTokens.purple100(),
-        placeholder = ColorTokens.gray700(),
-        tint = ColorTokens.purple100(),
-        textDefault = ColorTokens.purple100(),
-        textError = ColorTokens.gray900(),
-        textDisabled = ColorTokens.black()
+        focusedBorderColor = ColorTokens.purple100(),
+        unfocusedBorderColor = ColorTokens.gray700(),
+        cursorColor = ColorTokens.purple100(),
+        focusedLabelColor = ColorTokens.purple100(),
+        unfocusedLabelColor = ColorTokens.gray900(),
+        errorColor = ColorTokens.black()
     ),
     IconColors(
-        iconDefault = ColorTokens.black(),
-        iconActive = ColorTokens.purple100(),
-        iconAccent = ColorTokens.gray500(),
-        iconDisabled = ColorTokens.gray600()
+        error = ColorTokens.black(),
+        info = ColorTokens.purple100(),
+        success = ColorTokens.gray500(),
+        default = ColorTokens.gray600()
     ),
     ChipColors(
-        background = ColorTokens.gray100(),
-        content = ColorTokens.blue300(),
-        checkedStroke = ColorTokens.blue200(),
-        disabledStroke = ColorTokens.gray600()
+        selectedBackground = ColorTokens.gray100(),
+        selectedText = ColorTokens.blue300(),
+        background = ColorTokens.blue200(),
+        text = ColorTokens.gray600()
     ),
     FloatingActionButtonColors(
         background = ColorTokens.purple100(),
-        content = ColorTokens.blue300(),
-        button = ColorTokens.blue300()
+        text = ColorTokens.blue300(),
+        icon = ColorTokens.blue300()
     ),
     ChatBubbleColors(
-        outgoingText = ColorTokens.gray600(),
-        incomingText = ColorTokens.blue100()
+        background = ColorTokens.gray600(),
+        border = ColorTokens.blue100()
     )
 )
 
@@ -316,3 +320,35 @@ private val LocalColors = staticCompositionLocalOf { LightColors }
  */
 val MaterialTheme.converseColors: ConverseColors
     @Composable @ReadOnlyComposable get() = LocalColors.current
+
+
+/** Corner shapes of the chat screens' cards, fields and sheets. */
+fun converseShapes(): Shapes =
+    Shapes(small = RoundedCornerShape(8.dp), medium = RoundedCornerShape(12.dp), large = RoundedCornerShape(16.dp))
+
+/** The same palette as converseColors, under the names the screens call. */
+val MaterialTheme.appColors: ConverseColors
+    @Composable @ReadOnlyComposable get() = LocalColors.current
+
+val MaterialTheme.getColors: ConverseColors
+    @Composable @ReadOnlyComposable get() = LocalColors.current
+
+@Composable
+@ReadOnlyComposable
+fun MaterialTheme.getColors(): ConverseColors = LocalColors.current
+
+@Composable
+@ReadOnlyComposable
+@JvmName("colorsOf")
+fun getColors(theme: MaterialTheme): ConverseColors = theme.converseColors
+
+/** The same typography as currentTypography, under the names the screens call. */
+val MaterialTheme.appTypography: Typography
+    @Composable get() = currentTypography
+
+@Composable
+fun MaterialTheme.getTypography(): Typography = currentTypography
+
+@Composable
+@JvmName("typographyOf")
+fun getTypography(theme: MaterialTheme): Typography = theme.currentTypography

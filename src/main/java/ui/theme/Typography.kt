@@ -1,40 +1,38 @@
 package ui.theme
 
-import b1.H_2
-
-import o0.K0_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Pairs the wrapped material typography with eleven extra styles. Two instances are equal only
  * when the material value and all eleven styles match.
  */
 class Typography(
-    val material: K0_2,
-    val title1: H_2,
-    val body1StrongEmphasis: H_2,
-    val body2Emphasis: H_2,
-    val body2StrongEmphasis: H_2,
-    val body3: H_2,
-    val body3Emphasis: H_2,
-    val body3StrongEmphasis: H_2,
-    val small: H_2,
-    val smallEmphasis: H_2,
-    val tiny: H_2,
-    val tinyEmphasis: H_2
+    val material: androidx.compose.material.Typography,
+    val title1: TextStyle,
+    val body1StrongEmphasis: TextStyle,
+    val body2Emphasis: TextStyle,
+    val body2StrongEmphasis: TextStyle,
+    val body3: TextStyle,
+    val body3Emphasis: TextStyle,
+    val body3StrongEmphasis: TextStyle,
+    val small: TextStyle,
+    val smallEmphasis: TextStyle,
+    val tiny: TextStyle,
+    val tinyEmphasis: TextStyle
 ) {
 
     // Styles taken over from the wrapped material typography
-    val body1: H_2
-        get() = material.b
+    val body1: TextStyle
+        get() = material.body1
 
     /**
      * Read through from material on every access, so it is neither stored nor compared on its own.
      */
-    val title2: H_2
-        get() = material.f
+    val title2: TextStyle
+        get() = material.h6
 
-    val title3: H_2
-        get() = material.g
+    val title3: TextStyle
+        get() = material.h3
 
     /**
      * body1, title2 and title3 need no check here because they come from material, which is

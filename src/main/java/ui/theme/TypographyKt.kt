@@ -2,17 +2,16 @@ package ui.theme
 
 import androidx.compose.runtime.Composable
 
-import b1.H_2
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.text.TextStyle
 
-import g1.A_2
+import androidx.compose.ui.text.font.FontWeight
 
-import o0.K0_2
-import o0.Y_2
+import androidx.compose.material.MaterialTheme
 
-import o1.s_2
-import o1.t_2
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
 
-import q0.u_2
 
 /**
  * One shared instance built once at load. Emphasis variants repeat the size, line height and
@@ -21,109 +20,109 @@ import q0.u_2
  * leaves 6, 10 on 12 leaves 2. Note that title1 and body2StrongEmphasis carry identical values.
  */
 val typography: Typography = Typography(
-    material = K0_2(
-        h1 = H_2(
+    material = androidx.compose.material.Typography(
+        h1 = TextStyle(
             fontFamily = ThemeFonts.heading(),
-            fontWeight = A_2.b.a(),
-            fontSize = s_2.h(48),
-            lineHeight = s_2.h(52)
+            fontWeight = FontWeight.Bold,
+            fontSize = 48.sp,
+            lineHeight = 52.sp
         ),
-        h3 = H_2(
+        h3 = TextStyle(
             fontFamily = ThemeFonts.heading(),
-            fontWeight = A_2.b.a(),
-            fontSize = s_2.h(32),
-            lineHeight = s_2.h(36)
+            fontWeight = FontWeight.Bold,
+            fontSize = 32.sp,
+            lineHeight = 36.sp
         ),
-        h6 = H_2(
+        h6 = TextStyle(
             fontFamily = ThemeFonts.heading(),
-            fontWeight = A_2.b.e(),
-            fontSize = s_2.h(20),
-            lineHeight = s_2.h(24)
+            fontWeight = FontWeight.Medium,
+            fontSize = 20.sp,
+            lineHeight = 24.sp
         ),
-        body2 = H_2(
+        body2 = TextStyle(
             fontFamily = ThemeFonts.body(),
-            fontWeight = A_2.b.d(),
-            fontSize = s_2.h(16),
-            lineHeight = s_2.h(20),
-            letterSpacing = s_2.a(0.01f, t_2.b.b())
+            fontWeight = FontWeight.Normal,
+            fontSize = 16.sp,
+            lineHeight = 20.sp,
+            letterSpacing = 0.01.em
         )
     ),
-    title1 = H_2(
+    title1 = TextStyle(
         fontFamily = ThemeFonts.body(),
-        fontWeight = A_2.b.a(),
-        fontSize = s_2.h(16),
-        lineHeight = s_2.h(20),
-        letterSpacing = s_2.a(0.01f, t_2.b.b())
+        fontWeight = FontWeight.Bold,
+        fontSize = 16.sp,
+        lineHeight = 20.sp,
+        letterSpacing = 0.01.em
     ),
-    body1StrongEmphasis = H_2(
+    body1StrongEmphasis = TextStyle(
         fontFamily = ThemeFonts.body(),
-        fontWeight = A_2.b.a(),
-        fontSize = s_2.h(18),
-        lineHeight = s_2.h(20),
-        letterSpacing = s_2.a(0.02f, t_2.b.b())
+        fontWeight = FontWeight.Bold,
+        fontSize = 18.sp,
+        lineHeight = 20.sp,
+        letterSpacing = 0.02.em
     ),
-    body2Emphasis = H_2(
+    body2Emphasis = TextStyle(
         fontFamily = ThemeFonts.body(),
-        fontWeight = A_2.b.c(),
-        fontSize = s_2.h(16),
-        lineHeight = s_2.h(20),
-        letterSpacing = s_2.a(0.01f, t_2.b.b())
+        fontWeight = FontWeight.SemiBold,
+        fontSize = 16.sp,
+        lineHeight = 20.sp,
+        letterSpacing = 0.01.em
     ),
-    body2StrongEmphasis = H_2(
+    body2StrongEmphasis = TextStyle(
         fontFamily = ThemeFonts.body(),
-        fontWeight = A_2.b.a(),
-        fontSize = s_2.h(16),
-        lineHeight = s_2.h(20),
-        letterSpacing = s_2.a(0.01f, t_2.b.b())
+        fontWeight = FontWeight.Bold,
+        fontSize = 16.sp,
+        lineHeight = 20.sp,
+        letterSpacing = 0.01.em
     ),
-    body3 = H_2(
+    body3 = TextStyle(
         fontFamily = ThemeFonts.body(),
-        fontWeight = A_2.b.d(),
-        fontSize = s_2.h(14),
-        lineHeight = s_2.h(20),
-        letterSpacing = s_2.a(0.009f, t_2.b.b())
+        fontWeight = FontWeight.Normal,
+        fontSize = 14.sp,
+        lineHeight = 20.sp,
+        letterSpacing = 0.009.em
     ),
-    body3Emphasis = H_2(
+    body3Emphasis = TextStyle(
         fontFamily = ThemeFonts.body(),
-        fontWeight = A_2.b.c(),
-        fontSize = s_2.h(14),
-        lineHeight = s_2.h(20),
-        letterSpacing = s_2.a(0.009f, t_2.b.b())
+        fontWeight = FontWeight.SemiBold,
+        fontSize = 14.sp,
+        lineHeight = 20.sp,
+        letterSpacing = 0.009.em
     ),
-    body3StrongEmphasis = H_2(
+    body3StrongEmphasis = TextStyle(
         fontFamily = ThemeFonts.body(),
-        fontWeight = A_2.b.a(),
-        fontSize = s_2.h(14),
-        lineHeight = s_2.h(20),
-        letterSpacing = s_2.a(0.009f, t_2.b.b())
+        fontWeight = FontWeight.Bold,
+        fontSize = 14.sp,
+        lineHeight = 20.sp,
+        letterSpacing = 0.009.em
     ),
-    small = H_2(
+    small = TextStyle(
         fontFamily = ThemeFonts.body(),
-        fontWeight = A_2.b.d(),
-        fontSize = s_2.h(12),
-        lineHeight = s_2.h(16),
-        letterSpacing = s_2.a(0.015f, t_2.b.b())
+        fontWeight = FontWeight.Normal,
+        fontSize = 12.sp,
+        lineHeight = 16.sp,
+        letterSpacing = 0.015.em
     ),
-    smallEmphasis = H_2(
+    smallEmphasis = TextStyle(
         fontFamily = ThemeFonts.body(),
-        fontWeight = A_2.b.c(),
-        fontSize = s_2.h(12),
-        lineHeight = s_2.h(16),
-        letterSpacing = s_2.a(0.015f, t_2.b.b())
+        fontWeight = FontWeight.SemiBold,
+        fontSize = 12.sp,
+        lineHeight = 16.sp,
+        letterSpacing = 0.015.em
     ),
-    tiny = H_2(
+    tiny = TextStyle(
         fontFamily = ThemeFonts.body(),
-        fontWeight = A_2.b.d(),
-        fontSize = s_2.h(10),
-        lineHeight = s_2.h(12),
-        letterSpacing = s_2.a(0.012f, t_2.b.b())
+        fontWeight = FontWeight.Normal,
+        fontSize = 10.sp,
+        lineHeight = 12.sp,
+        letterSpacing = 0.012.em
     ),
-    tinyEmphasis = H_2(
+    tinyEmphasis = TextStyle(
         fontFamily = ThemeFonts.body(),
-        fontWeight = A_2.b.c(),
-        fontSize = s_2.h(10),
-        lineHeight = s_2.h(12),
-        letterSpacing = s_2.a(0.012f, t_2.b.b())
+        fontWeight = FontWeight.SemiBold,
+        fontSize = 10.sp,
+        lineHeight = 12.sp,
+        letterSpacing = 0.012.em
     )
 )
 
@@ -131,11 +130,11 @@ val typography: Typography = Typography(
  * The lambda returns the same top-level instance on every call rather than building a new
  * Typography.
  */
-private val localTypography = u_2.d { typography }
+private val localTypography = staticCompositionLocalOf { typography }
 
 /**
  * The getter is composable, so it can only be read during composition, not from plain code.
  */
 @get:Composable
-val Y_2.currentTypography: Typography
+val MaterialTheme.currentTypography: Typography
     get() = localTypography.current

@@ -11,8 +11,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import o0.Y_2
-import theme.appTheme
+import androidx.compose.material.MaterialTheme
+import ui.theme.appColors
 
 @Composable
 fun DragHandle(modifier: Modifier = Modifier) {
@@ -24,6 +24,6 @@ fun DragHandle(modifier: Modifier = Modifier) {
             .width(32.dp)
             .height(4.dp)
             .clip(RoundedCornerShape(CornerSize(5.dp)))
-            .background(Y_2.appTheme.colors.dragHandle)
+            .background(MaterialTheme.appColors.bottomSheet.hook)
     )
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.resources.Res
+import app.resources.R
 import button.showSecondaryButton
 import lottie.LottieLoader
 import ui.theme.currentTypography
@@ -32,7 +32,7 @@ public fun FullscreenError(
   title: String,
   description: String,
   modifier: Modifier = Modifier,
-  animationRes: Int = Res.raw.sandclock,
+  animationRes: Int = R.raw.sandclock,
   onRetry: (() -> Unit)? = null,
 ) {
   // The fixed 150dp top padding keeps the animation clear of the top edge on any screen height.
@@ -43,7 +43,7 @@ public fun FullscreenError(
   ) {
     // The 160dp height and 1.5 aspect ratio keep the animation wider than tall.
     LottieLoader(
-      rawResName = animationRes,
+      rawRes = animationRes,
       modifier = Modifier
         .aspectRatio(1.5f)
         .padding(4.dp)
@@ -67,13 +67,13 @@ public fun FullscreenError(
           .fillMaxWidth()
           .wrapContentHeight()
           .padding(bottom = 8.dp),
-        style = MaterialTheme.currentTypography.heading.copy(color = MaterialTheme.getColors().text.primary),
+        style = MaterialTheme.currentTypography.title2.copy(color = MaterialTheme.getColors().textColors.primary),
         textAlign = TextAlign.Center,
       )
       Text(
         text = description,
         modifier = modifier.wrapContentHeight(),
-        style = MaterialTheme.currentTypography.body.copy(color = MaterialTheme.getColors().text.primary),
+        style = MaterialTheme.currentTypography.body1.copy(color = MaterialTheme.getColors().textColors.primary),
         textAlign = TextAlign.Center,
       )
 
@@ -95,7 +95,7 @@ private fun RetryButton(
 ) {
   // Full-width 56dp button labelled with the retry string resource.
   showSecondaryButton(
-    label = stringResource(Res.string.retry),
+    text = stringResource(R.string.retry),
     modifier = modifier
       .fillMaxWidth()
       .height(56.dp),

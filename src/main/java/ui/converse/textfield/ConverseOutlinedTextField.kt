@@ -45,11 +45,11 @@ fun ConverseOutlinedTextField(
   value = textFieldValue,
   onValueChange = onValueChange,
   modifier = modifier.fillMaxWidth(),
-  textStyle = MaterialTheme.appTypography.body.copy(color = MaterialTheme.appColors.content.primary),
+  textStyle = MaterialTheme.appTypography.body1.copy(color = MaterialTheme.appColors.textColors.primary),
   label = {
     Text(
       text = placeholderText,
-      style = MaterialTheme.appTypography.body,
+      style = MaterialTheme.appTypography.body1,
     )
   },
   trailingIcon = {
@@ -71,7 +71,7 @@ fun ConverseOutlinedTextField(
             indication = rememberRipple(bounded = false),
             onClick = { onClearClick() },
           ),
-        tint = MaterialTheme.appColors.content.secondary,
+        tint = MaterialTheme.appColors.textColors.secondary,
       )
     }
   },
@@ -81,14 +81,14 @@ fun ConverseOutlinedTextField(
   minLines = minLines,
   shape = RoundedCornerShape(8.dp),
   colors = TextFieldDefaults.outlinedTextFieldColors(
-    focusedBorderColor = MaterialTheme.appColors.input.focusedBorder,
-    unfocusedBorderColor = MaterialTheme.appColors.input.unfocusedBorder,
-    cursorColor = MaterialTheme.appColors.input.cursor,
-    focusedLabelColor = MaterialTheme.appColors.input.focusedLabel,
-    unfocusedLabelColor = MaterialTheme.appColors.input.unfocusedLabel,
-    errorCursorColor = MaterialTheme.appColors.input.error,
-    errorBorderColor = MaterialTheme.appColors.input.error,
-    errorTrailingIconColor = MaterialTheme.appColors.input.error,
-    errorLabelColor = MaterialTheme.appColors.input.error,
+    focusedBorderColor = MaterialTheme.appColors.outlinedTextField.focusedBorderColor,
+    unfocusedBorderColor = MaterialTheme.appColors.outlinedTextField.unfocusedBorderColor,
+    cursorColor = MaterialTheme.appColors.outlinedTextField.cursorColor,
+    focusedLabelColor = MaterialTheme.appColors.outlinedTextField.focusedLabelColor,
+    unfocusedLabelColor = MaterialTheme.appColors.outlinedTextField.unfocusedLabelColor,
+    errorCursorColor = MaterialTheme.appColors.outlinedTextField.errorColor,
+    errorBorderColor = MaterialTheme.appColors.outlinedTextField.errorColor,
+    errorTrailingIconColor = MaterialTheme.appColors.outlinedTextField.errorColor,
+    errorLabelColor = MaterialTheme.appColors.outlinedTextField.errorColor,
   )
 )

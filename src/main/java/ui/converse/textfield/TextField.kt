@@ -37,12 +37,12 @@ fun TextField(
       .wrapContentHeight()
       .defaultMinSize(minHeight = 40.dp)
       .clip(MaterialTheme.shapes.large)
-      .background(MaterialTheme.appColors.inputBackground)
+      .background(MaterialTheme.appColors.textField)
       .padding(horizontal = 16.dp, vertical = 10.dp),
-    textStyle = MaterialTheme.appTypography.body.copy(color = MaterialTheme.appColors.inputText),
+    textStyle = MaterialTheme.appTypography.body1.copy(color = MaterialTheme.appColors.onTextField),
     keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences),
     maxLines = 5,
-    cursorBrush = SolidColor(MaterialTheme.appColors.input.cursor),
+    cursorBrush = SolidColor(MaterialTheme.appColors.outlinedTextField.cursorColor),
   ) { innerTextField ->
     Box(contentAlignment = Alignment.CenterStart) {
       // The placeholder shares the Box with innerTextField. It shows only while the text is empty
@@ -50,7 +50,7 @@ fun TextField(
       if (textFieldValue.text.isEmpty()) {
         Text(
           text = placeholderText,
-          style = MaterialTheme.appTypography.body.copy(color = MaterialTheme.appColors.content.secondary),
+          style = MaterialTheme.appTypography.body1.copy(color = MaterialTheme.appColors.textColors.secondary),
         )
       }
       innerTextField()

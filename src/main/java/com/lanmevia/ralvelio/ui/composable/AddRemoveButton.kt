@@ -27,13 +27,13 @@ fun AddRemoveButton(
     ) {
         // Left half: corners are rounded only on the start side, so the pair looks like one
         // 121dp-wide segmented control (60 + 1 + 60).
-        PlatformButton(
+        WoltButton(
             onClick = {
                 haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                 onRemoveClick.invoke()
             },
-            size = ButtonSize.MEDIUM,
-            type = ButtonType.SECONDARY,
+            buttonSize = ButtonSize.MEDIUM,
+            buttonType = ButtonType.SECONDARY,
             modifier = Modifier.size(60.dp, 32.dp),
             shape = RoundedCornerShape(
                 topStart = 8.dp,
@@ -52,13 +52,13 @@ fun AddRemoveButton(
             modifier = Modifier.width(1.dp)
         )
         // Mirror of the remove button, rounded only on the end side.
-        PlatformButton(
+        WoltButton(
             onClick = {
                 haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                 onAddClick.invoke()
             },
-            size = ButtonSize.MEDIUM,
-            type = ButtonType.SECONDARY,
+            buttonSize = ButtonSize.MEDIUM,
+            buttonType = ButtonType.SECONDARY,
             modifier = Modifier.size(60.dp, 32.dp),
             shape = RoundedCornerShape(
                 topStart = 0.dp,

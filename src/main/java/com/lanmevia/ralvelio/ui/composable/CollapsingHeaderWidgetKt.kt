@@ -17,10 +17,10 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import theme.WoltTheme
+import theme.AppTheme
 import theme.bodyStyle
 import theme.headingStyle
-import theme.primary
+import theme.primaryStyle
 import kotlin.math.min
 import kotlin.math.roundToInt
 
@@ -43,7 +43,7 @@ public fun CollapsingHeaderWidget(
         // Toolbar progress reaches 1 after the first 8dp of collapse. With 16px padding, a
         // currentValue of -8 gives 0.5.
         RegularToolbar(
-            title = {
+            toolbarText = {
                 Row(
                     modifier = Modifier
                         .weight(1f)
@@ -59,9 +59,9 @@ public fun CollapsingHeaderWidget(
             },
             navigationIcon = startSlot,
             actions = endSlot,
-            backgroundColor = WoltTheme.colors.background,
+            backgroundColor = AppTheme.colors.background,
             elevation = { 4.dp * state.fraction },
-            progress = {
+            backgroundAlpha = {
                 min(-state.currentValue / paddingPx, 1f)
             },
             modifier = Modifier.zIndex(1f)
@@ -91,7 +91,7 @@ public fun HeaderText(
                     .padding(start = 16.dp, top = 8.dp, end = 16.dp),
                 overflow = overflow,
                 maxLines = maxLines,
-                style = bodyStyle(WoltTheme.typography).primary()
+                style = AppTheme.typography.bodyStyle().primaryStyle()
             )
         }
         // The title's top padding shrinks to 4dp when an overline sits above it.
@@ -106,7 +106,7 @@ public fun HeaderText(
                     ),
                 overflow = overflow,
                 maxLines = maxLines,
-                style = headingStyle(WoltTheme.typography).primary()
+                style = AppTheme.typography.headingStyle().primaryStyle()
             )
         }
 

@@ -38,14 +38,14 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import theme.WoltTheme
-import com.lanmevia.ralvelio.ui.theme.brown
-import com.lanmevia.ralvelio.ui.theme.captionStyle
-import com.lanmevia.ralvelio.ui.theme.emphasisStyle
-import com.lanmevia.ralvelio.ui.theme.footnoteStyle
-import com.lanmevia.ralvelio.ui.theme.pink
-import com.lanmevia.ralvelio.ui.theme.purple
-import com.lanmevia.ralvelio.ui.theme.toDp
+import theme.AppTheme
+import theme.brown
+import theme.captionStyle
+import theme.emphasisStyle
+import theme.footnoteStyle
+import theme.pink
+import theme.purple
+import theme.toDp
 
 /**
  * Read by WoltButtonText, WoltButtonIcon, WoltIconSpace and paddingIconHorizontal; outside a
@@ -71,7 +71,7 @@ fun WoltButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     elevation: ButtonElevation? = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp, 0.dp),
-    textColor: Color = WoltTheme.colors.background,
+    textColor: Color = AppTheme.colors.background,
     clickable: Boolean = true,
     shape: Shape = RoundedCornerShape(8.dp),
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() }
@@ -108,7 +108,7 @@ fun WoltButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     elevation: ButtonElevation? = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp, 0.dp),
-    textColor: Color = WoltTheme.colors.background,
+    textColor: Color = AppTheme.colors.background,
     clickable: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     shape: Shape = RoundedCornerShape(8.dp),
@@ -131,7 +131,7 @@ fun WoltButton(
     )
 
     val contentColor: Color = when (buttonType) {
-        ButtonType.PRIMARY -> WoltTheme.colors.primary
+        ButtonType.PRIMARY -> AppTheme.colors.primary
         ButtonType.SECONDARY,
         ButtonType.TRANSPARENT -> purple()
         ButtonType.NEGATIVE_PRIMARY -> pink()
@@ -171,7 +171,7 @@ fun WoltButton(
             modifier = modifier
                 .defaultMinSize(
                     minWidth = 32.dp,
-                    minHeight = buttonSize.getMinHeightSp().toDp()
+                    minHeight = buttonSize.minHeightSp.toDp()
                 ),
             shape = shape,
             color = colors.backgroundColor(enabled = enabled).value,
@@ -226,7 +226,7 @@ fun WoltButtonIcon(
         painter = painterResource(iconRes),
         contentDescription = null,
         modifier = modifier.size(
-            (LocalButtonSize.current.getSecondaryComponentDp() * 8).dp
+            (LocalButtonSize.current.secondaryComponentDp * 8).dp
         )
     )
 }
@@ -244,8 +244,8 @@ fun WoltButtonText(
 ) {
     // Only LARGE uses the caption style; every other size uses footnote.
     val style = when (LocalButtonSize.current) {
-        ButtonSize.LARGE -> WoltTheme.typography.captionStyle.emphasisStyle
-        else -> WoltTheme.typography.footnoteStyle.emphasisStyle
+        ButtonSize.LARGE -> AppTheme.typography.captionStyle().emphasisStyle()
+        else -> AppTheme.typography.footnoteStyle().emphasisStyle()
     }
     // Kept to one line with an ellipsis so long text cannot grow the button vertically.
     Text(
@@ -270,7 +270,7 @@ fun WoltIconSpace(
     // Zero height so the spacer adds width only and never changes the button's height.
     Spacer(
         modifier = modifier.size(
-            width = (LocalButtonSize.current.getSecondaryComponentDp() * 8).dp,
+            width = (LocalButtonSize.current.secondaryComponentDp * 8).dp,
             height = 0.dp
         )
     )

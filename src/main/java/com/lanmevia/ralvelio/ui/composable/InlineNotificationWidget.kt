@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import icons.NotificationIcons
-import theme.WoltTheme
+import theme.AppTheme
 import theme.footnoteStyle
 import theme.primaryStyle
 import theme.strongEmphasisStyle
@@ -53,11 +53,11 @@ fun InlineNotificationWidget(
     // This when is an expression, so a new Severity value fails to compile until it gets a color
     // here.
     val backgroundColorTheme = when (variant) {
-        Severity.INFO -> WoltTheme.colors.infoBackground
-        Severity.ERROR -> WoltTheme.colors.errorBackground
-        Severity.WARNING -> WoltTheme.colors.warningBackground
-        Severity.FEEDBACK -> WoltTheme.colors.feedbackBackground
-        Severity.SUCCESS -> WoltTheme.colors.successBackground
+        Severity.INFO -> AppTheme.colors.infoBackground
+        Severity.ERROR -> AppTheme.colors.errorBackground
+        Severity.WARNING -> AppTheme.colors.warningBackground
+        Severity.FEEDBACK -> AppTheme.colors.feedbackBackground
+        Severity.SUCCESS -> AppTheme.colors.successBackground
     }
     Surface(
         modifier = modifier,
@@ -96,11 +96,11 @@ private fun NotificationIcon(variant: Severity) {
         Severity.SUCCESS -> NotificationIcons.success
     }
     val tintColor = when (variant) {
-        Severity.INFO -> WoltTheme.colors.infoIcon
-        Severity.ERROR -> WoltTheme.colors.errorIcon
-        Severity.WARNING -> WoltTheme.colors.warningIcon
-        Severity.FEEDBACK -> WoltTheme.colors.feedbackIcon
-        Severity.SUCCESS -> WoltTheme.colors.successIcon
+        Severity.INFO -> AppTheme.colors.infoIcon
+        Severity.ERROR -> AppTheme.colors.errorIcon
+        Severity.WARNING -> AppTheme.colors.warningIcon
+        Severity.FEEDBACK -> AppTheme.colors.feedbackIcon
+        Severity.SUCCESS -> AppTheme.colors.successIcon
     }
     Icon(
         painter = painterResource(iconRes),
@@ -124,14 +124,14 @@ private fun RowScope.NotificationText(
             Text(
                 text = title,
                 modifier = Modifier.testTag("notificationTitle"),
-                style = primaryStyle(strongEmphasisStyle(footnoteStyle(WoltTheme.typography))),
+                style = AppTheme.typography.footnoteStyle().strongEmphasisStyle().primaryStyle(),
             )
         }
         if (message.isNotEmpty()) {
             Text(
                 text = message,
                 modifier = Modifier.testTag("notificationMessage"),
-                style = primaryStyle(footnoteStyle(WoltTheme.typography)),
+                style = AppTheme.typography.footnoteStyle().primaryStyle(),
             )
         }
     }

@@ -17,17 +17,18 @@ import androidx.compose.ui.semantics.customActions
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.InlineTextContent
+import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import collections.CollectionsHelper
-import collections.ItemsWrapper
+import app.theme.InlineIconSpec
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 import app.theme.InlinedTextIcon
-import textkit.inlineIcons
-import textkit.parseMarkdown
-import textkit.thenIf
+import app.theme.inlineIcons
+import app.theme.parseMarkdown
+import app.theme.applyIf
 
 /**
  * Renders markdown-flavoured text as a single [Text] composable.
@@ -45,13 +46,13 @@ fun MarkdownText(
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
     style: TextStyle = LocalTextStyle.current,
-    iconOptions: ItemsWrapper = CollectionsHelper.defaultItems(),
+    iconOptions: ImmutableList<InlineIconSpec> = persistentListOf(),
     onClickUrl: ((String) -> Boolean)? = null
 ) {
     // The parse is cached per text and iconOptions, so recomposition does not reparse the
     // markdown.
     val parsedMarkdown = getRenderState(remember(text, iconOptions) {
-        mutableStateOf(parseMarkdown(text, linkColor).inlineIcons(iconOptions))
+        mutableStateOf(text.parseMarkdown(linkColor).inlineIcons(iconOptions))
     })
 
     renderMarkdownText(
@@ -134,8 +135,8 @@ private fun renderMarkdownText(
     Text(
         text = text,
         modifier = modifier
-            .thenIf(hasInteractiveArea) { clickableModifier }
-            .thenIf(hasInteractiveArea) { a11yModifier },
+            .applyIf(hasInteractiveArea) { clickableModifier }
+            .applyIf(hasInteractiveArea) { a11yModifier },
         color = color,
         textAlign = textAlign,
         overflow = overflow,

@@ -8,50 +8,49 @@ import androidx.compose.runtime.saveable.listSaver
 
 @Stable
 public class ProgressState(maxValue: Float, currentValue: Float) {
-    private val maxValue: MutableState<Float> = mutableStateOf(maxValue)
+    private val maxValueState: MutableState<Float> = mutableStateOf(maxValue)
 
     // Clamped between zero and the maximum, whichever sign the maximum has.
-    private val currentValue: MutableState<Float> =
+    private val currentValueState: MutableState<Float> =
         mutableStateOf(currentValue.coerceIn(minOf(0f, maxValue), maxOf(0f, maxValue)))
 
     public val fraction: Float
         get() {
-            val maximumValue = getMaxValue()
+            val maximumValue = maxValue
 
             // A zero maximum would give NaN or infinity. With a negative maximum both values are ≤
             // 0, so for example −5 / −10 = 0.5.
             return if (maximumValue != 0f) {
-                (currentValue.value / maximumValue)
+                (currentValue / maximumValue)
                     .coerceIn(0f, 1f)
             } else {
                 0f
             }
         }
 
-    public fun getCurrentValue(): Float = currentValue.value
-    public fun getMaxValue(): Float = maxValue.value
-
-    public fun setCurrentValue(value: Float) {
-        val maximumValue = getMaxValue()
-        currentValue.value = value.coerceIn(minOf(0f, maximumValue), maxOf(0f, maximumValue))
-    }
+    public var currentValue: Float
+        get() = currentValueState.value
+        set(value) {
+            val maximumValue = maxValue
+            currentValueState.value = value.coerceIn(minOf(0f, maximumValue), maxOf(0f, maximumValue))
+        }
 
     /**
      * Current value is not clamped again here; fraction still limits the ratio to 0..1.
      */
-    public fun setMaxValue(value: Float) {
-        maxValue.value = value
-    }
+    public var maxValue: Float
+        get() = maxValueState.value
+        set(value) {
+            maxValueState.value = value
+        }
 
     public companion object {
         /**
          * Saved as [max, current]; restore reads that order and clamps current again.
          */
-        private val saver = listSaver<ProgressState, Float>(
-            save = { listOf(it.getMaxValue(), it.getCurrentValue()) },
+        public val saver: Saver<ProgressState, Any> = listSaver<ProgressState, Float>(
+            save = { listOf(it.maxValue, it.currentValue) },
             restore = { ProgressState(it[0], it[1]) }
         )
-
-        public fun getSaver(): Saver<ProgressState, Any> = saver
     }
 }

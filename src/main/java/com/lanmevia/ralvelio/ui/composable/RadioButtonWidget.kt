@@ -16,12 +16,12 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
-import common.Easings
-import common.thenIf
+import ui.animation.Easings
+import app.theme.applyIf
 import resources.Drawables
 import theme.AppTheme
-import theme.asTextStyle
-import theme.counterStyle
+import theme.strongEmphasisStyle
+import theme.tinyTextStyle
 
 /**
  * A widget that displays a count or empty selection indicator.
@@ -138,7 +138,7 @@ fun CounterRadioButtonWidget(
     // Main layout container that applies scaling and selection capabilities
     Box(
         modifier = modifier
-            .thenIf(hasClickListener, selectableModifier)
+            .applyIf(hasClickListener, selectableModifier)
             .graphicsLayer {
                 // Reading scale.value inside the graphicsLayer block means animation frames redraw
                 // the layer without recomposing. The scale also leaves the measured size
@@ -159,7 +159,7 @@ fun CounterRadioButtonWidget(
             text = currentText,
             modifier = Modifier.align(Alignment.Center),
             color = AppTheme.colors.text,
-            style = asTextStyle(counterStyle(AppTheme.typography))
+            style = AppTheme.typography.tinyTextStyle().strongEmphasisStyle()
         )
     }
 }

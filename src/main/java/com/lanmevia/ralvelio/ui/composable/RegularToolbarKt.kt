@@ -21,13 +21,13 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.material.Text
 import theme.AppTheme
-import theme.caption
-import theme.emphasis
-import theme.primary
-import theme.secondary
-import theme.smallHeading
-import theme.strongEmphasis
-import theme.tinyText
+import theme.captionStyle
+import theme.emphasisStyle
+import theme.primaryStyle
+import theme.secondaryStyle
+import theme.smallHeadingStyle
+import theme.strongEmphasisStyle
+import theme.tinyTextStyle
 
 /**
  * Elevation and alpha are lambdas because they are read inside graphicsLayer blocks. When they
@@ -113,12 +113,12 @@ internal fun RowScope.ToolbarText(
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = if (subtitle != null) {
-                AppTheme.typography.caption
-                    .strongEmphasis()
-                    .primary()
+                AppTheme.typography.captionStyle()
+                    .strongEmphasisStyle()
+                    .primaryStyle()
             } else {
-                AppTheme.typography.smallHeading
-                    .primary()
+                AppTheme.typography.smallHeadingStyle()
+                    .primaryStyle()
             },
         )
         if (subtitle != null) {
@@ -126,9 +126,9 @@ internal fun RowScope.ToolbarText(
                 text = subtitle,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = AppTheme.typography.tinyText
-                    .emphasis()
-                    .secondary(),
+                style = AppTheme.typography.tinyTextStyle()
+                    .emphasisStyle()
+                    .secondaryStyle(),
             )
         }
     }

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
-import b0.C_2
+import androidx.compose.animation.core.LinearEasing
 import kotlin.math.abs
 import kotlin.math.max
 import theme.AppTheme
@@ -52,7 +52,7 @@ public fun SpinnerWidget(
         targetValue = 6,
         typeConverter = Int.Companion.VectorConverter,
         animationSpec = infiniteRepeatable(
-            animation = tween(durationMillis = 12_000, easing = C_2.b()),
+            animation = tween(durationMillis = 12_000, easing = LinearEasing),
             repeatMode = RepeatMode.Restart
         ),
     )
@@ -61,7 +61,7 @@ public fun SpinnerWidget(
         initialValue = 0f,
         targetValue = 540f,
         animationSpec = infiniteRepeatable(
-            animation = tween(durationMillis = 2_000, easing = C_2.b()),
+            animation = tween(durationMillis = 2_000, easing = LinearEasing),
             repeatMode = RepeatMode.Restart
         ),
     )

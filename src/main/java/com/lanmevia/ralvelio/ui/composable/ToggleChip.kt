@@ -215,7 +215,7 @@ private fun ToggleChipIcon(
     if (isChecked) {
         when (resources) {
             is IconResources.LottieResources -> AnimatedIcon(
-                iconResource = resources.lottieIconRes,
+                iconResource = resources.lottieForegroundRes,
                 isChecked = isChecked,
             )
             is IconResources.DefaultResources -> RegularIcon(

@@ -7,7 +7,7 @@ import androidx.compose.material.ripple.RippleTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-private class ToggleChipRippleTheme(
+internal class ToggleChipRippleTheme(
     private val color: Color,
 ) : RippleTheme {
 

@@ -30,7 +30,7 @@ public fun BackButton(
     // Only the back icon gets a content description; ToolbarIconWidget defaults to null, which
     // screen readers treat as decorative.
     ToolbarIconWidget(
-        iconRes = R.drawable.ic_arrow_back,
+        icon = R.drawable.ic_arrow_back,
         onClick = onClick,
         contentDescription = stringResource(R.string.back),
         modifier = modifier,
@@ -39,14 +39,14 @@ public fun BackButton(
 
 @Composable
 public fun ToolbarIconWidget(
-    @DrawableRes iconRes: Int,
+    @DrawableRes icon: Int,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     backgroundColor: Color = AppTheme.colors.toolbarIconBackground,
     tint: Color = AppTheme.colors.toolbarIconTint,
     contentDescription: String? = null,
 ) {
-    val image: Painter = painterResource(id = iconRes)
+    val image: Painter = painterResource(id = icon)
     // Remembered so the ripple keeps its press state across recompositions.
     val interactionSource = remember { MutableInteractionSource() }
     // A 40dp circle with 10dp padding leaves a 20dp icon. Clickable comes after padding, so only

@@ -7,7 +7,7 @@ import androidx.compose.material.ripple.RippleTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-private class WoltButtonRippleTheme(
+internal class WoltButtonRippleTheme(
     private val color: Color,
 ) : RippleTheme {
 
