@@ -6,8 +6,8 @@ import android.text.Spanned
 /**
  * Input filter that limits line breaks typed into an EditText field.
  *
- * @param maxLines input containing at least this many line breaks is not accepted as typed;
- * the current text is returned in its place.
+ * @param maxLines input containing at least this many line breaks is not accepted: nothing is
+ * inserted and the current text stays as it was.
  */
 class MaxLinesInputFilter(private val maxLines: Int) : InputFilter {
     override fun filter(
@@ -27,6 +27,6 @@ class MaxLinesInputFilter(private val maxLines: Int) : InputFilter {
         }
 
         // Returning null keeps the typed text; with maxLines 1, any typed line break is refused.
-        return if (newLines < maxLines) null else dest
+        return if (newLines < maxLines) null else ""
     }
 }

@@ -1,0 +1,68 @@
+package ui.theme
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import button.PrimaryButton
+import com.lanmevia.ralvelio.ui.composable.BackButton
+import com.lanmevia.ralvelio.ui.composable.InlineNotificationWidget
+import converse.toolbar.Toolbar
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import theme.appTheme
+import ui.compose.error.FullscreenError
+
+// A phone-sized screen, so the error screen below the toolbar and button fits on it.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class ThemeWidgetsTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    @Test
+    fun chatWidgetsRenderInConverseTheme() {
+        var clicks = 0
+        var retries = 0
+        compose.setContent {
+            ConverseTheme(darkTheme = false) {
+                Column {
+                    Toolbar(title = "Support", subtitle = "Online")
+                    PrimaryButton(text = "Send", onClick = { clicks++ })
+                    FullscreenError(title = "No connection", description = "Check your network", onRetry = { retries++ })
+                }
+            }
+        }
+        compose.onNodeWithText("Support").assertIsDisplayed()
+        compose.onNodeWithText("Online").assertIsDisplayed()
+        compose.onNodeWithText("No connection").assertIsDisplayed()
+        compose.onNodeWithText("Send").performClick()
+        // The retry button's label comes from the app's string resources.
+        compose.onNodeWithText("Try again").performClick()
+        assertEquals(1, clicks)
+        assertEquals(1, retries)
+    }
+
+    @Test
+    fun supportWidgetsRenderInAppTheme() {
+        var backs = 0
+        compose.setContent {
+            appTheme(darkTheme = true) {
+                Column {
+                    BackButton(onClick = { backs++ })
+                    InlineNotificationWidget(title = "Order delayed", message = "The courier is on the way") {}
+                }
+            }
+        }
+        compose.onNodeWithText("Order delayed").assertIsDisplayed()
+        compose.onNodeWithText("The courier is on the way").assertIsDisplayed()
+        compose.onNodeWithContentDescription("Back").performClick()
+        assertEquals(1, backs)
+    }
+}
