@@ -23,7 +23,7 @@ fun CircularButton(
     modifier: Modifier = Modifier,
     type: ButtonType = ButtonType.SECONDARY,
     size: ButtonSize = ButtonSize.MEDIUM,
-    iconRes: Int,
+    icon: Int,
     enabled: Boolean = true,
     onClick: () -> Unit
 ) {
@@ -66,7 +66,7 @@ fun CircularButton(
         contentPadding = PaddingValues(0.dp)
     ) {
         Icon(
-            painter = painterResource(id = iconRes),
+            painter = painterResource(id = icon),
             contentDescription = "Button",
             modifier = Modifier.size(iconSize)
         )

@@ -80,7 +80,7 @@ private fun BoxScope.ToolbarActions(
 ) {
     if (null != leftAction) {
         CircularButton(
-            iconRes = leftAction.iconRes,
+            icon = leftAction.iconRes,
             onClick = leftAction.onClick,
             modifier =
             Modifier
@@ -90,7 +90,7 @@ private fun BoxScope.ToolbarActions(
     }
     if (null != rightAction) {
         CircularButton(
-            iconRes = rightAction.iconRes,
+            icon = rightAction.iconRes,
             onClick = rightAction.onClick,
             modifier =
             Modifier
