@@ -191,7 +191,7 @@ internal val DarkColors =
     )
 /**
  * Public and also the fallback of LocalColors. Its positional arguments follow the same
- * constructor order as DarkColors. the snackbar background is composited over blue300, the light primary
+ * constructor order as DarkColors. The snackbar background is composited over blue300, the light primary
  * background, for the same reason as in the dark palette.
  */
 val LightColors = ConverseColors(

@@ -74,7 +74,7 @@ public fun CollapsingHeaderWidget(
 
 @Composable
 public fun HeaderText(
-    title: String?,
+    text: String?,
     overline: String?,
     modifier: Modifier = Modifier,
     centered: Boolean = true
@@ -95,7 +95,7 @@ public fun HeaderText(
             )
         }
         // The title's top padding shrinks to 4dp when an overline sits above it.
-        title?.run {
+        text?.run {
             Text(
                 text = this,
                 modifier = Modifier
