@@ -34,13 +34,13 @@ fun String.parseMarkdown(
     return builder.toAnnotatedString().trim() as AnnotatedString
 }
 
-private fun Node.collectNextSiblings(): List<Node> {
+private fun Node.collectParents(): List<Node> {
     val result = ArrayList<Node>()
 
-    var node = next
+    var node = parent
     while (node != null) {
         result.add(node)
-        node = node.next
+        node = node.parent
     }
 
     return result
@@ -126,13 +126,13 @@ private fun AnnotatedString.Builder.appendNode(
         }
 
         is ListItem -> {
-            // The prefix depends on later siblings: any BulletList gives a bullet, otherwise a later OrderedList
-            // gives a number, and with neither there is no prefix.
-            if (node.collectNextSiblings().any { it is BulletList }) {
+            // The prefix depends on the enclosing lists: any BulletList gives a bullet, otherwise the
+            // nearest OrderedList gives a number, and with neither there is no prefix.
+            if (node.collectParents().any { it is BulletList }) {
                 append("• ")
             } else {
-                if (node.collectNextSiblings().any { it is OrderedList }) {
-                    val list = (node.collectNextSiblings().first { it is OrderedList } as OrderedList)
+                if (node.collectParents().any { it is OrderedList }) {
+                    val list = (node.collectParents().first { it is OrderedList } as OrderedList)
                     val start = list.startNumber
                     // With start 1 and two earlier ListItem siblings this writes "3. ".
                     val index = start + node.collectPreviousSiblings().filterIsInstance<ListItem>().size

@@ -5,7 +5,10 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.unit.sp
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import app.theme.MaxLinesInputFilter
+import app.theme.parseMarkdown
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Rule
@@ -52,6 +55,18 @@ class ThemeRulesTest {
     @Test(expected = IllegalStateException::class)
     fun negativeTextScaleIsRefused() {
         localeConfig(400, "en").scaledTextSize(-1)
+    }
+
+    @Test
+    fun markdownBecomesStyledTextWithLinksAndListPrefixes() {
+        val text = "Hi **there**, see [help](https://help.example)".parseMarkdown(Color.Blue)
+        assertEquals("Hi there, see help", text.text)
+        val link = text.getStringAnnotations("MarkdownUrlTag", 0, text.length).single()
+        assertEquals("https://help.example", link.item)
+        assertEquals("help", text.text.substring(link.start, link.end))
+        assertEquals(FontWeight.Bold, text.spanStyles.first { text.text.substring(it.start, it.end) == "there" }.item.fontWeight)
+        assertEquals("• tea\n• milk", "- tea\n- milk".parseMarkdown(Color.Blue).text)
+        assertEquals("3. one\n4. two", "3. one\n4. two".parseMarkdown(Color.Blue).text)
     }
 
     @Test
