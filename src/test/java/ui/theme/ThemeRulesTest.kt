@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import app.theme.MaxLinesInputFilter
 import app.theme.parseMarkdown
+import com.lanmevia.ralvelio.ui.composable.ProgressState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Rule
@@ -67,6 +68,18 @@ class ThemeRulesTest {
         assertEquals(FontWeight.Bold, text.spanStyles.first { text.text.substring(it.start, it.end) == "there" }.item.fontWeight)
         assertEquals("• tea\n• milk", "- tea\n- milk".parseMarkdown(Color.Blue).text)
         assertEquals("3. one\n4. two", "3. one\n4. two".parseMarkdown(Color.Blue).text)
+    }
+
+    @Test
+    fun collapsingProgressStaysWithinZeroAndItsMaximum() {
+        // A collapsing header counts down from 0 to a negative maximum (its height).
+        val state = ProgressState(maxValue = -100f, currentValue = -150f)
+        assertEquals(-100f, state.currentValue, 0.001f)
+        assertEquals(1f, state.fraction, 0.001f)
+        state.currentValue = 20f
+        assertEquals(0f, state.fraction, 0.001f)
+        state.currentValue = -25f
+        assertEquals(0.25f, state.fraction, 0.001f)
     }
 
     @Test
