@@ -13,7 +13,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ui.Separator
-import ui.theme.getColors
+import ui.theme.DarkColors
+import ui.theme.LightColors
 import button.CircularButton
 
 /**
@@ -35,12 +36,9 @@ fun Toolbar(
         modifier = modifier,
         backgroundColor =
             when (isDark) {
-                true -> MaterialTheme.getColors().darkColors.background
+                true -> DarkColors.backgroundColors.primary
                 false ->
-                    MaterialTheme
-                        .getColors()
-                        .lightColors
-                        .surface
+                    LightColors.backgroundColors.primary
             },
         elevation = 0.dp,
         contentPadding = PaddingValues(0.dp),
@@ -82,7 +80,7 @@ private fun BoxScope.ToolbarActions(
 ) {
     if (null != leftAction) {
         CircularButton(
-            iconRes = leftAction.iconRes,
+            icon = leftAction.iconRes,
             onClick = leftAction.onClick,
             modifier =
             Modifier
@@ -92,7 +90,7 @@ private fun BoxScope.ToolbarActions(
     }
     if (null != rightAction) {
         CircularButton(
-            iconRes = rightAction.iconRes,
+            icon = rightAction.iconRes,
             onClick = rightAction.onClick,
             modifier =
             Modifier
