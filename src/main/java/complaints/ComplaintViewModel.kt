@@ -1,7 +1,7 @@
 package complaints
 
 import androidx.lifecycle.viewModelScope
-import app.errors.ErrorReporter
+import app.error.ErrorReporter
 import app.reporting.ConversationReportingViewModelState
 import app.reporting.ReportReason
 import app.reporting.ReportReasonsWrapper

@@ -2,7 +2,7 @@ package languageselector
 
 import app.config.AppInfoProvider
 import app.config.ConfigKeys
-import reporting.ErrorReporter
+import app.error.ErrorReporter
 
 class QuickMessageSync(
     private val zendaTorRepository: ZendaTorRepository,

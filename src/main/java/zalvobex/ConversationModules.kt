@@ -1,48 +1,29 @@
 package zalvobex
 
 import kotlinx.coroutines.Dispatchers
-import account.accountModule
-import analytics.analyticsModule
-import attachment.attachmentModule
-import cache.cacheModule
-import channel.channelModule
-import app.chatbubble.sync.ChatBubbleController
+import app.chat.storage.dataStore
+import app.config.AppInfoProvider
+import app.config.ConfigDataStore
+import app.config.DeviceIdRepository
+import org.koin.android.ext.koin.androidContext
+import support.session.SessionTokenStore
+import app.di.android.module as contextModule
+import app.di.appModule as loggerModule
+import app.di4.appModule as authModule
+import app.di11.loggingModule
+import app.di12.module as networkModule
+import di.modules.module as dateModule
+import di2.chatModule as contactModule
 import com.google.gson.GsonBuilder
 import com.jaltanor.converse.feature.conversation.shared.data.message.Caption
 import com.jaltanor.converse.feature.conversation.shared.data.message.CaptionTypeAdapter
-import composer.composerModule
 import app.config.AppInfo
-import connectivity.connectivityModule
-import degraded.degradedModule
-import history.historyModule
-import imagelist.imageListModule
-import inappnotification.InAppNotificationManager
-import inbox.inboxModule
-import app.chat.launcher.ChatLauncher
 import app.chat.launcher.ConfigApplier
 import app.chat.launcher.DeviceTokenRegistrar
 import app.chat.launcher.InitService
-import app.chat.launcher.PushNotificationHandler
 import app.chat.launcher.ViewService
-import localization.localizationModule
-import media.mediaModule
-import membership.membershipModule
-import moderation.moderationModule
-import notification2.NotificationChannelHelper
-import onboarding.onboardingModule
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import participants.participantsModule
-import permissions.permissionsModule
-import presence.presenceModule
-import preview.previewModule
-import reactions.reactionsModule
-import reporting.reportingModule
-import settings.settingsModule
-import storage.storageModule
-import translation.translationModule
-import typing.typingModule
-import welcome.welcomeModule
 
 val conversationModule = module {
     // Qualified instance: only injections that ask for named("local") get this date-formatted
@@ -69,82 +50,33 @@ val conversationModule = module {
     }
     single {
         DeviceTokenRegistrar(
-            ioDispatcher = Dispatchers.IO,
+            executeOn = Dispatchers.IO,
             contactRepository = get(),
-            contactSessionManager = get(),
+            authenticator = get(),
             dateProvider = get()
         )
     }
-    single {
-        ChatLauncher(
-            ioDispatcher = Dispatchers.IO,
-            mainDispatcher = Dispatchers.Main,
-            contactRepository = get(),
-            p2PManager = get(),
-            contactSessionManager = get(),
-            eventDispatcher = get(),
-            conversationRepository = get(),
-            appInfoProvider = get()
-        )
-    }
     single { ConfigApplier() }
-    // AppInfo is passed directly instead of resolved with get().
-    single { NotificationChannelHelper(AppInfo) }
-    // InAppNotificationManager comes from its own getInstance() rather than the container, so this
-    // module cannot swap it out.
-    single {
-        PushNotificationHandler(
-            notificationChannelHelper = get(),
-            inAppNotificationManager = InAppNotificationManager.getInstance(),
-            chatBubbleController = get(),
-            appInfoProvider = get(),
-            eventLogger = get()
-        )
-    }
-    single<ChatBubbleController> {
-        ChatBubbleController(
-            ioDispatcher = Dispatchers.IO,
-            appInfoProvider = get(),
-            conversationRepository = get(),
-            contactRepository = get()
-        )
-    }
     single {
         InitService(
             ioDispatcher = Dispatchers.IO,
             webSocketManager = get()
         )
     }
+    single { androidContext().dataStore }
+    single { SessionTokenStore(get(), Dispatchers.IO, get(named("local"))) }
+    single { ConfigDataStore(get(), Dispatchers.IO, get(named("local"))) }
+    single { DeviceIdRepository(get()) }
+    single { AppInfoProvider() }
     // The get() calls above resolve lazily from these included modules when an instance is first
     // built. A missing binding fails at that point, not when the module loads.
     includes(
-        accountModule,
-        analyticsModule,
-        attachmentModule,
-        cacheModule,
-        channelModule,
-        composerModule,
-        connectivityModule,
-        degradedModule,
-        historyModule,
-        imageListModule,
-        inboxModule,
-        localizationModule,
-        mediaModule,
-        membershipModule,
-        moderationModule,
-        onboardingModule,
-        participantsModule,
-        permissionsModule,
-        presenceModule,
-        previewModule,
-        onboardingModule,
-        reactionsModule,
-        reportingModule,
-        settingsModule,
-        storageModule,
-        translationModule,
-        typingModule,
-        welcomeModule
+        authModule,
+        contactModule,
+        contextModule,
+        dateModule,
+        loggerModule,
+        loggingModule,
+        networkModule,
     )
 }

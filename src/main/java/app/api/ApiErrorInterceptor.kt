@@ -1,6 +1,6 @@
 package app.api
 
-import app.reporting.ErrorReporter
+import app.error.ErrorReporter
 import com.google.gson.Gson
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -9,7 +9,7 @@ internal class ApiErrorInterceptor(
     private val gson: Gson,
 ) : Interceptor {
 
-    override fun intercept(chain: Chain): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val response = chain.proceed(request)
         // All 4xx and 5xx responses are reported, and the response itself is passed on unchanged.

@@ -16,7 +16,7 @@ internal class ConverseHeadersInterceptor(
     /**
      * runBlocking holds the OkHttp thread until the headers are built.
      */
-    override fun intercept(chain: Chain): Response = runBlocking {
+    override fun intercept(chain: Interceptor.Chain): Response = runBlocking {
         val request: Request = chain.request()
         val builder = request.newBuilder()
             .addHeaders()
@@ -32,7 +32,7 @@ internal class ConverseHeadersInterceptor(
         header("Accept-Language", Locale.getDefault().language)
             .header("x-converse-device-id", configDataStore.getDeviceId().orEmpty())
             .header("X-Converse-Platform", "android")
-            .header("X-Converse-Client", AppInfo.userAgent)
+            .header("X-Converse-Client", AppInfo.getUserAgent())
             .header("x-converse-language", Locale.getDefault().toString())
             .header("x-converse-request-id", UUID.randomUUID().toString())
             .header("x-converse-app-id", AppInfo.appId)

@@ -1,6 +1,6 @@
 package app.api
 
-import app.reporting.ErrorReporter
+import app.error.ErrorReporter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
@@ -19,7 +19,7 @@ internal class RetryAfterInterceptor : Interceptor {
         )
     }
 
-    override fun intercept(chain: Chain): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         var response = chain.proceed(request)
 

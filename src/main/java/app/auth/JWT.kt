@@ -1,6 +1,6 @@
 package app.auth
 
-internal data class JWT(
+data class JWT(
     val expTime: Long,
     val user: User?,
 ) {
@@ -8,7 +8,7 @@ internal data class JWT(
   /**
    * The fields are private, so only equals, hashCode and toString expose them.
    */
-  internal data class User(
+  data class User(
       private val firstName: String?,
       private val lastName: String?,
       private val email: String?,

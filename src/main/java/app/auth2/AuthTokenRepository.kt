@@ -10,7 +10,7 @@ import com.jaltanor.converse.core.auth.data.FetchTokenRequestParams
 import com.jaltanor.converse.core.session.data.Session
 import support.session.SessionTokenStore
 
-internal class AuthTokenRepositoryImpl(
+class AuthTokenRepository internal constructor(
     private val authApi: AuthTokenApi, private val dataStore: SessionTokenStore,
     private val jwtDecoder: TokenClaimsParser, private val appId: String,
     private val dateProvider: DateProvider,
@@ -83,7 +83,7 @@ internal class AuthTokenRepositoryImpl(
     }
 
     suspend fun saveRtmToken(token: String) {
-        dataStore.saveRTMToken(token)
+        dataStore.saveSourceToken(token)
     }
 
     /**
@@ -92,8 +92,8 @@ internal class AuthTokenRepositoryImpl(
      */
     suspend fun exchangeWidgetToken(token: String?): Session {
         val params = FetchTokenRequestParams(
-            tokenId = token,
-            userIdentity = "converse_widget",
+            accessToken = token,
+            audience = "converse_widget",
             grantType = "wolt_access_token",
             appId = appId
         )

@@ -8,7 +8,7 @@ import com.jaltanor.converse.core.session.data.Session
 import contact.repository.ContactRepository
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import reporting.ErrorReporter
+import app.error.ErrorReporter
 
 /**
  * Public entry points take the shared mutex; private helpers run under it. kotlinx Mutex is not
@@ -48,7 +48,7 @@ class ContactSessionManager(
         val hasContact = contactRepository.hasContact()
 
         return when {
-            hasContact && session != null && !authRepository.isAccessTokenValid(session.accessToken) -> Result.success(session)
+            hasContact && session != null && !authRepository.isAccessTokenValid(session.accessToken.value) -> Result.success(session)
 
             else -> try {
                 val exchanged = authRepository.exchangeWidgetToken(sourceToken)
@@ -60,13 +60,13 @@ class ContactSessionManager(
                 // exchange.
                 authRepository.clearSession()
                 Result.failure(
-                    Failure.ValidationFailureException("Token exchange failed after receiving a contact")
+                    TokenException.ValidationFailureException("Token exchange failed after receiving a contact")
                 )
             }
         }
     }
 
-    suspend fun authenticateContact(contactToken: String?): Result<Session> {
+    suspend fun authenticateContact(contactToken: String): Result<Session> {
         return mutex.withLock {
             val sourceToken = authRepository.getRefreshToken()?.value
             authRepository.saveRtmToken(contactToken)
@@ -90,15 +90,15 @@ class ContactSessionManager(
             // check's message lambda runs only when the token equals the last one used; its return
             // leaves refreshSession with a failure, so this check never throws.
             check(refreshToken != lastRefreshToken) {
-                return Result.failure(Failure.StorageFailureException("Trying to refresh with an already used refresh token"))
+                return Result.failure(TokenException.StorageFailureException("Trying to refresh with an already used refresh token"))
             }
 
-            if (!authRepository.isAccessTokenExpired(existingSession.accessToken)) {
+            if (!authRepository.isAccessTokenExpired(existingSession.accessToken.value)) {
                 return Result.success(existingSession)
             }
 
             try {
-                val newSession = authRepository.refreshSession(refreshToken)
+                val newSession = authRepository.refreshSession(refreshToken.value)
                 // Recorded only after the refresh call returns, so a token whose refresh threw is
                 // not marked as used.
                 lastRefreshToken = refreshToken
@@ -142,7 +142,7 @@ class ContactSessionManager(
                 if (!contactRepository.hasContact()) return@withLock Result.success(Unit)
 
                 refreshSession().onSuccess { session ->
-                    contactRepository.logout(session.accessToken, session.refreshToken)
+                    contactRepository.logout(session.accessToken.value, session.refreshToken.value)
                 }.onFailure { ErrorReporter.report(it) }
                     .map { }
             } catch (e: Exception) {
@@ -159,11 +159,11 @@ class ContactSessionManager(
     private suspend fun rejectExpiredToken(): Result<Nothing> {
         // The refresh token is dropped, so later refreshes fail as missing instead of retrying it.
         authRepository.clearRefreshToken()
-        return Result.failure(Failure.ApiFailureException("Authentication failed due to expired source token"))
+        return Result.failure(TokenException.ApiFailureException("Authentication failed due to expired source token"))
     }
 
     private fun missingSourceTokenFailure(): Result<Nothing> {
-        return Result.failure(Failure.NetworkFailureException("Authentication failed due to missing source token"))
+        return Result.failure(TokenException.NetworkFailureException("Authentication failed due to missing source token"))
     }
 
     /**
@@ -172,10 +172,10 @@ class ContactSessionManager(
      */
     private suspend fun registerDeviceToken(deviceToken: AccessToken) = runCatching {
         contactRepository.getStoredDeviceToken()?.let { deviceTokens ->
-            contactRepository.updateDeviceToken(deviceToken, deviceTokens)
+            contactRepository.updateDeviceToken(deviceToken.value, deviceTokens)
                 .onSuccess {
                     // registeredAt is stamped only after the update succeeds.
-                    contactRepository.registerDeviceToken(deviceTokens.copy(registeredAt = dateProvider.now()))
+                    contactRepository.registerDeviceToken(deviceTokens.copy(submittedAt = dateProvider.now()))
                 }.onFailure {
                     ErrorReporter.report(it)
                 }
@@ -199,7 +199,7 @@ class ContactSessionManager(
         }
 
         return when {
-            result.isSuccess && result.getOrNull() != null -> runSafely {
+            result.isSuccess && result.getOrNull() != null -> runSafely(this) {
                 requireNotNull(authRepository.getAccessToken()) { "Access token is null" }
             }
 

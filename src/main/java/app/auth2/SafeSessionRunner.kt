@@ -1,6 +1,6 @@
 package app.auth2
 
-import app.reporting.ErrorReporter
+import app.error.ErrorReporter
 import com.jaltanor.converse.core.session.data.Session
 
 suspend fun <T> runSafely(

@@ -1,7 +1,7 @@
 package app.auth2
 
 import android.util.Base64
-import app.auth.JwtClaims
+import app.auth.JWT
 import org.json.JSONObject
 import java.nio.charset.Charset
 import kotlin.time.Duration.Companion.seconds
@@ -12,7 +12,7 @@ class TokenClaimsParser() {
     /**
      * Helper method to parse access token claims. The underlying method can be used to parse session claims as well.
      */
-    private fun parseClaims(token: String): JwtClaims {
+    private fun parseClaims(token: String): JWT {
         val expClaimName = "exp"
         val userClaimName = "user"
         val nameClaimName = "name"
@@ -38,7 +38,7 @@ class TokenClaimsParser() {
                 val nameClaimObject = getJsonObjectOrNull(nameClaimName)
                 val profilePictureClaimObject = getJsonObjectOrNull(profilePictureClaimName)
 
-                JwtClaims.User(
+                JWT.User(
                     nameClaimObject?.getStringOrNull("first_name"),
                     nameClaimObject?.getStringOrNull("last_name"),
                     getStringOrNull("email"),
@@ -48,7 +48,7 @@ class TokenClaimsParser() {
             }
         }
 
-        return JwtClaims(expTime = expTime.toLong(), user = user)
+        return JWT(expTime = expTime.toLong(), user = user)
     }
 
     private fun JSONObject.getJsonObjectOrNull(name: String) =
@@ -57,7 +57,7 @@ class TokenClaimsParser() {
     private fun JSONObject.getStringOrNull(name: String) =
         if (has(name)) getString(name) else null
 
-    private fun isExpired(claims: JwtClaims): Boolean {
+    private fun isExpired(claims: JWT): Boolean {
         // Both sides become Durations, so seconds and milliseconds compare correctly: exp 1000
         // equals 1,000,000 ms.
         val now = System.currentTimeMillis().milliseconds
@@ -65,7 +65,7 @@ class TokenClaimsParser() {
         return expTime < now
     }
 
-    private fun isExpiringSoon(claims: JwtClaims): Boolean {
+    private fun isExpiringSoon(claims: JWT): Boolean {
         val expirationBuffer = 30.seconds
         val now = System.currentTimeMillis().milliseconds
         val expTime = claims.expTime.seconds
@@ -74,14 +74,14 @@ class TokenClaimsParser() {
         return expTime - now < expirationBuffer
     }
 
-    fun readClaims(accessToken: String): JwtClaims {
+    fun readClaims(accessToken: String): JWT {
         return parseClaims(accessToken)
     }
 
     /**
      * Refresh tokens share the access-token payload layout.
      */
-    fun readSessionClaims(refreshToken: String): JwtClaims {
+    fun readSessionClaims(refreshToken: String): JWT {
         return parseClaims(refreshToken)
     }
 

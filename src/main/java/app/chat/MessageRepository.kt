@@ -15,7 +15,7 @@ class MessageRepository(
         dao.insertMessage(message.toRoomMessageData())
     }
 
-    suspend fun insertMessage(message: MessageEntity) = runCatching {
+    suspend fun deleteMessage(message: MessageEntity) = runCatching {
         dao.deleteMessage(message.toRoomMessageData())
     }
 

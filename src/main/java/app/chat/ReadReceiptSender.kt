@@ -5,7 +5,7 @@ import app.auth2.ContactSessionManager
 import app.auth2.runSafely
 import app.chat.message.MessageData
 import app.conversation.readreceipt.ReadReceiptApi
-import app.logging.ErrorReporter
+import app.error.ErrorReporter
 import com.jaltanor.converse.feature.conversation.shared.data.readreceipt.ReadReceiptRequestParams
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope

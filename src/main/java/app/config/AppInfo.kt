@@ -1,6 +1,8 @@
 package app.config
 
 import android.os.Build
+import app.config2.BuildEnvironment
+import app.config2.CountryCode
 import java.util.Locale
 
 object AppInfo {
@@ -10,7 +12,7 @@ object AppInfo {
      */
     lateinit var appId: String
     lateinit var appVersion: String
-    lateinit var environment: Environment2
+    lateinit var environment: BuildEnvironment
     var majorVersion: Int? = null
     var minorVersion: Int? = null
     var buildCode: Int? = null

@@ -1,5 +1,8 @@
 package app.config
 
+import app.config2.BuildEnvironment
+import app.config2.CountryCode
+
 /**
  * A read-only façade over the global application configuration held in [AppInfo].
  */
@@ -24,7 +27,7 @@ class AppInfoProvider {
         return AppInfo.sessionInfo
     }
 
-    fun getEnvironment(): Environment2 {
+    fun getEnvironment(): BuildEnvironment {
         return AppInfo.environment
     }
 

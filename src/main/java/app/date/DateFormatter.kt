@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import logging.ErrorReporter
+import app.error.ErrorReporter
 
 class DateFormatter {
     private companion object

@@ -1,7 +1,7 @@
 package app.di
 
 import app.logging.TimberLogger
-import app.logging.api.Logger
+import logging.Logger
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.bind
 import org.koin.dsl.module

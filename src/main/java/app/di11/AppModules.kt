@@ -1,7 +1,8 @@
 package app.di11
 
 import app.auth2.ContactSessionManager
-import app.chat.storage.BaseDataStoreRepository
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import app.config.AppInfoProvider
 import app.contact.data.ContactStore
 import app.date.DateFormatter
@@ -9,7 +10,7 @@ import app.date.DateProvider
 import app.logging.api.LogEventsApi
 import app.logging3.LoggingEventStore
 import app.logging4.EventLogger
-import app.logging4.LogEventsRepository
+import app.logging4.LocalLogger
 import app.network2.RetrofitFactory
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -23,35 +24,35 @@ import support.session.SessionTokenStore
 val loggingModule = module {
     // factory creates a new LogEventsApi proxy on each injection, all built from the shared
     // Retrofit instance.
-    factory { get<RetrofitFactory>().retrofit.create(LogEventsApi::class.java) }
+    factory { get<RetrofitFactory>().telemetryRetrofit.create(LogEventsApi::class.java) }
 
     // Needs a Gson registered under the "local" qualifier; Koin fails here at first resolution if
     // none exists.
     single {
         LoggingEventStore(
-            get<BaseDataStoreRepository>(),
+            get<DataStore<Preferences>>(),
             Dispatchers.IO,
             get<Gson>(named("local"))
         )
     }
-    single { EventLogger() }
+    single { LocalLogger() }
 
     // single, so exactly one repository exists and all callers share the one Mutex created here. A
     // factory would give each caller its own lock.
     single {
-        LogEventsRepository(
+        EventLogger(
             ioDispatcher = Dispatchers.IO,
-            sessionTokenManager = get<ContactSessionManager>(),
-            appInfoProvider = get<AppInfoProvider>(),
-            localeTimeSettings = get<LocaleTimeSettings>(),
-            appUserRepo = get<ContactStore>(),
-            sessionTokenStore = get<SessionTokenStore>(),
-            loggingEventStore = get<LoggingEventStore>(),
-            apiService = get<LogEventsApi>(),
+            authenticator = get<ContactSessionManager>(),
+            configProvider = get<AppInfoProvider>(),
+            deviceConfigProvider = get<LocaleTimeSettings>(),
+            contactDataStore = get<ContactStore>(),
+            tokenDataStore = get<SessionTokenStore>(),
+            loggingDataStore = get<LoggingEventStore>(),
+            loggingApi = get<LogEventsApi>(),
             mutex = Mutex(),
             dateFormatter = get<DateFormatter>(),
             dateProvider = get<DateProvider>(),
-            logger = get<EventLogger>()
+            localLogger = get<LocalLogger>()
         )
     }
 }

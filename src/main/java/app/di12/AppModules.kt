@@ -2,7 +2,7 @@ package app.di12
 
 import app.api.ApiErrorInterceptor
 import app.api.EndpointUrls
-import app.api.HeadersInterceptor
+import app.api.ConverseHeadersInterceptor
 import app.api.RetryAfterInterceptor
 import app.config.AppInfo
 import app.network2.RetrofitFactory
@@ -16,7 +16,7 @@ import org.koin.dsl.module
  */
 val module: Module = module(createdAtStart = false) {
     factory {
-        HeadersInterceptor(configDataStore = get())
+        ConverseHeadersInterceptor(configDataStore = get())
     }
 
     factory {
@@ -38,7 +38,7 @@ val module: Module = module(createdAtStart = false) {
     // Each factory interceptor is resolved only once, because this client is a single.
     single {
         OkHttpClient.Builder()
-            .addInterceptor(get<HeadersInterceptor>())
+            .addInterceptor(get<ConverseHeadersInterceptor>())
             .addInterceptor(get<ApiErrorInterceptor>())
             .addInterceptor(get<RetryAfterInterceptor>())
             .addInterceptor(get<HttpLoggingInterceptor>())

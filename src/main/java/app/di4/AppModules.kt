@@ -14,7 +14,7 @@ import support.session.SessionTokenStore
 
 val appModule = module {
     single<AuthTokenApi> {
-        get<RetrofitFactory>().getRetrofit().create(AuthTokenApi::class.java)
+        get<RetrofitFactory>().widgetRetrofit.create(AuthTokenApi::class.java)
     }
 
     single<TokenClaimsParser> { TokenClaimsParser() }
@@ -25,7 +25,7 @@ val appModule = module {
             get<AuthTokenApi>(),
             get<SessionTokenStore>(),
             get<TokenClaimsParser>(),
-            applicationId = AppInfo.appId,
+            appId = AppInfo.appId,
             get<DateProvider>()
         )
     }

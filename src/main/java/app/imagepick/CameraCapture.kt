@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import app.config.AppInfo
-import app.errors.ErrorReporter
+import app.error.ErrorReporter
 import java.io.File
 import java.io.IOException
 

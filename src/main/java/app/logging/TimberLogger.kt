@@ -2,7 +2,7 @@ package app.logging
 
 import app.logging2.SilentLogTree
 import app.logging2.SupportLogTree
-import config.Environment
+import app.config2.BuildEnvironment as Environment
 import logging.Logger
 import timber.log.Timber
 

@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import app.chat.storage.BaseDataStoreRepository
 import com.google.gson.Gson
 import com.jaltanor.converse.core.logging.data.local.LoggingEventQueue
+import com.jaltanor.converse.core.logging.data.model.LogEvent
 import java.util.Queue
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -15,9 +16,8 @@ class LoggingEventStore(
 ) :
     BaseDataStoreRepository(dataStore, dispatcher, gson) {
 
-    suspend fun enqueueEvents(queue: Queue<*>?) {
-        // Always written under the key "queue"; a null queue is passed to LoggingEventQueue
-        // unchanged.
+    suspend fun enqueueEvents(queue: Queue<LogEvent>) {
+        // Always written under the key "queue".
         putObject("queue", LoggingEventQueue(queue))
     }
 

@@ -98,7 +98,7 @@ class EventLogger(
             val batch = pendingEvents.take(20)
             runSafely(authenticator, block = {
                 runCatching {
-                    loggingApi.postLogEvents(it.accessToken.toBearer(), LogEventsRequestBody(events = batch))
+                    loggingApi.postLogEvents(it.accessToken.value.toBearer(), LogEventsRequestBody(events = batch))
                 }.onSuccess {
                     // A success resets the backoff, so the next failure starts again at 2s.
                     backoff = retryDelay
@@ -125,8 +125,8 @@ class EventLogger(
         val timestamp = dateFormatter.formatIso(dateProvider.now())
         pendingEvents += LogEvent(
             type = type,
-            timestamp = timestamp,
-            data = buildEventData(message, throwable, data),
+            payload = buildEventData(message, throwable, data),
+            occurredAt = timestamp,
         )
 
         // Persists a copy of the queue after each add, so the store includes the new event before
@@ -139,8 +139,8 @@ class EventLogger(
         val contact = contactDataStore.getContact()
 
         return Auth(
-            tokenReceivedAt = tokens?.receivedAt?.let { dateFormatter.formatIso(it) },
-            personificationToken = contact?.id
+            lastTokenRefreshDate = tokens?.receivedAt?.let { dateFormatter.formatIso(it) },
+            contactId = contact?.id
         )
     }
 
@@ -148,35 +148,35 @@ class EventLogger(
         identity = buildIdentity(),
         flags = buildFlags(),
         auth = buildAuth(),
-        device = buildDeviceState(),
+        deviceState = buildDeviceState(),
     )
 
     private fun buildDeviceState() = DeviceState(
-        timeFormat = deviceConfigProvider.timeFormat.toString(),
-        preferredLanguages = deviceConfigProvider.preferredLanguages,
+        clockFormat = deviceConfigProvider.getTimeFormat().toString(),
+        devicePreferredLanguages = deviceConfigProvider.getPreferredLanguages(),
     )
 
     private fun buildFlags() = Flags(
-        crossTimezoneEnabled = configProvider.isFeatureEnabled(ConfigKeys.CrossTimezone),
-        apiVersion = configProvider.apiVersion,
-        attachmentsEnabled = configProvider.isFeatureEnabled(ConfigKeys.Attachments),
-        realTimeEnabled = configProvider.isFeatureEnabled(ConfigKeys.RealTime),
-        conversationsEnabled = configProvider.isFeatureEnabled(ConfigKeys.Conversations),
-        expiredSessionHandlingEnabled = configProvider.isFeatureEnabled(ConfigKeys.ExpiredSessionHandling),
-        chatDisplayDegraded = configProvider.runtimeMode == ChatRolloutMode.DEGRADED,
-        messageListPerformanceEnabled = configProvider.isFeatureEnabled(ConfigKeys.MessageListPerformance),
-        uiAccessibilityImprovementsEnabled = configProvider.isFeatureEnabled(ConfigKeys.UiAccessibilityImprovements),
+        readReceipt = configProvider.isFeatureEnabled(ConfigKeys.CrossTimezone),
+        maximumActiveConversations = configProvider.getApiVersion(),
+        peerToPeerTranslation = configProvider.isFeatureEnabled(ConfigKeys.Attachments),
+        supportTranslation = configProvider.isFeatureEnabled(ConfigKeys.RealTime),
+        conversationContinuationDialog = configProvider.isFeatureEnabled(ConfigKeys.Conversations),
+        reopenSupportConversations = configProvider.isFeatureEnabled(ConfigKeys.ExpiredSessionHandling),
+        degradedExperience = configProvider.getRuntimeMode() == ChatRolloutMode.DEGRADED,
+        highLoadLanguageSelector = configProvider.isFeatureEnabled(ConfigKeys.MessageListPerformance),
+        rushMode = configProvider.isFeatureEnabled(ConfigKeys.UiAccessibilityImprovements),
     )
 
     private suspend fun buildIdentity(): Identity {
-        val appVersion = configProvider.appVersion
-        val appId = configProvider.appId
+        val appVersion = configProvider.getAppVersion()
+        val appId = configProvider.getAppId()
         val contact = contactDataStore.getContact()
-        return Identity(appId = appId, appVersion = appVersion, personificationToken = contact?.id)
+        return Identity(appId = appId, appVersion = appVersion, contactId = contact?.id)
     }
 
-    private suspend fun buildEventData(message: String, throwable: Throwable?, data: Map<String, Any?>): MutableMap<String, Any?> {
-        return mutableMapOf(
+    private suspend fun buildEventData(message: String, throwable: Throwable?, data: Map<String, Any?>): MutableMap<String, Any> {
+        return mutableMapOf<String, Any>(
             "message" to message,
             "clientState" to buildClientState()
         ).apply {
@@ -197,7 +197,7 @@ class EventLogger(
      * queue.
      */
     private fun log(type: LogEventType, tag: String, message: String, throwable: Throwable?, data: Map<String, Any?>) {
-        if (deviceConfigProvider.isSupported()) {
+        if (deviceConfigProvider.isSupported) {
             logLocal(type, tag, message, throwable, data)
         } else {
             logRemote(type, message, throwable, data)

@@ -20,7 +20,7 @@ class AttachmentListConverter(
         return gson.toJson(value, type)
     }
 
-    fun fromJson(value: String): List<RoomMessageAttachment> {
+    fun fromJson(value: String): List<RoomMessageAttachment>? {
         return gson.fromJson(value, type)
     }
 }

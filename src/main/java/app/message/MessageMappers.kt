@@ -14,7 +14,7 @@ fun RoomMessageData.toMessageEntity(): MessageEntity {
         conversationId = conversationId,
         externalId = externalId,
         body = body,
-        to = from.toFromTo(),
+        fromTo = from.toFromTo(),
         attachments = attachments?.toMessageAttachments(),
     )
 }
@@ -60,8 +60,8 @@ fun FromTo.toParticipant(): Participant {
 
 fun RoomMessageAttachment.toMessageAttachment(): MessageAttachment {
     return MessageAttachment.ofLocalPaths(
-        localThumb = thumbPath,
-        localLarge = largePath
+        thumbPath = thumbPath,
+        largePath = largePath
     )
 }
 

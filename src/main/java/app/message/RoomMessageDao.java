@@ -11,42 +11,43 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import o2.C_2;
-import o2.f_2;
-import o2.j_2;
-import o2.k_2;
-import o2.w_2;
-import o2.z_2;
-import q2.a_2;
-import q2.b_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Stores messages, translations and failed translation attempts through SQL on __db. Every write
- * runs e(), then the statement, then E(), with i() in a finally block. If the statement throws,
- * E() is skipped, while i() always runs.
+ * runs beginTransaction(), then the statement, then setTransactionSuccessful(), with endTransaction() in a finally block. If the statement throws,
+ * setTransactionSuccessful() is skipped, while endTransaction() always runs.
  */
 public final class RoomMessageDao implements MessageDao {
-    private final w_2 __db;
-    private final k_2 __insertionAdapterOfRoomMessageData;
-    private final k_2 __insertionAdapterOfRoomMessageTranslation;
-    private final k_2 __insertionAdapterOfTranslationAttempt;
-    private final j_2 __deletionAdapterOfRoomMessageData;
-    private final C_2 __preparedStmtOfDeleteMessagesByConversation;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter __insertionAdapterOfRoomMessageData;
+    private final EntityInsertionAdapter __insertionAdapterOfRoomMessageTranslation;
+    private final EntityInsertionAdapter __insertionAdapterOfTranslationAttempt;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfRoomMessageData;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteMessagesByConversation;
     /**
      * Not final: filled lazily by the obtain methods, never in the constructor.
      */
     private AttachmentListConverter attachmentConverter;
     private FromToConverter fromToConverter;
-    private final C_2 __preparedStmtOfResetConversationId;
+    private final SharedSQLiteStatement __preparedStmtOfResetConversationId;
 
-    public RoomMessageDao(w_2 __db) {
+    public RoomMessageDao(RoomDatabase __db) {
         this.__db = __db;
 
         // Bind positions are 1-based and follow the column list in the SQL. Adding or reordering a
         // column means shifting every later index.
-        this.__insertionAdapterOfRoomMessageData = new k_2(__db) {
+        this.__insertionAdapterOfRoomMessageData = new EntityInsertionAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // INSERT OR REPLACE overwrites a row that conflicts on a unique or primary key
                 // instead of failing. Saving the same message twice therefore keeps only the
                 // latest data.
@@ -54,178 +55,178 @@ public final class RoomMessageDao implements MessageDao {
             }
 
             @Override
-            public void i(s2.k_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (RoomMessageData) entity);
             }
 
-            public void bind(s2.k_2 statement, RoomMessageData entity) {
+            public void bind(SupportSQLiteStatement statement, RoomMessageData entity) {
                 // Each nullable field goes to B1 when null and to N0 otherwise. The same pattern
                 // repeats for every column below.
                 if (entity.getId() == null) {
-                    statement.B1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.N0(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
 
                 if (entity.getIdempotencyKey() == null) {
-                    statement.B1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.N0(2, entity.getIdempotencyKey());
+                    statement.bindString(2, entity.getIdempotencyKey());
                 }
 
                 if (entity.getExternalId() == null) {
-                    statement.B1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.N0(3, entity.getExternalId());
+                    statement.bindString(3, entity.getExternalId());
                 }
 
                 if (entity.getConversationId() == null) {
-                    statement.B1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.N0(4, entity.getConversationId());
+                    statement.bindString(4, entity.getConversationId());
                 }
 
                 if (entity.getBody() == null) {
-                    statement.B1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.N0(5, entity.getBody());
+                    statement.bindString(5, entity.getBody());
                 }
 
                 // Both converters are called even when the field is null. Only a null JSON result
                 // takes the B1 branch.
                 String _tmpAttachments = RoomMessageDao.this.obtainAttachmentConverter().toJson(entity.getAttachments());
                 if (_tmpAttachments == null) {
-                    statement.B1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.N0(6, _tmpAttachments);
+                    statement.bindString(6, _tmpAttachments);
                 }
 
                 String _tmpFrom = RoomMessageDao.this.obtainFromToConverter().toJson(entity.getFrom());
                 if (_tmpFrom == null) {
-                    statement.B1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.N0(7, _tmpFrom);
+                    statement.bindString(7, _tmpFrom);
                 }
 
             }
         };
-        this.__insertionAdapterOfRoomMessageTranslation = new k_2(__db) {
+        this.__insertionAdapterOfRoomMessageTranslation = new EntityInsertionAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Also INSERT OR REPLACE, so a repeated translation row replaces the earlier one
                 // rather than adding a duplicate.
                 return "INSERT OR REPLACE INTO `RoomMessageTranslation` (`messageId`,`sourceLanguage`,`targetLanguage`,`translatedContent`,`conversationId`,`originalContent`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(s2.k_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (RoomMessageTranslation) entity);
             }
 
-            public void bind(s2.k_2 statement, RoomMessageTranslation entity) {
+            public void bind(SupportSQLiteStatement statement, RoomMessageTranslation entity) {
                 if (entity.getMessageId() == null) {
-                    statement.B1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.N0(1, entity.getMessageId());
+                    statement.bindString(1, entity.getMessageId());
                 }
 
                 if (entity.getSourceLanguage() == null) {
-                    statement.B1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.N0(2, entity.getSourceLanguage());
+                    statement.bindString(2, entity.getSourceLanguage());
                 }
 
                 if (entity.getTargetLanguage() == null) {
-                    statement.B1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.N0(3, entity.getTargetLanguage());
+                    statement.bindString(3, entity.getTargetLanguage());
                 }
 
                 if (entity.getTranslatedContent() == null) {
-                    statement.B1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.N0(4, entity.getTranslatedContent());
+                    statement.bindString(4, entity.getTranslatedContent());
                 }
 
                 if (entity.getConversationId() == null) {
-                    statement.B1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.N0(5, entity.getConversationId());
+                    statement.bindString(5, entity.getConversationId());
                 }
 
                 if (entity.getOriginalContent() == null) {
-                    statement.B1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.N0(6, entity.getOriginalContent());
+                    statement.bindString(6, entity.getOriginalContent());
                 }
 
             }
         };
-        this.__insertionAdapterOfTranslationAttempt = new k_2(__db) {
+        this.__insertionAdapterOfTranslationAttempt = new EntityInsertionAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Same replace rule for failed attempts: recording one twice leaves a single row.
                 return "INSERT OR REPLACE INTO `RoomFailedTranslation` (`conversationId`,`messageId`,`targetLanguage`) VALUES (?,?,?)";
             }
 
             @Override
-            public void i(s2.k_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (TranslationAttempt) entity);
             }
 
-            public void bind(s2.k_2 statement, TranslationAttempt entity) {
+            public void bind(SupportSQLiteStatement statement, TranslationAttempt entity) {
                 if (entity.getConversationId() == null) {
-                    statement.B1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.N0(1, entity.getConversationId());
+                    statement.bindString(1, entity.getConversationId());
                 }
 
                 if (entity.getMessageId() == null) {
-                    statement.B1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.N0(2, entity.getMessageId());
+                    statement.bindString(2, entity.getMessageId());
                 }
 
                 if (entity.getTargetLanguage() == null) {
-                    statement.B1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.N0(3, entity.getTargetLanguage());
+                    statement.bindString(3, entity.getTargetLanguage());
                 }
 
             }
         };
-        this.__deletionAdapterOfRoomMessageData = new j_2(__db) {
+        this.__deletionAdapterOfRoomMessageData = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Rows are removed by id only, and other fields of the passed object are ignored.
                 // `id = ?` never matches a row whose id is NULL.
                 return "DELETE FROM `RoomMessageData` WHERE `id` = ?";
             }
 
             @Override
-            public void i(s2.k_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (RoomMessageData) entity);
             }
 
-            public void bind(s2.k_2 statement, RoomMessageData entity) {
+            public void bind(SupportSQLiteStatement statement, RoomMessageData entity) {
                 if (entity.getId() == null) {
-                    statement.B1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.N0(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
 
             }
         };
-        this.__preparedStmtOfDeleteMessagesByConversation = new C_2(__db) {
+        this.__preparedStmtOfDeleteMessagesByConversation = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 String query = "DELETE FROM RoomMessageData WHERE conversationId = ?";
                 return query;
             }
         };
-        this.__preparedStmtOfResetConversationId = new C_2(__db) {
+        this.__preparedStmtOfResetConversationId = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Only rows whose conversationId is the empty string are updated. Rows holding
                 // NULL there are not matched and keep NULL.
                 String query = "UPDATE RoomMessageData SET conversationId = ? WHERE conversationId = ''";
@@ -240,7 +241,7 @@ public final class RoomMessageDao implements MessageDao {
      */
     private synchronized FromToConverter obtainFromToConverter() {
         if (this.fromToConverter == null) {
-            this.fromToConverter = (FromToConverter) this.__db.s(FromToConverter.class);
+            this.fromToConverter = (FromToConverter) this.__db.getTypeConverter(FromToConverter.class);
         }
 
         return this.fromToConverter;
@@ -248,7 +249,7 @@ public final class RoomMessageDao implements MessageDao {
 
     private synchronized AttachmentListConverter obtainAttachmentConverter() {
         if (this.attachmentConverter == null) {
-            this.attachmentConverter = (AttachmentListConverter) this.__db.s(AttachmentListConverter.class);
+            this.attachmentConverter = (AttachmentListConverter) this.__db.getTypeConverter(AttachmentListConverter.class);
         }
 
         return this.attachmentConverter;
@@ -261,19 +262,19 @@ public final class RoomMessageDao implements MessageDao {
 
     @Override
     public Object deleteMessage(final RoomMessageData roomMessageData, Continuation<? super Unit> generic) {
-        // Every write here passes true to f_2.b. The reads pass false and a cancellation signal to
-        // f_2.a.
-        return f_2.b(
+        // Every write here passes true to CoroutinesRoom.execute. The reads pass false and a cancellation signal to
+        // CoroutinesRoom.execute.
+        return CoroutinesRoom.execute(
                 this.__db, true, new Callable<Unit>() {
                     public Unit call() {
-                        RoomMessageDao.this.__db.e();
+                        RoomMessageDao.this.__db.beginTransaction();
 
                         try {
-                            RoomMessageDao.this.__deletionAdapterOfRoomMessageData.j(roomMessageData);
-                            RoomMessageDao.this.__db.E();
-                            return Unit.a;
+                            RoomMessageDao.this.__deletionAdapterOfRoomMessageData.handle(roomMessageData);
+                            RoomMessageDao.this.__db.setTransactionSuccessful();
+                            return Unit.INSTANCE;
                         } finally {
-                            RoomMessageDao.this.__db.i();
+                            RoomMessageDao.this.__db.endTransaction();
                         }
                     }
                 }, generic
@@ -282,17 +283,17 @@ public final class RoomMessageDao implements MessageDao {
 
     @Override
     public Object insertMessage(final RoomMessageData roomMessageData, Continuation<? super Unit> generic) {
-        return f_2.b(
+        return CoroutinesRoom.execute(
                 this.__db, true, new Callable<Unit>() {
                     public Unit call() {
-                        RoomMessageDao.this.__db.e();
+                        RoomMessageDao.this.__db.beginTransaction();
 
                         try {
-                            RoomMessageDao.this.__insertionAdapterOfRoomMessageData.k(roomMessageData);
-                            RoomMessageDao.this.__db.E();
-                            return Unit.a;
+                            RoomMessageDao.this.__insertionAdapterOfRoomMessageData.insert(roomMessageData);
+                            RoomMessageDao.this.__db.setTransactionSuccessful();
+                            return Unit.INSTANCE;
                         } finally {
-                            RoomMessageDao.this.__db.i();
+                            RoomMessageDao.this.__db.endTransaction();
                         }
                     }
                 }, generic
@@ -301,19 +302,19 @@ public final class RoomMessageDao implements MessageDao {
 
     @Override
     public Object insertFailedTranslations(final List<TranslationAttempt> attempts, Continuation<? super Unit> generic) {
-        return f_2.b(
+        return CoroutinesRoom.execute(
                 this.__db, true, new Callable<Unit>() {
                     public Unit call() {
-                        RoomMessageDao.this.__db.e();
+                        RoomMessageDao.this.__db.beginTransaction();
 
                         try {
-                            // The whole list runs inside one e()/E()/i() sequence. A throw partway
-                            // through skips E() for the entire batch.
-                            RoomMessageDao.this.__insertionAdapterOfTranslationAttempt.j(attempts);
-                            RoomMessageDao.this.__db.E();
-                            return Unit.a;
+                            // The whole list runs inside one beginTransaction()/setTransactionSuccessful()/endTransaction() sequence. A throw partway
+                            // through skips setTransactionSuccessful() for the entire batch.
+                            RoomMessageDao.this.__insertionAdapterOfTranslationAttempt.insert(attempts);
+                            RoomMessageDao.this.__db.setTransactionSuccessful();
+                            return Unit.INSTANCE;
                         } finally {
-                            RoomMessageDao.this.__db.i();
+                            RoomMessageDao.this.__db.endTransaction();
                         }
                     }
                 }, generic
@@ -326,36 +327,36 @@ public final class RoomMessageDao implements MessageDao {
         // The statement is built and bound on the calling thread; the Callable only reads it. In
         // every query here, the number passed with the SQL equals its count of ? placeholders.
         // currentLanguageCode is matched against targetLanguage.
-        final z_2 statement = z_2.c("SELECT * FROM RoomFailedTranslation WHERE conversationId = ? AND targetLanguage = ?", 2);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM RoomFailedTranslation WHERE conversationId = ? AND targetLanguage = ?", 2);
         if (conversationId == null) {
 
-            statement.B1(1);
+            statement.bindNull(1);
 
         } else {
-            statement.N0(1, conversationId);
+            statement.bindString(1, conversationId);
         }
 
         if (currentLanguageCode == null) {
-            statement.B1(2);
+            statement.bindNull(2);
         } else {
 
-            statement.N0(2, currentLanguageCode);
+            statement.bindString(2, currentLanguageCode);
         }
 
-        CancellationSignal _cancellationSignal = b_2.a();
+        CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
 
-        return f_2.a(
+        return CoroutinesRoom.execute(
                 this.__db, false, _cancellationSignal, new Callable<List<TranslationAttempt>>() {
                     public List<TranslationAttempt> call() {
                         // Column positions are looked up once from their names before the loop,
                         // not per row.
-                        Cursor _cursor = b_2.c(RoomMessageDao.this.__db, statement, false, null);
+                        Cursor _cursor = DBUtil.query(RoomMessageDao.this.__db, statement, false, null);
 
                         List _result;
                         try {
-                            int _cursorIndexOfConversationId = a_2.d(_cursor, "conversationId");
-                            int _cursorIndexOfMessageId = a_2.d(_cursor, "messageId");
-                            int _cursorIndexOfTargetLanguage = a_2.d(_cursor, "targetLanguage");
+                            int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+                            int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+                            int _cursorIndexOfTargetLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "targetLanguage");
 
                             // Presized to the Cursor's row count.
                             _result = new ArrayList(_cursor.getCount());
@@ -407,29 +408,29 @@ public final class RoomMessageDao implements MessageDao {
 
     @Override
     public Object deleteMessagesByConversation(final String conversationId, Continuation<? super Unit> $completion) {
-        return f_2.b(this.__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             public Unit call() {
                 // `conversationId = ?` never matches rows whose conversationId is NULL, so those
                 // rows survive this delete.
-                s2.k_2 _stmt = RoomMessageDao.this.__preparedStmtOfDeleteMessagesByConversation.b();
+                SupportSQLiteStatement _stmt = RoomMessageDao.this.__preparedStmtOfDeleteMessagesByConversation.acquire();
 
                 if (conversationId == null) {
-                    _stmt.B1(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.N0(1, conversationId);
+                    _stmt.bindString(1, conversationId);
                 }
 
-                RoomMessageDao.this.__db.e();
+                RoomMessageDao.this.__db.beginTransaction();
 
                 try {
-                    _stmt.H();
-                    RoomMessageDao.this.__db.E();
-                    return Unit.a;
+                    _stmt.executeUpdateDelete();
+                    RoomMessageDao.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    // i() runs before h(_stmt), so the statement is handed back only after the e()
+                    // endTransaction() runs before release(_stmt), so the statement is handed back only after the beginTransaction()
                     // sequence is closed.
-                    RoomMessageDao.this.__db.i();
-                    RoomMessageDao.this.__preparedStmtOfDeleteMessagesByConversation.h(_stmt);
+                    RoomMessageDao.this.__db.endTransaction();
+                    RoomMessageDao.this.__preparedStmtOfDeleteMessagesByConversation.release(_stmt);
                 }
             }
         }, $completion);
@@ -438,28 +439,28 @@ public final class RoomMessageDao implements MessageDao {
     @Override
     public Object getMessages(String conversationId, Continuation<? super List<RoomMessageData>> generic) {
         // Rows with a NULL conversationId are never returned, because `= ?` does not match NULL.
-        final z_2 statement = z_2.c("SELECT * FROM RoomMessageData WHERE conversationId = ?", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM RoomMessageData WHERE conversationId = ?", 1);
         if (conversationId == null) {
-            statement.B1(1);
+            statement.bindNull(1);
         } else {
-            statement.N0(1, conversationId);
+            statement.bindString(1, conversationId);
         }
 
-        CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(
+        CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(
                 this.__db, false, _cancellationSignal, new Callable<List<RoomMessageData>>() {
                     public List<RoomMessageData> call() {
-                        Cursor _cursor = b_2.c(RoomMessageDao.this.__db, statement, false, null);
+                        Cursor _cursor = DBUtil.query(RoomMessageDao.this.__db, statement, false, null);
 
                         List _result;
                         try {
-                            int _cursorIndexOfId = a_2.d(_cursor, "id");
-                            int _cursorIndexOfIdempotencyKey = a_2.d(_cursor, "idempotencyKey");
-                            int _cursorIndexOfExternalId = a_2.d(_cursor, "externalId");
-                            int _cursorIndexOfConversationId = a_2.d(_cursor, "conversationId");
-                            int _cursorIndexOfBody = a_2.d(_cursor, "body");
-                            int _cursorIndexOfAttachments = a_2.d(_cursor, "attachments");
-                            int _cursorIndexOfFrom = a_2.d(_cursor, "from");
+                            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                            int _cursorIndexOfIdempotencyKey = CursorUtil.getColumnIndexOrThrow(_cursor, "idempotencyKey");
+                            int _cursorIndexOfExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "externalId");
+                            int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+                            int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+                            int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+                            int _cursorIndexOfFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "from");
                             _result = new ArrayList(_cursor.getCount());
 
                             while (_cursor.moveToNext()) {
@@ -540,17 +541,17 @@ public final class RoomMessageDao implements MessageDao {
 
     @Override
     public Object insertTranslations(final List<RoomMessageTranslation> translations, Continuation<? super Unit> generic) {
-        return f_2.b(
+        return CoroutinesRoom.execute(
                 this.__db, true, new Callable<Unit>() {
                     public Unit call() {
-                        RoomMessageDao.this.__db.e();
+                        RoomMessageDao.this.__db.beginTransaction();
 
                         try {
-                            RoomMessageDao.this.__insertionAdapterOfRoomMessageTranslation.j(translations);
-                            RoomMessageDao.this.__db.E();
-                            return Unit.a;
+                            RoomMessageDao.this.__insertionAdapterOfRoomMessageTranslation.insert(translations);
+                            RoomMessageDao.this.__db.setTransactionSuccessful();
+                            return Unit.INSTANCE;
                         } finally {
-                            RoomMessageDao.this.__db.i();
+                            RoomMessageDao.this.__db.endTransaction();
                         }
                     }
                 }, generic
@@ -559,27 +560,27 @@ public final class RoomMessageDao implements MessageDao {
 
     @Override
     public Object resetConversationId(final String currentConversationId, Continuation<? super Unit> $completion) {
-        return f_2.b(this.__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             public Unit call() {
                 // The argument becomes the new conversationId; it is never compared with existing
                 // rows.
-                s2.k_2 _stmt = RoomMessageDao.this.__preparedStmtOfResetConversationId.b();
+                SupportSQLiteStatement _stmt = RoomMessageDao.this.__preparedStmtOfResetConversationId.acquire();
 
                 if (currentConversationId == null) {
-                    _stmt.B1(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.N0(1, currentConversationId);
+                    _stmt.bindString(1, currentConversationId);
                 }
 
-                RoomMessageDao.this.__db.e();
+                RoomMessageDao.this.__db.beginTransaction();
 
                 try {
-                    _stmt.H();
-                    RoomMessageDao.this.__db.E();
-                    return Unit.a;
+                    _stmt.executeUpdateDelete();
+                    RoomMessageDao.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    RoomMessageDao.this.__db.i();
-                    RoomMessageDao.this.__preparedStmtOfResetConversationId.h(_stmt);
+                    RoomMessageDao.this.__db.endTransaction();
+                    RoomMessageDao.this.__preparedStmtOfResetConversationId.release(_stmt);
                 }
             }
         }, $completion);
@@ -589,33 +590,33 @@ public final class RoomMessageDao implements MessageDao {
     public Object getTranslations(String currentLanguageCode, String conversationId, Continuation<? super List<RoomMessageTranslation>> generic) {
         // Language binds first here, the reverse of getFailedTranslations. The signature's
         // parameter order follows the same difference, so callers must keep it straight.
-        final z_2 statement = z_2.c("SELECT * FROM RoomMessageTranslation WHERE targetLanguage = ? AND conversationId = ?", 2);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM RoomMessageTranslation WHERE targetLanguage = ? AND conversationId = ?", 2);
         if (currentLanguageCode == null) {
-            statement.B1(1);
+            statement.bindNull(1);
         } else {
-            statement.N0(1, currentLanguageCode);
+            statement.bindString(1, currentLanguageCode);
         }
 
         if (conversationId == null) {
-            statement.B1(2);
+            statement.bindNull(2);
         } else {
-            statement.N0(2, conversationId);
+            statement.bindString(2, conversationId);
         }
 
-        CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(
+        CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(
                 this.__db, false, _cancellationSignal, new Callable<List<RoomMessageTranslation>>() {
                     public List<RoomMessageTranslation> call() {
-                        Cursor _cursor = b_2.c(RoomMessageDao.this.__db, statement, false, null);
+                        Cursor _cursor = DBUtil.query(RoomMessageDao.this.__db, statement, false, null);
 
                         List _result;
                         try {
-                            int _cursorIndexOfMessageId = a_2.d(_cursor, "messageId");
-                            int _cursorIndexOfSourceLanguage = a_2.d(_cursor, "sourceLanguage");
-                            int _cursorIndexOfTargetLanguage = a_2.d(_cursor, "targetLanguage");
-                            int _cursorIndexOfTranslatedContent = a_2.d(_cursor, "translatedContent");
-                            int _cursorIndexOfConversationId = a_2.d(_cursor, "conversationId");
-                            int _cursorIndexOfOriginalContent = a_2.d(_cursor, "originalContent");
+                            int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+                            int _cursorIndexOfSourceLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceLanguage");
+                            int _cursorIndexOfTargetLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "targetLanguage");
+                            int _cursorIndexOfTranslatedContent = CursorUtil.getColumnIndexOrThrow(_cursor, "translatedContent");
+                            int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+                            int _cursorIndexOfOriginalContent = CursorUtil.getColumnIndexOrThrow(_cursor, "originalContent");
                             _result = new ArrayList(_cursor.getCount());
 
                             while (_cursor.moveToNext()) {

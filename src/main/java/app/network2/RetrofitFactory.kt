@@ -2,9 +2,10 @@ package app.network2
 
 import app.api.EndpointUrls
 import com.google.gson.Gson
-import converter.ConverterFactories
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
  * Builds one Retrofit per service base URL. Each is created on first access and reused afterwards.
@@ -19,23 +20,23 @@ class RetrofitFactory(
      * any converter it adds.
      */
     private val retrofitBuilder by lazy {
-        Retrofit.Builder().client(client).addConverterFactory(ConverterFactories.withGson(gson))
+        Retrofit.Builder().client(client).addConverterFactory(GsonConverterFactory.create(gson))
     }
 
     val telemetryRetrofit: Retrofit by lazy {
-        retrofitBuilder.baseUrl(baseUrlProvider.telemetryUrl).addConverterFactory(ConverterFactories.create()).build()
+        retrofitBuilder.baseUrl(baseUrlProvider.telemetryUrl).addConverterFactory(ScalarsConverterFactory.create()).build()
     }
 
     val widgetRetrofit: Retrofit by lazy {
-        retrofitBuilder.baseUrl(baseUrlProvider.widgetUrl).addConverterFactory(ConverterFactories.create()).build()
+        retrofitBuilder.baseUrl(baseUrlProvider.widgetUrl).addConverterFactory(ScalarsConverterFactory.create()).build()
     }
 
     val staticRetrofit: Retrofit by lazy {
-        retrofitBuilder.baseUrl(baseUrlProvider.staticUrl).addConverterFactory(ConverterFactories.create()).build()
+        retrofitBuilder.baseUrl(baseUrlProvider.staticUrl).addConverterFactory(ScalarsConverterFactory.create()).build()
     }
 
     val translateRetrofit: Retrofit by lazy {
-        retrofitBuilder.baseUrl(baseUrlProvider.translateUrl).addConverterFactory(ConverterFactories.create()).build()
+        retrofitBuilder.baseUrl(baseUrlProvider.translateUrl).addConverterFactory(ScalarsConverterFactory.create()).build()
     }
 
     val imagesRetrofit: Retrofit by lazy {

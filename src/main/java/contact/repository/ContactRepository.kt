@@ -4,6 +4,7 @@ import app.auth.token.DeviceToken
 import app.auth.token.toBearer
 import app.contact.data.ContactApi
 import app.contact.data.ContactStore
+import com.jaltanor.converse.core.contact.data.ContactEntity
 import com.jaltanor.converse.core.contact.data.ContactRequestParams
 import com.jaltanor.converse.core.contact.data.DeviceTokenRecord
 import com.jaltanor.converse.core.contact.data.LogoutRequestParams
@@ -28,13 +29,13 @@ public class ContactRepository(
 
     /**
      * Creates a contact on the backend and stores it locally.
-     * @param deviceId The device identifier
+     * @param sourceToken The host app's access token for the user
      */
-    public suspend fun createContact(deviceId: String) {
+    public suspend fun createContact(sourceToken: String) {
         // source is fixed for every contact this repository creates.
         val request = ContactRequestParams(
-            source = "wolt",
-            deviceId = deviceId,
+            idp = "wolt",
+            accessToken = sourceToken,
         )
 
         // If the API call throws, nothing is saved locally.
@@ -53,7 +54,7 @@ public class ContactRepository(
      * Retrieves the stored contact or null if none exists.
      * @return The stored contact or null if not found
      */
-    public suspend fun getStoredContact(): String? = dataStore.getContact()
+    public suspend fun getStoredContact(): ContactEntity? = dataStore.getContact()
 
     /**
      * Retrieves stored device token record or null if none exists.
@@ -70,12 +71,12 @@ public class ContactRepository(
     /**
      * Logs the device out on the backend.
      * @param userToken The user token
-     * @param deviceId The device identifier to logout
+     * @param refreshToken The refresh token of the session to end
      */
-    public suspend fun logout(userToken: String, deviceId: String) {
-        val request = LogoutRequestParams(deviceId = deviceId)
-        // The user token is sent as the bearer credential, and the device id goes in the request
-        // body.
+    public suspend fun logout(userToken: String, refreshToken: String) {
+        val request = LogoutRequestParams(refreshToken = refreshToken)
+        // The user token is sent as the bearer credential, and the refresh token goes in the
+        // request body.
         contactApi.logout(bearer = userToken.toBearer(), request = request)
     }
 
@@ -97,7 +98,7 @@ public class ContactRepository(
      * @return Result indicating success or failure of the update operation
      */
     public suspend fun updateDeviceToken(userToken: String, deviceTokenRecord: DeviceTokenRecord): Result<Unit> {
-        val request = UpdateDeviceTokenRequest(deviceToken = deviceTokenRecord.token)
+        val request = UpdateDeviceTokenRequest(registrationId = deviceTokenRecord.token.value)
         // Any throwable from the call is returned as a failed Result rather than thrown to the
         // caller.
         return try {

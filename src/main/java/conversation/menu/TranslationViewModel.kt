@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.chat.translations.TranslationsRepository
 import app.config.AppInfo
 import app.config.ConfigKeys
-import app.errors.ErrorReporter
+import app.error.ErrorReporter
 import app.logging4.EventLogger
 import app.viewmodel.EventViewModel
 import conversation.ConversationFlow

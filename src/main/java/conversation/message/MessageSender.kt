@@ -4,7 +4,7 @@ import app.chat.ImageUploadRepository
 import app.chat.MessageRepository
 import app.config.AppInfoProvider
 import app.conversation.data.ConversationRepository
-import app.logging.ErrorReporter
+import app.error.ErrorReporter
 import app.messagequeue.MessageQueueParams
 import com.jaltanor.converse.feature.conversation.shared.data.conversation.CreateConversationResponse
 import com.jaltanor.converse.feature.conversation.shared.data.message.MessageAttachment
@@ -216,7 +216,7 @@ class MessageSender(
 
     private suspend fun removeMessage(message: MessageEntity) {
         messageQueueRepository
-            .insertMessage(message)
+            .deleteMessage(message)
             .onFailure { ErrorReporter.report(it) }
     }
 

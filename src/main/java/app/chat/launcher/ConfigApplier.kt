@@ -83,9 +83,7 @@ class ConfigApplier {
      * setFeature with a key.
      */
     private fun applyApiVersionConfig(config: Config.ApiVersion) {
-        AppInfo.setApiVersion(
-            config.value
-        )
+        AppInfo.apiVersion = config.value
     }
 
     /**

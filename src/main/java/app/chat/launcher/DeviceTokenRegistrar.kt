@@ -1,7 +1,8 @@
 package app.chat.launcher
 
 import app.auth2.ContactSessionManager
-import app.auth2.SafeSessionRunner
+import app.auth2.runSafely
+import app.auth.token.DeviceToken
 import app.date.DateProvider
 import app.date.isOlderThanOneDay
 import app.error.ErrorReporter
@@ -43,10 +44,10 @@ class DeviceTokenRegistrar(
             return
         }
 
-        SafeSessionRunner.runSafely(authenticator) { contactSession ->
+        runSafely(authenticator) { contactSession ->
             val result = contactRepository.updateDeviceToken(
-                token = contactSession.accessToken,
-                record = record
+                userToken = contactSession.accessToken.value,
+                deviceTokenRecord = record
             )
             if (result.isSuccess) {
                 // Only success stamps submittedAt. A failed update leaves the stored record
@@ -119,11 +120,11 @@ class DeviceTokenRegistrar(
             val storedDeviceToken = contactRepository.getStoredDeviceToken()
             // The same token keeps its stored record, and with it the one-day throttle. A new or
             // changed token gets a record with no submittedAt, so it is sent right away.
-            if (storedDeviceToken != null && storedDeviceToken.token == token) {
+            if (storedDeviceToken != null && storedDeviceToken.token.value == token) {
                 syncRecord(storedDeviceToken)
             } else {
                 val record = DeviceTokenRecord(
-                    token = token
+                    token = DeviceToken(token)
                 )
                 // The record is stored before syncing, so the token is kept even when there is no
                 // contact yet or the update fails.

@@ -6,7 +6,7 @@ import app.auth2.runSafely
 import app.chat.translations.model.NewMessage
 import translation.TranslationResult
 import app.languageid.SafeLanguageIdentifier
-import app.logging.ErrorReporter
+import app.error.ErrorReporter
 import app.message.RoomMessageTranslation
 import app.message.toRoomMessageTranslation
 import com.jaltanor.converse.feature.conversation.shared.data.translations.FailedTranslationAttempt

@@ -9,7 +9,7 @@ import conversation.TargetLanguage.TargetLanguageReason
 import translation.TranslatedMessage
 import translation.TranslationException
 import translation.TranslationResult
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import app.date.DateProvider
 import settings.locale.LocaleTimeSettings
 import translations.TranslationRepository as TranslationsDataStore

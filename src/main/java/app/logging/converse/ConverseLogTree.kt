@@ -3,7 +3,7 @@ package app.logging.converse
 import timber.log.Timber
 
 public class ConverseLogTree : Timber.DebugTree() {
-    private companion object
+    private companion object {}
 
     /**
      * A null tag ends up as the literal text "Converse-null".

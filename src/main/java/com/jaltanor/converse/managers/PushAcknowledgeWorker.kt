@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import app.conversation.di.ConversationModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.ErrorReporter
+import app.error.ErrorReporter
 import notification.PushTokenSyncer
 import org.koin.core.component.inject
 

@@ -18,7 +18,7 @@ import app.conversation3.ConversationItem
 import app.conversation.di.ConversationModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.ErrorReporter
+import app.error.ErrorReporter
 import notification2.NotificationChannelHelper
 import org.koin.core.component.inject
 import p2p.PeerToPeerActivityParams

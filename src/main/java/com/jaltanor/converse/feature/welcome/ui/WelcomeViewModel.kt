@@ -20,7 +20,7 @@ import app.conversation.data.ConversationRepository
 import conversation2.Conversation
 import app.date.DateFormatter
 import dates.isOlderThanOneWeek
-import errorreporting.ErrorReporter
+import app.error.ErrorReporter
 import app.inbox.ui.InboxState
 import app.inbox.ui.NavigationEvent
 import app.inbox.ui.PreferenceUiModel

@@ -32,7 +32,7 @@ import kotlin.random.Random
 import kotlin.time.Duration.Companion.seconds
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import reporting.ErrorReporter
+import app.error.ErrorReporter
 
 /**
  * Represents the main state holder for the Conversation Hub screen.

@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.conversation.shared.domain.websocket
 
-import logging.ErrorReporter
+import app.error.ErrorReporter
 
 /**
  * Every message goes to the shared error reporter under the tag "RTM".

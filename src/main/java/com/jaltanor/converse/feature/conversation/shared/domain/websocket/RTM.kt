@@ -9,7 +9,7 @@ import app.config.AppInfoProvider
 import app.config.ConfigDataStore
 import config.Environment
 import app.logging4.EventLogger
-import reporting.ErrorReporter
+import app.error.ErrorReporter
 import text.utf8Length
 import websocket.Channel
 import websocket.Socket

@@ -18,7 +18,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import reporting.ErrorReporter
+import app.error.ErrorReporter
 import events.EventDispatcher
 
 /**

@@ -4,7 +4,7 @@ import app.config.AppInfoProvider
 import app.config.ConfigKeys
 import conversation.ConversationFlow
 import conversation.TargetLanguage
-import errorreporting.ErrorReporter
+import app.error.ErrorReporter
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow

@@ -19,7 +19,7 @@ import languageselector.ZendaTorRepository
 import app.messagequeue.MessageQueueParams
 import conversation.message.MessageCallback
 import conversation.message.MessageSender
-import reporting.ErrorReporter
+import app.error.ErrorReporter
 import time.TimeProvider
 
 /**

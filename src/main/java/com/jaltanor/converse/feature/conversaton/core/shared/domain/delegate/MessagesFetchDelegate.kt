@@ -3,7 +3,7 @@ package com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate
 import app.conversation.data.ConversationRepository
 import app.chat.message.MessageData
 import com.jaltanor.converse.feature.conversation.shared.data.message.GetMessagesResponse
-import reporting.ErrorReporter
+import app.error.ErrorReporter
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow

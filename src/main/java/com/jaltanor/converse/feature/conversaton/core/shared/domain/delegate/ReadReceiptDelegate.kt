@@ -3,7 +3,7 @@ package com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate
 import app.chat.ReadReceiptSender
 import app.config.AppInfoProvider
 import app.config.ConfigKeys
-import error.ErrorReporter
+import app.error.ErrorReporter
 import com.jaltanor.converse.core.contact.data.ContactEntity
 import com.jaltanor.converse.feature.conversation.shared.data.message.FromTo
 import com.jaltanor.converse.feature.conversation.shared.data.message.MessageEntity

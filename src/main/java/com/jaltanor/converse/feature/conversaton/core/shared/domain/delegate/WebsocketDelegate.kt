@@ -8,7 +8,7 @@ import com.jaltanor.converse.feature.conversation.shared.data.conversation.Conve
 import com.jaltanor.converse.feature.conversation.shared.data.message.FromTo
 import com.jaltanor.converse.feature.conversation.shared.data.message.MessageEntity
 import com.jaltanor.converse.feature.conversation.shared.domain.websocket.WebSocketClient
-import reporting.ErrorReporter
+import app.error.ErrorReporter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
