@@ -1,10 +1,10 @@
 package mapping
 
 import app.config.Config
-import app.config.Environment
+import app.config2.BuildEnvironment as Environment
 import app.config2.BuildEnvironment
 import app.config2.ConversationFeatureFlag
-import sdk.Environment2
+import app.config2.BuildEnvironment as Environment2
 
 /**
  * Every flag maps to the Config case of the same name and passes its value through unchanged.

@@ -14,7 +14,7 @@ import app.theme.AppModules
 import java.io.Serializable
 import logging.Logger
 import model.AuthToken
-import model.Environment
+import app.config2.BuildEnvironment as Environment
 import org.koin.android.ext.koin.androidContext
 
 object RalveLio {

@@ -2,7 +2,7 @@ package support2
 
 import config.Configuration
 import app.theme.DependencyGraph
-import env.Environment
+import app.config2.BuildEnvironment as Environment
 import okhttp3.logging.HttpLoggingInterceptor
 
 class SupportLogLevelProvider {

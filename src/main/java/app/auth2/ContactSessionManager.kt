@@ -199,7 +199,7 @@ class ContactSessionManager(
         }
 
         return when {
-            result.isSuccess && result.getOrNull() != null -> runSafely(this) {
+            result.isSuccess && result.getOrNull() != null -> runSafely {
                 requireNotNull(authRepository.getAccessToken()) { "Access token is null" }
             }
 

@@ -3,8 +3,7 @@ package app.auth2
 import app.error.ErrorReporter
 import com.jaltanor.converse.core.session.data.Session
 
-suspend fun <T> runSafely(
-    contactSessionManager: ContactSessionManager,
+suspend fun <T> ContactSessionManager.runSafely(
     onError: (Throwable) -> Result<T> = { error ->
         ErrorReporter.report(error)
         Result.failure(error)
@@ -13,7 +12,7 @@ suspend fun <T> runSafely(
 ): Result<T> {
 
     // If the refresh fails, onError decides the result and block never runs.
-    val sessionResult = contactSessionManager.refreshSessionWithLock()
+    val sessionResult = refreshSessionWithLock()
 
     sessionResult.exceptionOrNull()?.let { error ->
         return onError(error)

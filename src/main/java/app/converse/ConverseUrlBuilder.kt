@@ -2,7 +2,7 @@ package app.converse
 
 import app.config.AppInfoProvider
 import app.config.DeviceIdRepository
-import app.config.Environment
+import app.config2.BuildEnvironment as Environment
 import app.conversation3.ConversationItem
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext

@@ -6,7 +6,7 @@ import app.csat.model.CsatEvent
 import app.csat.model.CsatRating
 import app.csat.model.CsatState
 import app.csat.resources.CsatStrings
-import app.logging.Logger
+import logging.Logger
 import app.util.NodeData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -20,7 +20,7 @@ class CsatRepository(
      * The IDs may be null and are passed through unchecked, and score has no range check here.
      */
     suspend fun changeRating(conversationId: String?, ratingId: String?, score: Int, comment: String?) =
-        runSafely(authenticator) { session ->
+        authenticator.runSafely { session ->
             csatApi.changeRating(
                 authorization = session.accessToken.toBearer(),
                 conversationId = conversationId,
@@ -30,7 +30,7 @@ class CsatRepository(
         }
 
     suspend fun deleteRating(conversationId: String?) =
-        runSafely(authenticator) { session ->
+        authenticator.runSafely { session ->
             csatApi.getRatings(
                 authorization = session.accessToken.toBearer(),
                 conversationId = conversationId,
@@ -41,7 +41,7 @@ class CsatRepository(
      * ratee is optional and is sent in the request body with score and comment.
      */
     suspend fun submitRating(conversationId: String?, score: Int, comment: String?, ratee: Rating.Ratee?) =
-        runSafely(authenticator) { session ->
+        authenticator.runSafely { session ->
             csatApi.submitRating(
                 authorization = session.accessToken.toBearer(),
                 conversationId = conversationId,

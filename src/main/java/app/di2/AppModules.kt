@@ -9,8 +9,8 @@ val appModule =
         // parameter.
         factory { (id: String) ->
             PreferenceStore(
-                id = id,
-                context = get(),
+                name = id,
+                appContext = get(),
                 dispatcherProvider = get(),
             )
         }

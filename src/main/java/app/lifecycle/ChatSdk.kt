@@ -15,9 +15,9 @@ import app.chat.transition.setupExitTransition
 import app.chatbubble.sync.ChatBubbleController
 import app.config.AppInfo
 import app.config.Config
-import app.config.CountryCode
+import app.config2.CountryCode
 import app.config.CountryCodes
-import app.config.Environment
+import app.config2.BuildEnvironment as Environment
 import app.conversation.di.StoreHolder
 import app.di.ApplicationModule
 import app.error.ErrorReporter

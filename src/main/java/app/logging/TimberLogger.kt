@@ -66,4 +66,10 @@ class TimberLogger : Logger {
         message: String,
         tag: String?,
     ) = resolveLogger(Timber.Forest, tag).w(message)
+
+    override fun log(message: String) = resolveLogger(Timber.Forest, null).d(message)
+
+    override fun info(message: String) = resolveLogger(Timber.Forest, null).i(message)
+
+    override fun error(message: String) = resolveLogger(Timber.Forest, null).e(message)
 }

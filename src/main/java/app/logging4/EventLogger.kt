@@ -96,7 +96,7 @@ class EventLogger(
         var backoff = retryDelay
         while (pendingEvents.isNotEmpty()) {
             val batch = pendingEvents.take(20)
-            runSafely(authenticator, block = {
+            authenticator.runSafely(block = {
                 runCatching {
                     loggingApi.postLogEvents(it.accessToken.value.toBearer(), LogEventsRequestBody(events = batch))
                 }.onSuccess {

@@ -1,7 +1,7 @@
 package app.session
 
 import app.model.AuthToken
-import app.model.Environment
+import app.config2.BuildEnvironment as Environment
 import app.storage.SessionStore
 
 class InMemorySessionStore : SessionStore {

@@ -2,7 +2,7 @@ package app.session
 
 import app.datastore.PreferenceStore
 import app.model.AuthToken
-import app.model.Environment
+import app.config2.BuildEnvironment as Environment
 import app.storage.SessionStorage
 
 /**

@@ -4,7 +4,7 @@ import Ff.Configuration
 import Gf.DiskConfigurationRepository
 import Gf.MemoryConfigurationRepository
 import Hf.AccessToken
-import Hf.Environment
+import app.config2.BuildEnvironment as Environment
 import Lf.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

@@ -6,7 +6,7 @@ import app.analytics.ralvelio.Serializer
 import app.button.model.ButtonUiState
 import app.heading.HeadingUiState
 import app.inputs.InputData
-import app.logging.Logger
+import logging.Logger
 import app.node.CommonProps
 import app.repository.InputsRepository
 import app.time.CrashReporter

@@ -6,7 +6,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.config.AppInfoProvider
-import app.config.Environment
+import app.config2.BuildEnvironment as Environment
 
 /**
  * [WebViewClient] that reports navigation events and answers HTTP auth requests outside production.

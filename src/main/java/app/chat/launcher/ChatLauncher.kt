@@ -1,7 +1,7 @@
 package app.chat.launcher
 
 import app.auth2.ContactSessionManager
-import app.auth2.SafeSessionRunner
+import app.auth2.runSafely
 import app.config.AppInfoProvider
 import app.config.ChatRolloutMode
 import app.config.ConfigKeys
@@ -81,8 +81,7 @@ class ChatLauncher(
 
             // On failure the error is reported and the error screen is started. The failure is
             // returned as the block's result.
-            SafeSessionRunner.runSafely(
-                manager = authenticator,
+            authenticator.runSafely(
                 onError = { error ->
                     ErrorReporter.report(error)
                     startErrorActivity()
@@ -122,8 +121,7 @@ class ChatLauncher(
     ) {
         CoroutineScope(ioDispatcher).launch {
 
-            SafeSessionRunner.runSafely(
-                manager = authenticator,
+            authenticator.runSafely(
                 onError = { error ->
                     ErrorReporter.report(error)
                     startErrorActivity()
@@ -182,8 +180,7 @@ class ChatLauncher(
     ) {
         CoroutineScope(ioDispatcher).launch {
 
-            SafeSessionRunner.runSafely(
-                manager = authenticator,
+            authenticator.runSafely(
                 onError = { error ->
                     ErrorReporter.report(error)
                     startErrorActivity()
@@ -256,8 +253,7 @@ class ChatLauncher(
 
         CoroutineScope(ioDispatcher).launch {
 
-            SafeSessionRunner.runSafely(
-                manager = authenticator,
+            authenticator.runSafely(
                 onError = { error ->
                     ErrorReporter.report(error)
                     startErrorActivity()
@@ -294,8 +290,7 @@ class ChatLauncher(
     ) {
         CoroutineScope(ioDispatcher).launch {
 
-            SafeSessionRunner.runSafely(
-                manager = authenticator,
+            authenticator.runSafely(
                 onError = { error ->
                     ErrorReporter.report(error)
                     startErrorActivity()

@@ -44,7 +44,7 @@ class DeviceTokenRegistrar(
             return
         }
 
-        runSafely(authenticator) { contactSession ->
+        authenticator.runSafely { contactSession ->
             val result = contactRepository.updateDeviceToken(
                 userToken = contactSession.accessToken.value,
                 deviceTokenRecord = record

@@ -1,6 +1,6 @@
 package app.ralvelio.errors
 
-import app.logging.Logger
+import logging.Logger
 import app.error.AuthError
 import retrofit2.HttpException
 

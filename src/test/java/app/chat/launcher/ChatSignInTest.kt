@@ -94,13 +94,26 @@ class ChatSignInTest {
         assertTrue(signIn(backend.sourceToken("ada")))
         val before = session()!!
 
-        val used = runBlocking { runSafely(koin.get<ContactSessionManager>()) { it } }.getOrThrow()
+        val used = runBlocking { koin.get<ContactSessionManager>().runSafely { it } }.getOrThrow()
 
         assertNotEquals(before.accessToken, used.accessToken)
         assertEquals(used, session())
         assertFalse(before.refreshToken.value in backend.refreshTokens)
         assertEquals(backend.contactOfUser.getValue("ada"), backend.accessTokens[used.accessToken.value])
         assertNotNull(contact())
+    }
+
+    @Test
+    fun refreshSessionLogsContactOutAndClearsIt() {
+        assertTrue(signIn(backend.sourceToken("ada")))
+        val done = CompletableFuture<Boolean>()
+
+        koin.get<DeviceTokenRegistrar>().refreshSession { done.complete(it) }
+
+        assertTrue(done.get(30, TimeUnit.SECONDS))
+        assertEquals(listOf(backend.contactOfUser.getValue("ada")), backend.loggedOut)
+        assertNull(session())
+        assertNull(contact())
     }
 
     @Test

@@ -7,7 +7,7 @@ import app.auth2.ContactSessionManager
 import app.config.AppInfo
 import app.config.AppInfoProvider
 import app.config.ConfigDataStore
-import config.Environment
+import app.config2.BuildEnvironment as Environment
 import app.logging4.EventLogger
 import app.error.ErrorReporter
 import text.utf8Length

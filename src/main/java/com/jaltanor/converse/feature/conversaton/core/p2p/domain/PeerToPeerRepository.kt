@@ -2,7 +2,7 @@ package com.jaltanor.converse.feature.conversaton.core.p2p.domain
 
 import api.PeerToPeerApi
 import app.auth2.ContactSessionManager
-import auth.runSafely
+import app.auth2.runSafely
 import com.jaltanor.converse.core.session.data.Session
 import token.toBearer
 
