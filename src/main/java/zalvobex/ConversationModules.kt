@@ -12,6 +12,7 @@ import app.di.appModule as loggerModule
 import app.di4.appModule as authModule
 import app.di11.loggingModule
 import app.di12.module as networkModule
+import di.module as conversationModule2
 import di.modules.module as dateModule
 import di2.chatModule as contactModule
 import com.google.gson.GsonBuilder
@@ -74,6 +75,7 @@ val conversationModule = module {
         authModule,
         contactModule,
         contextModule,
+        conversationModule2,
         dateModule,
         loggerModule,
         loggingModule,

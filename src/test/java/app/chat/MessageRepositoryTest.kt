@@ -1,33 +1,27 @@
 package app.chat
 
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.message.AttachmentListConverter
-import app.message.FromToConverter
-import com.google.gson.Gson
+import app.di.ApplicationModule
 import com.jaltanor.converse.feature.conversation.shared.data.message.FromTo
 import com.jaltanor.converse.feature.conversation.shared.data.message.MessageAttachment
 import com.jaltanor.converse.feature.conversation.shared.data.message.MessageEntity
-import com.jaltanor.conversefeature.conversation.database.room.ConversationDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.dsl.koinApplication
 import org.robolectric.RobolectricTestRunner
+import zalvobex.conversationModule
 
-/** Messages go through MessageRepository into the "converse" Room database, built as the conversation module builds it. */
+/** Messages go through MessageRepository, from the SDK's Koin graph, into the "converse" Room database. */
 @RunWith(RobolectricTestRunner::class)
 class MessageRepositoryTest {
 
     @Test
     fun savedMessagesReadBackAndDelete() = runBlocking {
-        val database = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), ConversationDatabase::class.java, "converse")
-            .addTypeConverter(AttachmentListConverter(Gson()))
-            .addTypeConverter(FromToConverter(Gson()))
-            .fallbackToDestructiveMigration()
-            .build()
-        val repository = MessageRepository(database.messageDao())
+        val koin = ApplicationModule.create(koinApplication().modules(conversationModule), ApplicationProvider.getApplicationContext()).koin
+        val repository = koin.get<MessageRepository>()
         val message = MessageEntity.createNew(
             idempotencyKey = "key-1", id = "m-1", externalId = null, conversationId = "c-1",
             fromTo = FromTo("u-1", "contact"), body = "hello",
@@ -43,6 +37,6 @@ class MessageRepositoryTest {
         repository.deleteMessage(message).getOrThrow()
         assertTrue(repository.getConversationMessages("c-1").getOrThrow().isEmpty())
         assertEquals(listOf("m-2"), repository.getConversationMessages("c-2").getOrThrow().map { it.id })
-        database.close()
+        koin.close()
     }
 }
