@@ -26,7 +26,7 @@ data class TargetLanguage(
      * Building a TargetLanguage without a reason records PREFERRED, so callers picking device or
      * fallback languages must pass it.
      */
-    internal enum class TargetLanguageReason {
+    enum class TargetLanguageReason {
         /**
          * User selected language
          */

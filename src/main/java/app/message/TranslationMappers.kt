@@ -21,10 +21,10 @@ fun TranslationResponse.toRoomMessageTranslation(
 )
 
 /**
- * With no stored hash, every converted response gets the same fixed textHash, whatever the text.
+ * Stored translations are all message translations, so each converted response gets the type "message".
  */
 fun RoomMessageTranslation.toTranslationResponse() = TranslationResponse(
-    textHash = "message",
+    type = "message",
     messageId = messageId,
     conversationId = conversationId,
     text = translatedContent,

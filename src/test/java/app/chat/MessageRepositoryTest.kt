@@ -1,7 +1,14 @@
 package app.chat
 
 import androidx.test.core.app.ApplicationProvider
+import app.chat.translations.TranslationRepository
 import app.di.ApplicationModule
+import app.message.MessageDao
+import app.message.RoomMessageTranslation
+import com.jaltanor.converse.feature.conversation.shared.data.translations.FailedTranslationAttempt
+import conversation.ConversationId
+import conversation.TargetLanguage
+import kotlinx.coroutines.Dispatchers
 import com.jaltanor.converse.feature.conversation.shared.data.message.FromTo
 import com.jaltanor.converse.feature.conversation.shared.data.message.MessageAttachment
 import com.jaltanor.converse.feature.conversation.shared.data.message.MessageEntity
@@ -14,7 +21,7 @@ import org.koin.dsl.koinApplication
 import org.robolectric.RobolectricTestRunner
 import zalvobex.conversationModule
 
-/** Messages go through MessageRepository, from the SDK's Koin graph, into the "converse" Room database. */
+/** Messages and translations go through their repositories into the "converse" Room database from the SDK's Koin graph. */
 @RunWith(RobolectricTestRunner::class)
 class MessageRepositoryTest {
 
@@ -37,6 +44,21 @@ class MessageRepositoryTest {
         repository.deleteMessage(message).getOrThrow()
         assertTrue(repository.getConversationMessages("c-1").getOrThrow().isEmpty())
         assertEquals(listOf("m-2"), repository.getConversationMessages("c-2").getOrThrow().map { it.id })
+        koin.close()
+    }
+
+    @Test
+    fun translationCacheKeepsTranslationsAndFailedAttemptsPerLanguage() = runBlocking {
+        val koin = ApplicationModule.create(koinApplication().modules(conversationModule), ApplicationProvider.getApplicationContext()).koin
+        val cache = TranslationRepository(koin.get<MessageDao>(), Dispatchers.IO)
+        val german = TargetLanguage("de")
+
+        cache.saveFailedAttempts(listOf(FailedTranslationAttempt(ConversationId("c-1"), "m-1", german)))
+        cache.removeFailedAttempts(listOf(RoomMessageTranslation("m-2", "en", "de", "hallo", "c-1", "hello")))
+
+        assertEquals(listOf("m-1"), cache.loadTranslations(german, "c-1").map { it.messageId })
+        assertEquals(listOf("hallo"), cache.deleteTranslation(german, "c-1").map { it.translatedContent })
+        assertTrue(cache.loadTranslations(TargetLanguage("fr"), "c-1").isEmpty())
         koin.close()
     }
 }

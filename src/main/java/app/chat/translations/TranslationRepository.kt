@@ -1,7 +1,9 @@
 package app.chat.translations
 
 import app.message.MessageDao
-import app.message.TranslationMappers
+import app.message.RoomMessageTranslation
+import app.message.toDraft
+import app.message.toFailedTranslationAttempt
 import com.jaltanor.converse.feature.conversation.shared.data.translations.FailedTranslationAttempt
 import conversation.TargetLanguage
 import kotlinx.coroutines.CoroutineDispatcher
@@ -17,8 +19,8 @@ class TranslationRepository(
     ): List<FailedTranslationAttempt> =
         withContext(ioDispatcher) {
             messagesDao
-                .getFailedTranslations(conversationId = conversationId, locale = language.value)
-                .map(TranslationMappers::toFailedTranslationAttempt)
+                .getFailedTranslations(conversationId, language.value)
+                .map { it.toFailedTranslationAttempt() }
         }
 
     suspend fun deleteTranslation(
@@ -27,8 +29,8 @@ class TranslationRepository(
     ) =
         withContext(ioDispatcher) {
             messagesDao.getTranslations(
-                locale = language.value,
-                conversationId = conversationId,
+                language.value,
+                conversationId,
             )
         }
 
@@ -36,7 +38,7 @@ class TranslationRepository(
         withContext(ioDispatcher) {
             // Mapping happens inside the IO context, so its cost also stays off the caller's
             // thread.
-            val drafts = attempts.map(TranslationMappers::toDraft)
+            val drafts = attempts.map { it.toDraft() }
             // An empty attempt list skips the insert, so the DAO is never called with nothing to
             // store.
             if (drafts.isNotEmpty()) {
@@ -45,10 +47,10 @@ class TranslationRepository(
         }
     }
 
-    suspend fun removeFailedAttempts(attempts: List<FailedTranslationAttempt>) {
+    suspend fun removeFailedAttempts(attempts: List<RoomMessageTranslation>) {
         withContext(ioDispatcher) {
             if (attempts.isNotEmpty()) {
-                messagesDao.insertTranslations(translations = attempts)
+                messagesDao.insertTranslations(attempts)
             }
         }
     }
