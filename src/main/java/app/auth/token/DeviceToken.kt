@@ -8,4 +8,9 @@ import kotlinx.parcelize.Parcelize
  */
 @JvmInline
 @Parcelize
-public value class DeviceToken(public val value: String) : Parcelable
+public value class DeviceToken(public val value: String) : Parcelable {
+    public companion object {
+        /** Returns [value] when it can be a device token; a blank one throws IllegalArgumentException. */
+        public fun validate(value: String): String = value.also { require(it.isNotBlank()) { "invalid deviceToken" } }
+    }
+}

@@ -198,7 +198,7 @@ class ChatBubbleController(
     fun onEnterBackground(){
         ensureCollectorsStarted()
         // The collectors restart even with the feature off; only the emit is gated.
-        if (configProvider.isFeatureEnabled(ConfigKeys.CHAT_BUBBLES)) {
+        if (configProvider.isFeatureEnabled(ConfigKeys.ChatBubble)) {
             scope.launch { stopEvents.emit(Unit) }
         }
     }
@@ -244,13 +244,13 @@ class ChatBubbleController(
     }
 
     private fun emitIgnoredActivityEvent() {
-        if (configProvider.isFeatureEnabled(ConfigKeys.CHAT_BUBBLES)) {
+        if (configProvider.isFeatureEnabled(ConfigKeys.ChatBubble)) {
             scope.launch { ignoredActivityEvents.emit(Unit) }
         }
     }
 
     private fun emitSameActivityEvent() {
-        if (configProvider.isFeatureEnabled(ConfigKeys.CHAT_BUBBLES)) {
+        if (configProvider.isFeatureEnabled(ConfigKeys.ChatBubble)) {
             scope.launch { sameActivityEvents.emit(Unit) }
         }
     }
@@ -260,7 +260,7 @@ class ChatBubbleController(
      * Hides the bubble when there are no conversations or unread messages.
      */
     fun emitDismissEvent(){
-        if (configProvider.isFeatureEnabled(ConfigKeys.CHAT_BUBBLES)) {
+        if (configProvider.isFeatureEnabled(ConfigKeys.ChatBubble)) {
             scope.launch { dismissEvents.emit(Unit) }
         }
     }

@@ -10,6 +10,7 @@ import app.auth2.ContactSessionManager
 import app.auth2.TokenException
 import app.auth2.runSafely
 import app.config.AppInfo
+import app.config.ConfigDataStore
 import app.config2.BuildEnvironment
 import app.di.ApplicationModule
 import app.logging4.EventLogger
@@ -80,12 +81,16 @@ class ChatSignInTest {
 
     @Test
     fun signingInGivesSessionAndStoredContact() {
+        koin.get<ViewService>().start()
+        val deviceId = await { runBlocking { koin.get<ConfigDataStore>().getDeviceId() } }
+
         assertTrue(signIn(backend.sourceToken("ada")))
 
         val contactId = backend.contactOfUser.getValue("ada")
         assertEquals(contactId, backend.accessTokens[session()!!.accessToken.value])
         assertEquals(contactId, contact()!!.id)
         assertEquals("ada", contact()!!.name!!.firstName)
+        assertEquals(listOf(deviceId to "app-1"), server.requests.map { it.getHeader("x-converse-device-id") to it.getHeader("x-converse-app-id") }.distinct())
     }
 
     @Test
