@@ -8,7 +8,6 @@ import app.config.DeviceIdRepository
 import org.koin.android.ext.koin.androidContext
 import support.session.SessionTokenStore
 import app.di.android.module as contextModule
-import app.di.appModule as loggerModule
 import app.di4.appModule as authModule
 import app.di11.loggingModule
 import app.di12.module as networkModule
@@ -77,7 +76,6 @@ val conversationModule = module {
         contextModule,
         conversationModule2,
         dateModule,
-        loggerModule,
         loggingModule,
         networkModule,
     )

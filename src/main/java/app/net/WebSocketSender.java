@@ -1,13 +1,13 @@
 package app.net;
 
-import tp.h_2;
+import okio.ByteString;
 
 /**
  * No method declares a checked exception; each reports back only through its boolean result.
  */
 public interface WebSocketSender {
 
-    public boolean sendBytes(h_2 bytes);
+    public boolean sendBytes(ByteString bytes);
 
     public boolean close(int code, String reason);
 
