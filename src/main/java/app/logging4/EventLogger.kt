@@ -117,7 +117,11 @@ class EventLogger(
                         }
                     }
                 }
-            })
+            }).onFailure {
+                // No session to send with: wait as after a failed request rather than retry at once.
+                backoff = minOf(backoff * 2, maxBackoff)
+                delay(backoff)
+            }
         }
     }
 
