@@ -23,7 +23,7 @@ import app.di.ApplicationModule
 import app.error.ErrorReporter
 import app.logging.converse.ConverseLogTree
 import app.logging.converse.ConverseNoOpLogTree
-import app.di13.ConversationModules
+import zalvobex.conversationModule
 import app.setup.ModuleInstaller
 import events.ChatEvent
 import events.ChatEventListener
@@ -60,15 +60,15 @@ object ChatSdk {
 
 		// Must run first: every later koin.get call resolves from the modules installed here.
 		ModuleInstaller.install(
-			ApplicationModule.create(StoreHolder.store.modules(ConversationModules.conversationModule), app),
+			ApplicationModule.create(StoreHolder.store.modules(conversationModule), app),
 		)
 
 		configureLogging(environment)
 
-		AppInfo.setAppId(appId)
-		AppInfo.setEnvironment(environment)
-		AppInfo.setFileProvider("${app.applicationContext.packageName}.converse.file.provider")
-		AppInfo.setAppVersion(appVersion)
+		AppInfo.appId = appId
+		AppInfo.environment = environment
+		AppInfo.fileProvider = "${app.applicationContext.packageName}.converse.file.provider"
+		AppInfo.appVersion = appVersion
 
 		// Clicks on in-app notifications are routed to the same conversation opening used by chat
 		// bubbles.
@@ -127,12 +127,12 @@ object ChatSdk {
 
 	@JvmStatic
 	fun setIconResource(iconResId: Int) {
-		AppInfo.setBuildCode(iconResId)
+		AppInfo.buildCode = iconResId
 	}
 
 	@JvmStatic
 	fun setThemeResource(themeResId: Int) {
-		AppInfo.setMajorVersion(themeResId)
+		AppInfo.majorVersion = themeResId
 	}
 
 	@JvmStatic
