@@ -174,7 +174,7 @@ class ContactSessionManager(
         contactRepository.getStoredDeviceToken()?.let { deviceTokens ->
             contactRepository.updateDeviceToken(deviceToken.value, deviceTokens)
                 .onSuccess {
-                    // registeredAt is stamped only after the update succeeds.
+                    // submittedAt is stamped only after the update succeeds.
                     contactRepository.registerDeviceToken(deviceTokens.copy(submittedAt = dateProvider.now()))
                 }.onFailure {
                     ErrorReporter.report(it)
