@@ -11,9 +11,9 @@ class EndpointUrls(config: AppInfo) {
     companion object {
         /**
          * Where the LOCAL environment points, e.g. "http://127.0.0.1:8080/" (system property
-         * converse.local.url); null keeps the code's own addresses.
+         * sdk.local.url); null keeps the code's own addresses.
          */
-        var localBaseUrl: String? = System.getProperty("converse.local.url")
+        var localBaseUrl: String? = System.getProperty("sdk.local.url")
     }
 
     private fun local(url: String) = localBaseUrl?.let { url.replace(Regex("^http://10\\.0\\.2\\.2:\\d+/"), it) } ?: url
