@@ -2,7 +2,7 @@ package app.logging
 
 import app.logging2.SilentLogTree
 import app.logging2.SupportLogTree
-import config.Environment
+import app.config2.BuildEnvironment as Environment
 import logging.Logger
 import timber.log.Timber
 
@@ -66,4 +66,10 @@ class TimberLogger : Logger {
         message: String,
         tag: String?,
     ) = resolveLogger(Timber.Forest, tag).w(message)
+
+    override fun log(message: String) = resolveLogger(Timber.Forest, null).d(message)
+
+    override fun info(message: String) = resolveLogger(Timber.Forest, null).i(message)
+
+    override fun error(message: String) = resolveLogger(Timber.Forest, null).e(message)
 }
