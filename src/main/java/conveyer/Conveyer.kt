@@ -1,6 +1,6 @@
 package conveyer
 
-import auth.AuthToken
+import app.model.AuthToken
 import country.CountryCodeParser
 import android.app.Application
 import android.content.Context

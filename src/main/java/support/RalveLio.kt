@@ -13,7 +13,7 @@ import config.Configuration
 import app.theme.AppModules
 import java.io.Serializable
 import logging.Logger
-import model.AuthToken
+import app.model.AuthToken
 import app.config2.BuildEnvironment as Environment
 import org.koin.android.ext.koin.androidContext
 
@@ -37,7 +37,7 @@ object RalveLio {
     }
 
     private fun checkAuthenticated() {
-        check(getConfigStore().hasAccessToken()) {
+        check(getConfigStore().getAccessToken() != null) {
             "The Support Layer SDK must be provided with an access token " +
                     "by calling `RalveLio.setAccessToken()` before performing this operation"
         }
@@ -45,7 +45,7 @@ object RalveLio {
     }
 
     private fun checkInitialized() {
-        check(getConfigStore().isInitialised()) {
+        check(getConfigStore().getInitialized() == true) {
             "The Support Layer SDK must be initialised by calling `RalveLio.initialize()` " +
                     "before performing this operation"
         }
@@ -64,7 +64,7 @@ object RalveLio {
     private fun getLogger() = getKoinApp().get<Logger>()
 
     @JvmStatic
-    fun reset() = getConfigStore().reset()
+    fun reset() = getConfigStore().clear()
 
     @JvmStatic
     fun removeAttributes(vararg attributeKeys: String) {
@@ -122,10 +122,10 @@ object RalveLio {
             setAppId(appId)
             setAppVersion(appVersion)
             setAppVersionName(appVersionName)
-            setAppLanguage(appLanguage)
+            setLanguage(appLanguage)
             setDeviceId(deviceId)
             setEnvironment(environment)
-            publish()
+            markInitialized()
         }
         trackEnvironment(environment)
         getLogger().debug("Support Layer SDK initialised")
@@ -134,12 +134,12 @@ object RalveLio {
     fun setAccessToken(token: AuthToken) {
         getLogger().debug("Setting access token")
         getConfigStore().setAccessToken(token)
-        getConfigStore().refresh()
+        getConfigStore().markAuthorized()
     }
 
     fun setOutage(outage: Boolean) {
         getLogger().debug("Setting outage state: $outage")
-        getConfigStore().setOutage(outage)
+        getConfigStore().setOutageState(outage)
     }
 
     fun showSupportFlow(context: Context) {

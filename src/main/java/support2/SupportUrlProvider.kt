@@ -1,7 +1,7 @@
 package support2
 
 import config.Configuration
-import app.theme.DependencyGraph
+import app.service.ServiceLocator
 import app.config2.BuildEnvironment as Environment
 
 class SupportUrlProvider {
@@ -9,9 +9,9 @@ class SupportUrlProvider {
     /**
      * Resolved lazily on first call, so Koin must be started before getBaseUrl runs.
      */
-    private val environment by lazy { DependencyGraph.application.koin.get<Configuration>() }
+    private val environment by lazy { ServiceLocator.getStore().koin.get<Configuration>() }
 
-    fun getBaseUrl(): String = when (environment.environment) {
+    fun getBaseUrl(): String = when (environment.getEnvironment()) {
         // An unset environment fails fast rather than falling back to any URL.
         null -> error("Environment is not set, did you run `initialize`?")
         Environment.LOCAL -> "http://10.0.2.2:3000/support-funnel/"

@@ -1,6 +1,6 @@
 package app.network
 
-import app.config.Configuration
+import config.Configuration
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -10,10 +10,10 @@ internal class AuthorizationInterceptor(
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // Read on every request; with no token or value, no Authorization step runs.
-        val authToken = configuration.authToken
+        val authToken = configuration.getAccessToken()
         val value = authToken?.value
         val request = chain.request().newBuilder().apply {
-            value?.let { a("Authorization", "Bearer $it") }
+            value?.let { header("Authorization", "Bearer $it") }
         }.build()
 
         return chain.proceed(request)

@@ -1,7 +1,7 @@
 package app.network
 
 import android.os.Build
-import app.config.Configuration
+import config.Configuration
 import java.util.Locale
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -21,8 +21,8 @@ internal class UserAgentInterceptor(
 
     private fun Request.addHeaders(): Request {
         return newBuilder()
-            .a("Content-Type", "application/json; charset=utf-8")
-            .a("User-Agent", buildUserAgent())
+            .header("Content-Type", "application/json; charset=utf-8")
+            .header("User-Agent", buildUserAgent())
             .build()
     }
 
@@ -46,8 +46,8 @@ internal class UserAgentInterceptor(
     }
 
     private fun buildUserAgent(): String {
-        val appVersion = configuration.appVersion ?: "Unknown"
-        val buildNumber = configuration.buildNumber ?: "Unknown"
+        val appVersion = configuration.getAppVersion() ?: "Unknown"
+        val buildNumber = configuration.getAppVersionName() ?: "Unknown"
 
         return "Acme/$appVersion; Build/$buildNumber; Android/${Build.VERSION.RELEASE}; ${getDeviceModel()}; ${getDeviceLanguage()}"
     }

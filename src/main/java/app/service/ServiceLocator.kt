@@ -1,13 +1,13 @@
 package app.service
 
-import dq.b_2
-import rq.b
+import org.koin.core.KoinApplication
+import org.koin.dsl.koinApplication
 
 object ServiceLocator {
     /**
      * Built on the first getStore call; Kotlin's default lazy is synchronized, so one instance is
      * shared.
      */
-    private val lazyStore = lazy { b() }
-    fun getStore(): b_2 = lazyStore.value
+    private val lazyStore = lazy { koinApplication() }
+    fun getStore(): KoinApplication = lazyStore.value
 }
