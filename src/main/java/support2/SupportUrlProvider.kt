@@ -1,6 +1,7 @@
 package support2
 
 import config.Configuration
+import app.api.EndpointUrls
 import app.service.ServiceLocator
 import app.config2.BuildEnvironment as Environment
 
@@ -14,7 +15,7 @@ class SupportUrlProvider {
     fun getBaseUrl(): String = when (environment.getEnvironment()) {
         // An unset environment fails fast rather than falling back to any URL.
         null -> error("Environment is not set, did you run `initialize`?")
-        Environment.LOCAL -> "http://10.0.2.2:3000/support-funnel/"
+        Environment.LOCAL -> EndpointUrls.local("http://10.0.2.2:3000/support-funnel/")
         Environment.DEVELOPMENT -> "https://support-funnel.development.dev.example/"
         Environment.PRODUCTION -> "https://support-funnel.example/"
     }

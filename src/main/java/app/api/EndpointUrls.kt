@@ -14,9 +14,10 @@ class EndpointUrls(config: AppInfo) {
          * sdk.local.url); null keeps the code's own addresses.
          */
         var localBaseUrl: String? = System.getProperty("sdk.local.url")
-    }
 
-    private fun local(url: String) = localBaseUrl?.let { url.replace(Regex("^http://10\\.0\\.2\\.2:\\d+/"), it) } ?: url
+        /** [url] with its LOCAL host replaced by [localBaseUrl], when that is set. */
+        fun local(url: String) = localBaseUrl?.let { url.replace(Regex("^http://10\\.0\\.2\\.2:\\d+/"), it) } ?: url
+    }
 
     /**
      * The `when` expressions are exhaustive, so a new Environment value will not compile until
