@@ -17,7 +17,7 @@ internal class BraveVexUiMapper(
         return BraveVexUiState(
             id = braveVex.id,
             text = braveVex.text,
-            onClick = UiEvent.ActionEvent.OnBraveVexClicked(
+            clickEvent = UiEvent.ActionEvent.OnBraveVexClicked(
                 actionUiConverter.map(braveVex.action)
             )
         )

@@ -1,7 +1,6 @@
 package app.pagemapping
 
 import app.button.action.ActionEffectMapper
-import component.UiComponentMapping
 import feedback.UiEvent
 import page.Page
 import page.PageUiState
@@ -14,29 +13,29 @@ class PageMapper2(
 ) {
 
     /**
-     * Builds a fresh state on every call; nodeData.value is read at that moment, so later changes
+     * Builds a fresh state on every call; the node depth is read at that moment, so later changes
      * to it are not reflected.
      */
     fun map(page: Page): PageUiState {
         return PageUiState(
-            header = page.header.map(componentUiConverter::convert),
-            body = page.body.map(componentUiConverter::convert),
-            footer = page.footer.map(componentUiConverter::convert),
-            action = page.action?.let {
+            header = page.header.mapIndexed { i, component -> componentUiConverter.convert(component, i) },
+            body = page.body.mapIndexed { i, component -> componentUiConverter.convert(component, i) },
+            footer = page.footer.mapIndexed { i, component -> componentUiConverter.convert(component, i) },
+            viewEvent = page.action?.let {
                 // A page action is delivered as an on-load event; pages without one get a null
                 // action.
                 UiEvent.ActionEvent.OnPageLoaded(actionUiConverter.map(it))
             },
             analyticsMetadata = PageUiState.AnalyticsMetadata(
-                pageIndexInSession = page.sessionData.pageIndexInSession,
+                pageId = page.sessionData.pageId,
                 sessionId = page.sessionData.sessionId,
                 isLeafNode = page.isLeafNode,
-                pageSlug = page.slug,
-                nodeData = nodeData.value
+                nodeSlug = page.slug,
+                nodeDepth = nodeData.nodeDepth
             ),
-            componentsSharedUiState = PageUiState.ComponentsSharedUiState(
-                isLoading = false,
-                isSubmitting = false
+            sharedState = PageUiState.ComponentsSharedUiState(
+                negativeFeedbackSubmitted = false,
+                hasSelectedInputs = false
             )
         )
     }

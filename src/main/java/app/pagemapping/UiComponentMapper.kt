@@ -18,7 +18,7 @@ import app.textblock.TextBlockHtmlMapper
 import app.textbutton.TextButtonMapper
 import csat.CsatAction
 import csat.BraveVexState
-import app.drarirel.DrariRelButton
+import drarirel.model.DrariRelButton
 import app.button.model.Button
 import app.csat3.BraveVex
 import app.feedback.ResolutionFeedbackComponent

@@ -10,9 +10,9 @@ class TextButtonMapper(private val actionUiConverter: ActionEffectMapper) {
     fun map(textButton: TextButton): TextButtonUiState {
         return TextButtonUiState(
             id = textButton.id,
-            content = textButton.content,
+            text = textButton.content,
             size = textButton.size,
-            onClick = UiEvent.ActionEvent.OnButtonClicked(
+            clickEvent = UiEvent.ActionEvent.OnButtonClicked(
                 actionUiConverter.map(textButton.action),
                 textButton.id
             )

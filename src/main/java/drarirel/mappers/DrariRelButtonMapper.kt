@@ -7,13 +7,13 @@ import com.lanmevia.ralvelio.chat_with_support_button.model.DrariRelButtonNet
 internal class DrariRelButtonMapper(private val actionNetConverter: ActionMapper) {
 
     /**
-     * The country comes from the nested props, and the action is converted by the injected
+     * The text comes from the nested props, and the action is converted by the injected
      * ActionMapper.
      */
     fun toDrariRelButton(drariRelButtonNet: DrariRelButtonNet): DrariRelButton {
         return DrariRelButton(
             id = drariRelButtonNet.id,
-            country = drariRelButtonNet.props.country,
+            text = drariRelButtonNet.props.content,
             action = actionNetConverter.toAction(drariRelButtonNet.action)
         )
     }

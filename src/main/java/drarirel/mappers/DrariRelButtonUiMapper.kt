@@ -10,13 +10,13 @@ internal class DrariRelButtonUiMapper(
 ) {
     /**
      * Wraps the converted action in a click event, so the UI model carries what to dispatch on
-     * tap. The id and country pass through unchanged.
+     * tap. The id and text pass through unchanged.
      */
     fun toUiModel(drariRelButton: DrariRelButton): DrariRelButtonUiModel {
         return DrariRelButtonUiModel(
             id = drariRelButton.id,
-            country = drariRelButton.country,
-            onClickAction = UiEvent.ActionEvent.OnDrariRelButtonClicked(
+            text = drariRelButton.text,
+            event = UiEvent.ActionEvent.OnDrariRelButtonClicked(
                 actionUiConverter.map(
                     drariRelButton.action
                 )

@@ -18,15 +18,15 @@ class ResolutionFeedbackNetConverter(
     fun convert(component: ResolutionFeedbackNet) =
         ResolutionFeedbackComponent(
             id = component.id,
-            defaultContent = component.props.content.feedbackOptionsContentList,
+            defaultContent = component.props.content.defaultContent,
             postPositiveFeedbackContent = component.props.content.postPositiveFeedbackContent,
-            feedbackOptionsContent = component.props.content.feedbackOptionsContent,
+            feedbackOptionsContent = component.props.content.preNegativeFeedbackContent,
             postNegativeFeedbackContent = component.props.content.postNegativeFeedbackContent,
             submitButton = buttonNetConverter.convert(component.submitButton),
             undoButton = textButtonNetConverter.map(component.undoButton),
-            yesButtonTitle = component.props.buttons.yesButtonTitle,
-            noButtonTitle = component.props.buttons.noButtonTitle,
-            feedbackOptions = component.props.options.map {
+            yesButtonTitle = component.props.feedbackButtonsNet.positive,
+            noButtonTitle = component.props.feedbackButtonsNet.negative,
+            feedbackOptions = component.props.feedbackOptions.map {
                 // One option per network option, in the same order; only id and content are kept.
                 FeedbackOption(
                     id = it.id,

@@ -1,6 +1,6 @@
 package feedback.properties
 
-internal class FeedbackDetailListProperty(override val value: List<String>) : Property() {
+internal class FeedbackDetailListProperty(override val value: List<String>) : KeyValueProperty() {
     override val key: String
         get() = "feedback_detail_list"
 

@@ -1,6 +1,6 @@
 package feedback.properties
 
-internal class FeedbackProperty(override val value: String) : Property() {
+internal class FeedbackProperty(override val value: String) : KeyValueProperty() {
     override val key: String = "feedback"
 
     /**

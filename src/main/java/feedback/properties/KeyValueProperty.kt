@@ -1,6 +1,6 @@
 package feedback.properties
 
-import analytics.AnalyticsProperty
+import app.analytics.AnalyticsProperty
 
 internal abstract class KeyValueProperty : AnalyticsProperty {
 

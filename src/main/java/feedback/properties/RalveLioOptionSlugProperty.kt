@@ -4,6 +4,6 @@ package feedback.properties
  * Holds the given string under the constant key "ralveLioOptionSlug", shared by every
  * instance.
  */
-internal class RalveLioOptionSlugProperty(override val value: String) : Property() {
+internal class RalveLioOptionSlugProperty(override val value: String) : KeyValueProperty() {
     override val key: String = "ralveLioOptionSlug"
 }

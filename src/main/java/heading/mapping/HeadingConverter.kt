@@ -10,8 +10,8 @@ class HeadingConverter {
      */
     fun convert(heading: Heading) =
         HeadingUiState(
-            greeting = heading.greeting,
-            headingId = heading.headingId,
+            id = heading.id,
+            upperTitle = heading.greeting,
             title = heading.title
         )
 

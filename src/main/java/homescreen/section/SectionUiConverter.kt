@@ -1,7 +1,7 @@
 package homescreen.section
 
 import app.button.ButtonUiMapper
-import converter.UiComponentMapping
+import app.pagemapping.UiComponentMapping
 import support.section.Section
 import support.section.SectionUiState
 

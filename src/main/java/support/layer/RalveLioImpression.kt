@@ -6,6 +6,8 @@ import feedback.properties.LogTypeProperty
 
 abstract class RalveLioImpression(commonProps: CommonProps) : RalveLioAnalyticsEvent(commonProps) {
 
+    abstract val impressionName: String
+
     /**
      * Superclass init runs first, so this precedes any properties subclasses add.
      */

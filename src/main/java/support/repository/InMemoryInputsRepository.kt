@@ -1,6 +1,6 @@
 package support.repository
 
-import inputs.InputData
+import input.InputData
 import support.domain.InputsRepository
 
 class InMemoryInputsRepository(initial: Map<String, InputData> = emptyMap()) : InputsRepository {

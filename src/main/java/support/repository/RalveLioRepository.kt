@@ -2,10 +2,11 @@ package support.repository
 
 import app.coroutines.SuspendRunner
 import app.di.modules.DispatcherProvider
-import app.pagemapping.Page
 import app.pagemapping.PageMapper
 import app.ralvelio.errors.RalveLioErrorMapper
 import com.lanmevia.ralvelio.support.data.model.RalveLioPageFeedbackBody
+import input.InputData
+import page.Page
 import java.util.TimeZone
 import support.api.SupportLayerApiService
 import support.domain.SupportRepository
@@ -40,7 +41,7 @@ public class RalveLioRepository(
     override suspend fun fetchPage(
         action: String,
         contextToken: String,
-        additionalAttribute: Map<String, Any?>,
+        additionalAttribute: Map<String, InputData>,
     ): Result<Page> =
         SuspendRunner.runInContext(dispatcherProvider.io) {
             // Body building, the network call and page mapping all run on the io dispatcher, not
@@ -48,10 +49,10 @@ public class RalveLioRepository(
             ralveLioBodyConverter.sendSupportRequest(
                 action = action,
                 contextToken = contextToken,
-                additionalAttributes = additionalAttribute,
+                inputs = additionalAttribute,
                 timeZone = timezone,
             ).let { requestBody -> pageNetConverter.map(ralveLioApiService.getPage(requestBody)) }
-        }.recoverResult(errorConverter::convert)
+        }.recoverResult(errorConverter::toErrorResult)
 
 
     override suspend fun fetchDefaultPage(): Result<Page> {
@@ -60,7 +61,7 @@ public class RalveLioRepository(
             ralveLioBodyConverter.sendSupportRequest(
                 timeZone = timezone,
             ).let { requestBody -> pageNetConverter.map(ralveLioApiService.getDefaultPage(requestBody)) }
-        }.recoverResult(errorConverter::convert)
+        }.recoverResult(errorConverter::toErrorResult)
     }
 
     override suspend fun reportFeedback(

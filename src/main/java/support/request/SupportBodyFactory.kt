@@ -15,7 +15,7 @@ class SupportBodyFactory(private val configuration: Configuration2) {
         contextToken: String? = null,
         action: String? = null,
         inputs: Map<String, InputData>? = null,
-        timeZone: String?,
+        timeZone: String,
     ): com.lanmevia.ralvelio.support.data.model.RalveLioBody {
         return RalveLioBody(
             attributes = configuration.getAttributes(),
@@ -23,8 +23,8 @@ class SupportBodyFactory(private val configuration: Configuration2) {
             country = configuration.getCountry(),
             language = configuration.getLanguage(),
             timeZone = timeZone,
-            sessionId = newRequestId(),
-            version = configuration.getVersion(),
+            woltSessionId = newRequestId(),
+            appVersion = configuration.getVersion(),
             contextToken = contextToken,
             action = action,
             inputs = mapOrderItems(inputs = inputs),
@@ -32,17 +32,17 @@ class SupportBodyFactory(private val configuration: Configuration2) {
     }
 
     // Converts each input into the plain map structure of the request body; no or empty inputs give null.
-    private fun mapOrderItems(inputs: Map<String, InputData>?): Map<String, Any?>? {
+    private fun mapOrderItems(inputs: Map<String, InputData>?): Map<String, Any>? {
         return inputs?.takeIf { it.isNotEmpty() }?.mapValues { (_, inputData) ->
             val result = when (inputData) {
-                is InputData.OrderItems -> mapOf(
-                    "order_items" to inputData.items.map { (id, quantity) ->
+                is InputData.Selection -> mapOf(
+                    "order_items" to inputData.selectedOptions.map { (id, quantity) ->
                         mapOf("id" to id, "quantity" to quantity)
                     },
                     "comment" to inputData.comment
                 )
-                is InputData.OrderId -> mapOf(
-                    "order_id" to inputData.orderId,
+                is InputData.Id -> mapOf(
+                    "order_id" to inputData.id,
                 )
             }
             result

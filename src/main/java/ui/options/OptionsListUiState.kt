@@ -2,13 +2,14 @@ package ui.options
 
 import android.os.Parcel
 import android.os.Parcelable
-import items.ItemsWrapper
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import feedback.UiEvent
 import csat.BraveVexState
 
 public data class OptionsListUiState(
     override val id: String,
-    val items: ItemsWrapper,
+    val items: ImmutableList<OptionsListItemUiState>,
 ) : BraveVexState {
     public data class OptionsListItemUiState(
         val id: String,
@@ -76,7 +77,7 @@ public data class OptionsListUiState(
             override fun createFromParcel(parcel: Parcel): OptionsListUiState {
                 return OptionsListUiState(
                     parcel.readString()!!,
-                    parcel.readValue(OptionsListUiState::class.java.classLoader) as ItemsWrapper,
+                    (parcel.readValue(OptionsListUiState::class.java.classLoader) as List<*>).map { it as OptionsListItemUiState }.toImmutableList(),
                 )
             }
 

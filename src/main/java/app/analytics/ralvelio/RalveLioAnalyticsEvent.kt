@@ -20,7 +20,7 @@ abstract class RalveLioAnalyticsEvent(
      * Built once at construction. List order matters, since equals and hashCode compare props in
      * order.
      */
-    val props: List<AnalyticsProperty> = listOf(
+    val props: MutableList<AnalyticsProperty> = mutableListOf(
         ViewProperty("support_layer"),
         NodeIdProperty(commonProps.nodeId),
         NodeDepthProperty(commonProps.nodeDepth),

@@ -12,9 +12,9 @@ internal class OptionsListItemUiMapper(private val actionUiConverter: ActionEffe
         return OptionsListUiState.OptionsListItemUiState(
             id = optionsListItem.id,
             text = optionsListItem.text,
-            action = UiEvent.ActionEvent.OnOptionsListItemClicked(
+            clickEvent = UiEvent.ActionEvent.OnOptionsListItemClicked(
                 action = actionUiConverter.map(action = optionsListItem.action),
-                id = optionsListItem.id
+                optionId = optionsListItem.id
             ),
             slug = optionsListItem.slug
         )

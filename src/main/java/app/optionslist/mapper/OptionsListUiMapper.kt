@@ -1,6 +1,6 @@
 package app.optionslist.mapper
 
-import Eo.a_2
+import kotlinx.collections.immutable.toImmutableList
 import ui.options.OptionsList
 import ui.options.OptionsListUiState
 
@@ -11,7 +11,7 @@ internal class OptionsListUiMapper(
         // Builds one item state per child, in the same order as optionsList.children.
         return OptionsListUiState(
             id = optionsList.id,
-            items = a_2.d(optionsList.children.map { optionsListItemUiConverter.convert(it) })
+            items = optionsList.children.map { optionsListItemUiConverter.convert(it) }.toImmutableList()
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.ralvelio.errors
 
-import app.logging.Logger
+import logging.Logger
 import app.error.AuthError
 import retrofit2.HttpException
 
@@ -23,12 +23,12 @@ class RalveLioErrorMapper(
    * token, and anything else to UnknownError.
    */
   internal fun toErrorResult(throwable: Throwable): AuthError {
-    logger.error("Error fetching Support Layer: $throwable")
+    logger.logError("Error fetching Support Layer: $throwable")
 
     return when {
       throwable.isTeapotError() -> AuthError.ContextTokenExpired
       throwable.isUnauthorizedError() -> AuthError.InvalidAccessToken
-      else -> AuthError.UnknownError(throwable.message)
+      else -> AuthError.Unknown(throwable.message)
     }
   }
 

@@ -8,6 +8,8 @@ import feedback.properties.LogTypeProperty
  * Base for support-layer interaction events; tags each with log type "interaction".
  */
 public abstract class InteractionEvent(commonProps: CommonProps) : RalveLioAnalyticsEvent(commonProps) {
+    public abstract val analyticsId: String
+
     init {
         props.add(LogTypeProperty("interaction"))
     }

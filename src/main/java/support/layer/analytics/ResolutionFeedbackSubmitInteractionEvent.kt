@@ -7,7 +7,7 @@ import feedback.properties.FeedbackProperty
 public class ResolutionFeedbackSubmitInteractionEvent(
     private val commonProps: CommonProps,
     private val feedback: String,
-    private val feedbackDetails: List<Any?>
+    private val feedbackDetails: List<String>
 ) : InteractionEvent(commonProps) {
     override val name: String = "feedback_details_submission"
     override val analyticsId: String = "support_layer_interaction_feedback_details_submission"

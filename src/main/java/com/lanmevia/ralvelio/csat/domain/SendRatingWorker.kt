@@ -32,11 +32,11 @@ public class SendRatingWorker(
 
             ratingSender.send(rating, sessionId)
 
-            logger.info("Rating sent successfully: rating: $rating, sessionId: $sessionId")
+            logger.logDebug("Rating sent successfully: rating: $rating, sessionId: $sessionId")
 
             Result.success()
         } catch (t: Throwable) {
-            logger.error("Failed to send rating: ${t.message}")
+            logger.logError("Failed to send rating: ${t.message}", t)
 
             Result.failure()
         }

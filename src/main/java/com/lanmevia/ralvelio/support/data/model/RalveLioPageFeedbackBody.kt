@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass
  * serialized as "sl_session_id".
  */
 @JsonClass(generateAdapter = true)
-internal data class RalveLioPageFeedbackBody(
+data class RalveLioPageFeedbackBody(
     @Json(name = "sl_session_id") val sessionId: String,
 )

@@ -1,0 +1,6 @@
+package app.analytics
+
+/** An analytics event of the support layer, named by [name]. */
+interface AnalyticsEvent {
+    val name: String?
+}

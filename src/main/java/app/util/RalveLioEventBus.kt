@@ -1,0 +1,8 @@
+package app.util
+
+/** Hands each support-layer event to every listener added. */
+interface RalveLioEventBus {
+    fun addListener(eventListener: RalveLioEventListener)
+
+    fun dispatch(event: RalveLioEvent)
+}

@@ -1,0 +1,10 @@
+package config
+
+/** What the support layer's request body reads from the configuration store. */
+interface Configuration2 {
+    fun getAttributes(): Map<String, Any>?
+    fun getAppType(): String
+    fun getCountry(): String
+    fun getLanguage(): String
+    fun getVersion(): String
+}

@@ -1,0 +1,208 @@
+package support.repository
+
+import actions.ChatAction
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.workDataOf
+import app.button.action.ActionEffectMapper
+import app.button.action.ActionMapper
+import app.counter.PairCounter
+import app.di.modules.DispatcherProvider
+import app.error.AuthError
+import app.heading.Heading
+import app.heading.HeadingUiState
+import app.json.adapter.MoshiBuilder
+import app.optionslist.mapper.OptionsListItemNetMapper
+import app.optionslist.mapper.OptionsListItemUiMapper
+import app.optionslist.mapper.OptionsListNetMapper
+import app.optionslist.mapper.OptionsListUiMapper
+import app.outage.Availability
+import app.outage.api.OutageStateApi
+import app.pagemapping.NetComponentMapping
+import app.pagemapping.PageMapper
+import app.pagemapping.PageMapper2
+import app.pagemapping.UiComponentMapping
+import app.ralvelio.errors.RalveLioErrorMapper
+import app.textblock.TextBlockHtmlMapper
+import app.textblock.TextBlockNetMapper
+import com.lanmevia.ralvelio.csat.domain.SendRatingWorker
+import com.lanmevia.ralvelio.heading.model.HeadingNet
+import com.lanmevia.ralvelio.options_list.model.OptionsListNet
+import com.lanmevia.ralvelio.text_block.model.TextBlockNet
+import config.Configuration2
+import content.ContentBlock
+import csat.BraveVexState
+import csat.CsatAction
+import csat.CsatApi
+import heading.mapping.HeadingConverter
+import heading.mapping.HeadingNetConverter
+import input.InputData
+import json.AdapterRegistry
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import logging.Logger
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import outage.OutageStateRepository
+import page.Page
+import parcelable.ParcelableComponent
+import parcelable.ParcelableId
+import rating.RatingSender
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import stubs.server.StubServer
+import stubs.server.installSupportLayer
+import support.api.SupportLayerApiService
+import support.chataccess.OutageStateMapper
+import support.request.SupportBodyFactory
+import textblock.TextBlock
+import ui.options.OptionsList
+import ui.options.OptionsListUiState
+
+/** The support layer's data path against the stub server: pages, feedback, errors, rating and outage state. */
+@RunWith(RobolectricTestRunner::class)
+class SupportLayerPagesTest {
+
+    private val server = StubServer().start()
+    private val backend = server.installSupportLayer()
+    private val moshi = MoshiBuilder().build2(AdapterRegistry.adapters(), emptyList())
+    private val retrofit = Retrofit.Builder()
+        .baseUrl(server.baseUrl + "support-funnel/")
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
+        .build()
+    private val rootRetrofit = retrofit.newBuilder().baseUrl(server.baseUrl).build()
+
+    private val logger: Logger = object : Logger {
+        override fun setEnvironment(environment: app.config2.BuildEnvironment) = Unit
+        override fun setTag(tag: String?) = Unit
+        override fun logError(message: String, throwable: Throwable?, tag: String?) = Unit
+        override fun logDebug(message: String, tag: String?) = Unit
+        override fun w(message: String, tag: String?) = Unit
+    }
+
+    private val configuration = object : Configuration2 {
+        override fun getAttributes(): Map<String, Any>? = mapOf("plan" to "plus")
+        override fun getAppType(): String = "consumer"
+        override fun getCountry(): String = "FIN"
+        override fun getLanguage(): String = "en"
+        override fun getVersion(): String = "1.0"
+    }
+
+    // The blocks of the stub's pages that the net and UI converters below turn into components; the
+    // page-wide mappers (NetComponentMapper, UiComponentMapper) dispatch the same way.
+    private val netMapping = object : NetComponentMapping {
+        private val optionsList = OptionsListNetMapper(OptionsListItemNetMapper(ActionMapper()))
+        override fun convert(componentNet: ContentBlock): CsatAction = when (componentNet) {
+            is HeadingNet -> HeadingNetConverter().convert(componentNet)
+            is TextBlockNet -> TextBlockNetMapper().toTextBlock(componentNet)
+            is OptionsListNet -> optionsList.convert(componentNet)
+            else -> ParcelableComponent
+        }
+    }
+    private val uiMapping = object : UiComponentMapping {
+        private val optionsList = OptionsListUiMapper(OptionsListItemUiMapper(ActionEffectMapper()))
+        override fun convert(component: CsatAction, index: Int): BraveVexState = when (component) {
+            is Heading -> HeadingConverter().convert(component)
+            is TextBlock -> TextBlockHtmlMapper().toHtmlTextBlock(component)
+            is OptionsList -> optionsList.convert(component)
+            else -> ParcelableId
+        }
+    }
+
+    private val repository = RalveLioRepository(
+        retrofit.create(SupportLayerApiService::class.java),
+        PageMapper(ActionMapper(), netMapping),
+        SupportBodyFactory(configuration),
+        DispatcherProvider(io = Dispatchers.IO),
+        RalveLioErrorMapper(logger),
+    )
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    @Test
+    fun startPageThenAnOptionLeadsToTheNextPage() = runBlocking {
+        val start = repository.fetchDefaultPage().getOrThrow()
+        assertEquals("How can we help?", (start.header.single() as Heading).title)
+        val options = start.body.filterIsInstance<OptionsList>().single().children
+        assertEquals(listOf("My order is late", "Payment problem", "Rate this help"), options.map { it.text })
+
+        val uiState = PageMapper2(ActionEffectMapper(), uiMapping, PairCounter(first = 1)).map(start)
+        assertEquals("How can we help?", (uiState.header.single() as HeadingUiState).title)
+        val items = uiState.body.filterIsInstance<OptionsListUiState>().single().items
+        assertEquals("Payment problem", items[1].text)
+        assertEquals(1, uiState.analyticsMetadata.nodeDepth)
+
+        val action = options.first().action as ChatAction.ServerAction
+        val next = repository.fetchPage(action.id, start.sessionData.contextToken, mapOf("order" to InputData.Id("order-7"))).getOrThrow()
+        assertEquals("Your order is late", (next.header.single() as Heading).title)
+        assertEquals(start.sessionData.sessionId, next.sessionData.sessionId)
+        val sent = backend.pageRequests.last()
+        assertEquals("late_order", sent["action"])
+        assertEquals(mapOf("order" to mapOf("order_id" to "order-7")), sent["inputs"])
+        assertEquals("FIN", sent["app_country"])
+        Unit
+    }
+
+    @Test
+    fun feedbackReachesTheServer() = runBlocking {
+        val page: Page = repository.fetchDefaultPage().getOrThrow()
+        repository.sendFeedback(page.sessionData.pageId, page.sessionData.sessionId)
+        repository.reportFeedback(page.sessionData.pageId, page.sessionData.sessionId)
+        assertEquals(
+            listOf(Triple("start", page.sessionData.sessionId, "sent"), Triple("start", page.sessionData.sessionId, "reported")),
+            backend.feedback,
+        )
+    }
+
+    @Test
+    fun serverErrorsMapToAuthErrors() = runBlocking {
+        val page = repository.fetchDefaultPage().getOrThrow()
+        backend.expireContextTokens()
+        assertEquals(AuthError.ContextTokenExpired, repository.fetchPage("late_order", page.sessionData.contextToken, emptyMap()).exceptionOrNull())
+
+        backend.accessToken = "token-1"
+        assertEquals(AuthError.InvalidAccessToken, repository.fetchDefaultPage().exceptionOrNull())
+    }
+
+    @Test
+    fun ratingWorkerSendsTheRatingToTheCsatEndpoint() = runBlocking {
+        startKoin {
+            modules(module {
+                single { RatingSender(rootRetrofit.create(CsatApi::class.java)) }
+                single { this@SupportLayerPagesTest.logger }
+            })
+        }
+        val worker = TestListenableWorkerBuilder<SendRatingWorker>(ApplicationProvider.getApplicationContext())
+            .setInputData(workDataOf("rating" to 4, "sessionId" to "session-9"))
+            .build()
+        assertEquals(ListenableWorker.Result.success(), worker.doWork())
+        assertEquals(listOf("session-9" to 4), backend.ratings)
+
+        val withoutSession = TestListenableWorkerBuilder<SendRatingWorker>(ApplicationProvider.getApplicationContext())
+            .setInputData(workDataOf("rating" to 2))
+            .build()
+        assertEquals(ListenableWorker.Result.failure(), withoutSession.doWork())
+        assertEquals(1, backend.ratings.size)
+    }
+
+    @Test
+    fun outageRepositoryGivesTheServersState() = runBlocking {
+        val outage = OutageStateRepository(rootRetrofit.create(OutageStateApi::class.java), OutageStateMapper())
+        backend.outageState = "limited"
+        assertEquals(Availability.LIMITED, outage.fetchOutageState().getOrThrow())
+        backend.outageState = "paused"
+        assertTrue(outage.fetchOutageState().exceptionOrNull() is IllegalArgumentException)
+    }
+}
