@@ -2,12 +2,16 @@ package support.repository
 
 import actions.ChatAction
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
 import androidx.work.ListenableWorker
+import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.workDataOf
 import app.button.action.ActionEffectMapper
 import app.button.action.ActionMapper
 import app.counter.PairCounter
+import app.csat.scheduler.CsatScheduler
 import app.di.modules.DispatcherProvider
 import app.error.AuthError
 import app.heading.Heading
@@ -40,7 +44,9 @@ import heading.mapping.HeadingNetConverter
 import input.InputData
 import json.AdapterRegistry
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import logging.Logger
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -177,20 +183,20 @@ class SupportLayerPagesTest {
     }
 
     @Test
-    fun ratingWorkerSendsTheRatingToTheCsatEndpoint() = runBlocking {
+    fun scheduledRatingReachesTheCsatEndpoint() = runBlocking {
         startKoin {
             modules(module {
                 single { RatingSender(rootRetrofit.create(CsatApi::class.java)) }
                 single { this@SupportLayerPagesTest.logger }
             })
         }
-        val worker = TestListenableWorkerBuilder<SendRatingWorker>(ApplicationProvider.getApplicationContext())
-            .setInputData(workDataOf("rating" to 4, "sessionId" to "session-9"))
-            .build()
-        assertEquals(ListenableWorker.Result.success(), worker.doWork())
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        CsatScheduler(context).submit(CsatScheduler.SubmitRequest(rating = 4, sessionId = "session-9"))
+        withTimeout(5_000) { while (backend.ratings.isEmpty()) delay(20) }
         assertEquals(listOf("session-9" to 4), backend.ratings)
 
-        val withoutSession = TestListenableWorkerBuilder<SendRatingWorker>(ApplicationProvider.getApplicationContext())
+        val withoutSession = TestListenableWorkerBuilder<SendRatingWorker>(context)
             .setInputData(workDataOf("rating" to 2))
             .build()
         assertEquals(ListenableWorker.Result.failure(), withoutSession.doWork())
