@@ -38,13 +38,13 @@ class ButtonUiMapper(
      */
     fun convert(button: Button): ButtonUiState {
         return ButtonUiState(
-            buttonId = button.buttonId,
-            text = button.buttonText,
-            buttonType = mapVariant(button.buttonVariant),
-            buttonSize = mapSize(button.buttonSize),
-            onButtonClicked = UiEvent.ActionEvent.OnButtonClicked(
-                action = actionUiConverter.map(button.clickAction),
-                buttonId = button.buttonId,
+            id = button.id,
+            text = button.text,
+            type = mapVariant(button.variant),
+            size = mapSize(button.size),
+            clickEvent = UiEvent.ActionEvent.OnButtonClicked(
+                action = actionUiConverter.map(button.action),
+                buttonId = button.id,
             )
         )
     }

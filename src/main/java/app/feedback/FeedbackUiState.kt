@@ -4,7 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.button.model.ButtonUiState
 import app.textbutton2.TextButtonUiState
-import app.items.ItemsWrapper
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * Each subtype writes and reads its own fields through its own CREATOR, and every subtype writes
@@ -164,7 +165,7 @@ sealed interface FeedbackUiState : Parcelable {
 
     data class FeedbackOptions(
         override val title: String,
-        val feedbackOptions: ItemsWrapper,
+        val feedbackOptions: ImmutableList<FeedbackOption>,
         val submitButton: ButtonUiState,
         val undoButton: TextButtonUiState
     ) : FeedbackUiState {
@@ -188,11 +189,11 @@ sealed interface FeedbackUiState : Parcelable {
         class FeedbackOptionsCreator : Parcelable.Creator<FeedbackOptions> {
 
             /**
-             * A null or a non-ItemsWrapper value returned by readValue throws at the cast.
+             * A null or a non-list value returned by readValue throws at the cast.
              */
             override fun createFromParcel(parcel: Parcel) = FeedbackOptions(
                 title = parcel.readString()!!,
-                feedbackOptions = parcel.readValue(FeedbackOptions::class.java.classLoader) as ItemsWrapper,
+                feedbackOptions = (parcel.readValue(FeedbackOptions::class.java.classLoader) as List<*>).map { it as FeedbackOption }.toImmutableList(),
                 submitButton = parcel.readParcelable(FeedbackOptions::class.java.classLoader)!!,
                 undoButton = parcel.readParcelable(FeedbackOptions::class.java.classLoader)!!
             )

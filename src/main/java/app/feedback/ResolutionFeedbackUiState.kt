@@ -9,10 +9,10 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class ResolutionFeedbackUiState(
     override val id: String,
-    val noFeedback: ResolutionFeedbackStates.NoFeedbackState,
-    val positiveFeedbackSubmitted: ResolutionFeedbackStates.PositiveFeedbackSubmitted,
-    val negativeFeedbackSubmitted: ResolutionFeedbackStates.NegativeFeedbackSubmitted,
-    val feedbackOptions: ResolutionFeedbackStates.FeedbackOptionsState,
-    val positiveFeedbackDone: ResolutionFeedbackStates.PositiveFeedbackDoneState,
-    val negativeFeedbackDone: ResolutionFeedbackStates.NegativeFeedbackDoneState,
+    val noFeedback: FeedbackUiState.NoFeedback,
+    val positiveFeedbackSubmitted: FeedbackUiState.PositiveFeedbackSubmitted,
+    val negativeFeedbackSubmitted: FeedbackUiState.NegativeFeedbackSubmitted,
+    val feedbackOptions: FeedbackUiState.FeedbackOptions,
+    val positiveFeedbackDone: FeedbackUiState.PositiveFeedbackDone,
+    val negativeFeedbackDone: FeedbackUiState.NegativeFeedbackDone,
 ) : BraveVexState

@@ -1,8 +1,8 @@
 package app.orderitems2
 
-import Eo.d
 import app.orderitems3.OrderItemsSelectionInput
 import app.orderitems3.OrderItemsSelectionInputUiState
+import kotlinx.collections.immutable.toImmutableList
 
 class OrderItemsSelectionDtoConverter {
 
@@ -11,15 +11,15 @@ class OrderItemsSelectionDtoConverter {
      * empty string.
      */
     fun convert(orderItemsSelectionInput: OrderItemsSelectionInput) = OrderItemsSelectionInputUiState(
-        identifier = orderItemsSelectionInput.id,
-        items = orderItemsSelectionInput.orderItems.map {
+        id = orderItemsSelectionInput.id,
+        items = orderItemsSelectionInput.items.map {
             OrderItemsSelectionInputUiState.OrderItemUiState(
                 id = it.id,
-                title = it.name,
-                count = it.maxCount
+                itemName = it.name,
+                maxSelection = it.maxCount
             )
-        }.d(),
+        }.toImmutableList(),
         commentPlaceholder = orderItemsSelectionInput.commentPlaceholder,
-        key = orderItemsSelectionInput.key ?: ""
+        inputKey = orderItemsSelectionInput.key ?: ""
     )
 }

@@ -14,8 +14,8 @@ class OrderItemsSelectionNetConverter(
      */
     fun convert(orderItemsSelectionInputNet: OrderItemsSelectionInputNet) = OrderItemsSelectionInput(
         id = orderItemsSelectionInputNet.id,
-        orderInfoInput = orderInfoNetConverter.convert(orderItemsSelectionInputNet.props.orderInfo),
-        orderItems = orderItemsSelectionInputNet.props.items.map {
+        info = orderInfoNetConverter.convert(orderItemsSelectionInputNet.props.order),
+        items = orderItemsSelectionInputNet.props.orderItems.map {
             orderItemNetConverter.convert(it)
         },
         commentPlaceholder = orderItemsSelectionInputNet.props.comment?.placeholder ?: "",

@@ -3,11 +3,12 @@ package app.orderitems3
 import android.os.Parcel
 import android.os.Parcelable
 import csat.BraveVexState
-import items.ItemsWrapper
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 data class OrderItemsSelectionInputUiState(
     override val id: String,
-    val items: ItemsWrapper,
+    val items: ImmutableList<OrderItemUiState>,
     val commentPlaceholder: String,
     val inputKey: String
 ) : BraveVexState {
@@ -51,7 +52,7 @@ data class OrderItemsSelectionInputUiState(
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(id)
         // writeValue records the runtime type, so readValue needs a class loader able to resolve
-        // ItemsWrapper.
+        // the items' class.
         out.writeValue(items)
         out.writeString(commentPlaceholder)
         out.writeString(inputKey)
@@ -72,7 +73,7 @@ data class OrderItemsSelectionInputUiState(
         override fun createFromParcel(parcel: Parcel): OrderItemsSelectionInputUiState {
             return OrderItemsSelectionInputUiState(
                 parcel.readString()!!,
-                parcel.readValue(OrderItemsSelectionInputUiState::class.java.classLoader) as ItemsWrapper,
+                (parcel.readValue(OrderItemsSelectionInputUiState::class.java.classLoader) as List<*>).map { it as OrderItemUiState }.toImmutableList(),
                 parcel.readString()!!,
                 parcel.readString()!!
             )

@@ -33,8 +33,8 @@ class ResourceFactory {
      * Only two animation ids are recognised. Everything else, including "illustration/" ids, maps
      * to EMPTY.
      */
-    fun animationFor(assetId: String): MediaAsset.Animation2 {
-        return MediaAsset.Animation2(
+    fun animationFor(assetId: String): MediaAsset.Animation {
+        return MediaAsset.Animation(
             animationAsset = when (assetId) {
                 "animation/yuho-big-jump-with-hearts" ->
                     MediaAsset.AnimationAsset.YUHO_BIG_JUMP_WITH_HEARTS
@@ -58,7 +58,7 @@ class ResourceFactory {
         return MediaAsset.Url(
             path = url,
             alternativeText = alternativeText,
-            blurHash = blurHash,
+            blurhash = blurHash,
         )
     }
 }

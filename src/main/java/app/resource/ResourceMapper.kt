@@ -11,8 +11,8 @@ class ResourceMapper {
         return when (resource) {
             is MediaAsset.Url -> toImageModel(url = resource)
             is MediaAsset.Image -> toIllustrationModel(image = resource)
-            is MediaAsset.Animation2 -> toAnimationModel(animation = resource)
-            is MediaAsset.Unavailable -> ParcelableMediaAsset.Unknown(placeholder = MediaAsset.ImageAsset.EMPTY.asset)
+            is MediaAsset.Animation -> toAnimationModel(animation = resource)
+            is MediaAsset.Unavailable -> ParcelableMediaAsset.Unknown(fallback = MediaAsset.ImageAsset.EMPTY.asset)
         }
     }
 
@@ -21,18 +21,18 @@ class ResourceMapper {
      */
     fun toImageModel(url: MediaAsset.Url): ParcelableMediaAsset.Async {
         return ParcelableMediaAsset.Async(
-            path = url.path,
-            blurHash = url.blurHash,
+            url = url.path,
+            blurhash = url.blurhash,
             alternativeText = url.alternativeText,
-            placeholder = MediaAsset.ImageAsset.EMPTY.asset,
+            fallback = MediaAsset.ImageAsset.EMPTY.asset,
         )
     }
 
-    fun toIllustrationModel(image: MediaAsset.Image): ParcelableMediaAsset.Drawable2 {
-        return ParcelableMediaAsset.Drawable2(name = image.imageAsset.asset)
+    fun toIllustrationModel(image: MediaAsset.Image): ParcelableMediaAsset.Drawable {
+        return ParcelableMediaAsset.Drawable(asset = image.imageAsset.asset)
     }
 
-    fun toAnimationModel(animation: MediaAsset.Animation2): ParcelableMediaAsset.Lottie {
-        return ParcelableMediaAsset.Lottie(name = animation.animationAsset.asset)
+    fun toAnimationModel(animation: MediaAsset.Animation): ParcelableMediaAsset.Lottie {
+        return ParcelableMediaAsset.Lottie(asset = animation.animationAsset.asset)
     }
 }

@@ -1,7 +1,8 @@
 package feedback.mapping
 
 import app.button.ButtonUiMapper
-import app.collections.mapList
+import app.feedback.FeedbackOption
+import kotlinx.collections.immutable.toImmutableList
 import app.feedback.ResolutionFeedbackComponent
 import app.feedback.ResolutionFeedbackUiState
 import app.textbutton.TextButtonMapper
@@ -29,28 +30,28 @@ class ResolutionFeedbackUiConverter(
         ResolutionFeedbackUiState(
             id = component.id,
             noFeedback = NoFeedback(
-                defaultContent = component.defaultContent,
-                yesButtonTitle = component.yesButtonTitle,
-                noButtonTitle = component.noButtonTitle
+                title = component.defaultContent,
+                yesButtonText = component.yesButtonTitle,
+                noButtonText = component.noButtonTitle
             ),
-            postPositiveFeedback = PositiveFeedbackSubmitted(
-                postPositiveFeedbackContent = component.postPositiveFeedbackContent,
+            positiveFeedbackSubmitted = PositiveFeedbackSubmitted(
+                title = component.postPositiveFeedbackContent,
                 undoButton = textButtonUiConverter.map(component.undoButton)
             ),
-            postNegativeFeedback = NegativeFeedbackSubmitted(
-                postNegativeFeedback = component.postNegativeFeedbackContent
+            negativeFeedbackSubmitted = NegativeFeedbackSubmitted(
+                title = component.postNegativeFeedbackContent
             ),
-            options = FeedbackOptions(
-                optionsQuestion = component.feedbackOptionsContent,
-                optionsUi = component.feedbackOptions.mapList(),
+            feedbackOptions = FeedbackOptions(
+                title = component.feedbackOptionsContent,
+                feedbackOptions = component.feedbackOptions.filterIsInstance<FeedbackOption>().toImmutableList(),
                 submitButton = buttonUiConverter.convert(component.submitButton),
                 undoButton = textButtonUiConverter.map(component.undoButton)
             ),
-            done = PositiveFeedbackDone(
-                postPositiveFeedbackContent = component.postPositiveFeedbackContent
+            positiveFeedbackDone = PositiveFeedbackDone(
+                title = component.postPositiveFeedbackContent
             ),
-            postNegativeFeedbackDone = NegativeFeedbackDone(
-                postNegativeFeedback = component.postNegativeFeedbackContent
+            negativeFeedbackDone = NegativeFeedbackDone(
+                title = component.postNegativeFeedbackContent
             )
         )
 }

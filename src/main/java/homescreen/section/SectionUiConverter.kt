@@ -1,6 +1,7 @@
 package homescreen.section
 
 import app.button.ButtonUiMapper
+import app.button.model.Button
 import app.pagemapping.UiComponentMapping
 import support.section.Section
 import support.section.SectionUiState
@@ -14,9 +15,9 @@ class SectionUiConverter(
 ) {
 
     fun convert(section: Section) = SectionUiState(
-        sectionId = section.sectionId,
+        id = section.id,
         title = section.title,
-        trailingHeader = section.trailingHeader.map { buttonUiConverter.convert(it) },
+        trailingHeader = section.trailingHeader.map { buttonUiConverter.convert(it as Button) },
         children = section.children.mapIndexed { index, child ->
             componentUiConverter.convert(child, index)
         }

@@ -23,7 +23,7 @@ class OutageViewModel(
 
     private val state = MutableStateFlow(
         ChatAccessUiModel(
-            dataState = DataState.Loading
+            value = DataState.Loading
         )
     )
 
@@ -52,7 +52,7 @@ class OutageViewModel(
         viewModelScope.launch {
             // Reset on every call so a retry clears the previous result.
             state.update {
-                ChatAccessUiModel(dataState = DataState.Loading)
+                ChatAccessUiModel(value = DataState.Loading)
             }
 
             outageStateRepository.fetchOutageState()

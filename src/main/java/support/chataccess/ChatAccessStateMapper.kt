@@ -4,7 +4,7 @@ import app.outage.Availability
 import app.outage.OutageStateModel
 import app.theme.DataState
 import app.strings.CsatStrings
-import app.chataccess.ChatAccessUiModel
+import outage.state.ui.ChatAccessUiModel
 
 class ChatAccessStateMapper {
     /**
@@ -20,7 +20,7 @@ class ChatAccessStateMapper {
                         OutageStateModel(
                             title = CsatStrings.defaultTitle,
                             description = CsatStrings.defaultDescription,
-                            shouldShowChatButton = false
+                            isChatButtonVisible = false
                         )
                     )
                 )
@@ -32,7 +32,7 @@ class ChatAccessStateMapper {
                         OutageStateModel(
                             title = CsatStrings.limitedTitle,
                             description = CsatStrings.limitedDescription,
-                            shouldShowChatButton = true
+                            isChatButtonVisible = true
                         )
                     )
                 )
@@ -42,7 +42,7 @@ class ChatAccessStateMapper {
                         OutageStateModel(
                             title = CsatStrings.defaultTitle,
                             description = CsatStrings.defaultDescription,
-                            shouldShowChatButton = false
+                            isChatButtonVisible = false
                         )
                     )
                 )

@@ -18,15 +18,15 @@ class IllustrationNetMapper constructor(private val resourceConverter: ResourceF
      * Each network kind uses its own factory method, and the id is always copied over unchanged.
      */
     fun mapEmbeddedAnimation(embeddedAnimationNet: EmbeddedAnimationNet): Illustration =
-        Illustration(embeddedAnimationNet.id, resourceConverter.animationFor(embeddedAnimationNet.props.value))
+        Illustration(embeddedAnimationNet.id, resourceConverter.animationFor(embeddedAnimationNet.props.assetId))
 
     fun mapEmbeddedImage(embeddedImageNet: EmbeddedImageNet): Illustration =
-        Illustration(embeddedImageNet.id, resourceConverter.illustrationFor(embeddedImageNet.props.value))
+        Illustration(embeddedImageNet.id, resourceConverter.illustrationFor(embeddedImageNet.props.assetId))
 
     /**
-     * Unlike the embedded kinds, plain images pass their name as well as their value.
+     * Unlike the embedded kinds, plain images pass their url and alternative text.
      */
     fun mapImage(imageNet: ImageNet): Illustration =
-        Illustration(imageNet.id, resourceConverter.createImage(imageNet.props.name, imageNet.props.value))
+        Illustration(imageNet.id, resourceConverter.createImage(imageNet.props.url, imageNet.props.altText))
 
 }

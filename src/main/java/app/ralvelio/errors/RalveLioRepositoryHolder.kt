@@ -1,6 +1,6 @@
 package app.ralvelio.errors
 
-import app.inputs.InputsRepository
+import support.domain.InputsRepository
 import app.util.NodeData
 
 /**
