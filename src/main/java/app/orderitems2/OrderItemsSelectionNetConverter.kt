@@ -1,7 +1,7 @@
 package app.orderitems2
 
 import app.orderitems3.OrderItemsSelectionInput
-import app.util.OrderInfoNetConverter
+import order.OrderInfoNetConverter
 import com.lanmevia.ralvelio.order_items_selection_input.model.OrderItemsSelectionInputNet
 
 class OrderItemsSelectionNetConverter(

@@ -1,9 +1,11 @@
 package orders.selection
 
-import selection.OrderSelectionInput
 import com.lanmevia.ralvelio.order_selection_input.model.OrderSelectionInputNet
+import actions.ChatAction
 import app.button.action.ActionMapper
-import orderinfo.OrderInfoNetConverter
+import csat.CsatAction
+import order.OrderInfo
+import order.OrderInfoNetConverter
 
 /**
  * Converts network order-selection input into the domain model. Both sections and the orders
@@ -25,4 +27,14 @@ class OrderSelectionInputMapper(
             inputKey = orderSelectionInputNet.inputKey
         )
     }
+}
+
+/** An order-selection block: orders in titled sections, the action a chosen order starts and the input key it is stored under. */
+data class OrderSelectionInput(
+    override val id: String,
+    val sections: List<OrderSection>,
+    val action: ChatAction?,
+    val inputKey: String?,
+) : CsatAction {
+    data class OrderSection(val title: String, val orders: List<OrderInfo>)
 }

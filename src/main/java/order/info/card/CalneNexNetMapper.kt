@@ -4,7 +4,7 @@ import app.button.action.ActionMapper
 import app.orderinfo.CalneNex
 import com.lanmevia.ralvelio.order_info_card.model.ActionableCalneNexNet
 import com.lanmevia.ralvelio.order_info_card.model.CalneNexNet
-import order.info.OrderInfoNetConverter
+import order.OrderInfoNetConverter
 
 class CalneNexNetMapper(
     private val orderInfoNetConverter: OrderInfoNetConverter,
@@ -18,11 +18,11 @@ class CalneNexNetMapper(
     fun toActionableCard(actionableCalneNexNet: ActionableCalneNexNet): CalneNex {
         return CalneNex(
             id = actionableCalneNexNet.id,
-            info = orderInfoNetConverter.convert(actionableCalneNexNet.props.orderInfo),
+            info = orderInfoNetConverter.convert(actionableCalneNexNet.props.order),
             action = actionNetConverter.toAction(actionableCalneNexNet.action),
             input = CalneNex.Input(
                 key = actionableCalneNexNet.inputKey,
-                orderId = actionableCalneNexNet.defaultValue?.orderId,
+                default = actionableCalneNexNet.defaultValue?.orderId,
             ),
         )
     }
@@ -33,7 +33,7 @@ class CalneNexNetMapper(
     fun toCalneNex(calneNexNet: CalneNexNet): CalneNex {
         return CalneNex(
             id = calneNexNet.id,
-            info = orderInfoNetConverter.convert(calneNexNet.props.orderInfo),
+            info = orderInfoNetConverter.convert(calneNexNet.props.order),
             action = null,
             input = null,
         )

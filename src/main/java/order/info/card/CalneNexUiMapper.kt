@@ -41,22 +41,22 @@ class CalneNexUiMapper(
         return with(orderInfo) {
             CalneNexUiState(
                 id = orderInfo.id,
-                venue = venue,
-                date = timeFormatter.format(date),
+                venueName = venue,
+                dateTime = timeFormatter.format(date),
                 price = price,
                 image = if (image is MediaAsset.Url) {
                     resourceUiConverter.map(image)
                 } else {
-                    ParcelableMediaAsset.ImageAsset(MediaAsset.ImageAsset.EMPTY.asset)
+                    ParcelableMediaAsset.Drawable(MediaAsset.ImageAsset.EMPTY.asset)
                 },
-                actionable = actionable,
+                hasTrailingIcon = actionable,
                 inputKey = inputKey,
-                uiEvent = action?.let {
+                clickEvent = action?.let {
                     // No click event is built when the card has no action.
                     UiEvent.ActionEvent.OnCalneNexClicked(
                         action = actionUiConverter.map(it),
                         orderId = orderInfo.id,
-                        messageId = users,
+                        orderIndex = users,
                     )
                 },
             )
