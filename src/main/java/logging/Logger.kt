@@ -15,4 +15,10 @@ interface Logger {
     fun logDebug(message: String, tag: String? = null)
 
     fun w(message: String, tag: String? = null)
+
+    fun log(message: String)
+
+    fun info(message: String)
+
+    fun error(message: String)
 }

@@ -7,13 +7,13 @@ import feedback.properties.LogTypeProperty
 public abstract class BaseViewComponent internal constructor(
     commonProps: CommonProps,
 ) : RalveLioAnalyticsEvent(commonProps) {
-    override val viewType: String = "support_layer_view"
+    val viewType: String = "support_layer_view"
     override val name: String? = null
     /**
      * The superclass init runs before any subclass init, so the "view" log type always comes
      * before subclass properties.
      */
     init {
-        props.add(LogTypeProperty(type = "view"))
+        props.add(LogTypeProperty("view"))
     }
 }

@@ -5,20 +5,20 @@ import app.analytics.ralvelio.Deserializer
 import app.analytics.ralvelio.Serializer
 import app.button.model.ButtonUiState
 import app.heading.HeadingUiState
-import app.inputs.InputData
-import app.logging.Logger
+import input.InputData
+import logging.Logger
 import app.node.CommonProps
-import app.repository.InputsRepository
+import support.domain.InputsRepository
 import app.time.CrashReporter
 import app.time.TimeDurationProvider
 import app.title.TitleUiState
 import app.util.NodeData
-import app.util.Transition
+import app.util.RalveLioEventBus
 import feedback.UiEvent
 import homescreen2.HomeScreenHeaderUiState
 import page.PageUiState
 import support.layer.ContactSupportImpression
-import support.layer.ResolutionFeedbackImpression
+import support.layer.ResolutionFeedbackImpressionEvent
 import support.layer.SelfServeImpression
 import support.layer.RalveLioOptionImpression
 import support.layer.analytics.CloseRalveLioEvent
@@ -41,7 +41,7 @@ import view.ViewWithBody
  * per-node view timer and advances nodeData after each page view.
  */
 class AnalyticsEventSender(
-  private val eventEmitter: Transition,
+  private val eventEmitter: RalveLioEventBus,
   private val nodeData: NodeData,
   private val inputsRepository: InputsRepository,
   private val timeDurationProvider: TimeDurationProvider,
@@ -70,10 +70,10 @@ class AnalyticsEventSender(
   ): CommonProps {
     return with(pageData.analyticsMetadata) {
       CommonProps(
-        nodeId = nodeId,
+        nodeId = pageId,
         nodeDepth = nodeDepth ?: nodeData.nodeDepth,
         nodeStepCount = nodeStepCount ?: nodeData.nodeStepCount,
-        sessionId = ralveLioSessionId,
+        ralveLioSessionId = sessionId,
         isLeafNode = isLeafNode,
         nodeSlug = nodeSlug,
         timestamp = timeProvider.now()
@@ -84,61 +84,61 @@ class AnalyticsEventSender(
   private fun sendBackEvent(pageData: PageUiState) {
     val analyticsEvent = GoToPreviousNodeEvent(buildBaseEvent(pageData))
     logger.log("Sending back event: $analyticsEvent")
-    eventEmitter.emit(analyticsEvent)
+    eventEmitter.dispatch(analyticsEvent)
   }
 
   private fun sendCloseEvent(pageData: PageUiState) {
     val analyticsEvent = CloseRalveLioEvent(buildBaseEvent(pageData))
     logger.log("Sending close event: $analyticsEvent")
-    eventEmitter.emit(analyticsEvent)
+    eventEmitter.dispatch(analyticsEvent)
   }
 
   private fun sendContactSupportImpression(pageData: PageUiState) {
     val analyticsEvent = ContactSupportImpression(buildBaseEvent(pageData))
     logger.log("Sending contact support impression event: $analyticsEvent")
-    eventEmitter.emit(analyticsEvent)
+    eventEmitter.dispatch(analyticsEvent)
   }
 
   private fun sendContactSupportInteraction(pageData: PageUiState) {
     val analyticsEvent = ContactSupportEvent(buildBaseEvent(pageData))
     logger.log("Sending contact support interaction event: $analyticsEvent")
-    eventEmitter.emit(analyticsEvent)
+    eventEmitter.dispatch(analyticsEvent)
   }
 
   private fun sendDismissEvent(pageData: PageUiState) {
     val analyticsEvent = DismissEvent(buildBaseEvent(pageData))
     logger.log("Sending dismiss event: $analyticsEvent")
-    eventEmitter.emit(analyticsEvent)
+    eventEmitter.dispatch(analyticsEvent)
   }
 
   private fun sendGoToSelfServeImpression(pageData: PageUiState, action: ActionUiState) {
-    // The first ButtonUiState found wins, searching sharedState, then body, then footer. Its text
+    // The first ButtonUiState found wins, searching header, then body, then footer. Its text
     // is what gets sent as the deep link value.
-    val buttonUiState = pageData.sharedState.filterIsInstance<ButtonUiState>().firstOrNull()
+    val buttonUiState = pageData.header.filterIsInstance<ButtonUiState>().firstOrNull()
       ?: pageData.body.filterIsInstance<ButtonUiState>().firstOrNull()
       ?: pageData.footer.filterIsInstance<ButtonUiState>().firstOrNull()
-    val deepLinkUrl = buttonUiState?.buttonText
+    val deepLinkUrl = buttonUiState?.text
     val articleId = (action as? ActionUiState.DeepLinkActionUiState)?.id
 
     // No event is sent unless a button with text exists and the action is a deep link with an id.
     if (deepLinkUrl != null && articleId != null) {
       val analyticsEvent = SelfServeImpression(buildBaseEvent(pageData), deepLinkUrl, articleId)
       logger.log("Sending go to self serve impression event: $analyticsEvent")
-      eventEmitter.emit(analyticsEvent)
+      eventEmitter.dispatch(analyticsEvent)
     }
   }
 
   private fun sendGoToSelfServeInteraction(pageData: PageUiState, action: ActionUiState) {
-    val buttonUiState = pageData.sharedState.filterIsInstance<ButtonUiState>().firstOrNull()
+    val buttonUiState = pageData.header.filterIsInstance<ButtonUiState>().firstOrNull()
       ?: pageData.body.filterIsInstance<ButtonUiState>().firstOrNull()
       ?: pageData.footer.filterIsInstance<ButtonUiState>().firstOrNull()
-    val deepLinkUrl = buttonUiState?.buttonText
+    val deepLinkUrl = buttonUiState?.text
     val articleId = (action as? ActionUiState.DeepLinkActionUiState)?.id
 
     if (deepLinkUrl != null && articleId != null) {
       val analyticsEvent = GoToSelfServeEvent(buildBaseEvent(pageData), deepLinkUrl, articleId)
       logger.log("Sending go to self serve interaction event: $analyticsEvent")
-      eventEmitter.emit(analyticsEvent)
+      eventEmitter.dispatch(analyticsEvent)
     }
   }
 
@@ -149,35 +149,35 @@ class AnalyticsEventSender(
   private fun sendMissingItemsEvent(pageData: PageUiState) {
     // Count how many items were selected and quantity
     val items = inputsRepository.inputs.values
-      .filterIsInstance<InputData.InputDataItems>()
-      .firstOrNull()?.items
+      .filterIsInstance<InputData.Selection>()
+      .firstOrNull()?.selectedOptions
 
     val itemsCount = items?.size ?: 0
     val quantity = items?.values?.sum() ?: 0
 
     val analyticsEvent = MissingItemsApplied(buildBaseEvent(pageData), itemsCount, quantity)
     logger.log("Sending missing items event: $analyticsEvent")
-    eventEmitter.emit(analyticsEvent)
+    eventEmitter.dispatch(analyticsEvent)
   }
 
   private fun sendResolutionFeedbackSubmit(pageData: PageUiState, selectedOptionIds: List<String>) {
     val analyticsEvent =
       ResolutionFeedbackSubmitInteractionEvent(buildBaseEvent(pageData), "negative", selectedOptionIds)
     logger.log("Sending resolution feedback submit interaction event: $analyticsEvent")
-    eventEmitter.emit(analyticsEvent)
+    eventEmitter.dispatch(analyticsEvent)
   }
 
   private fun sendOpenPurchaseList(pageData: PageUiState) {
     val analyticsEvent = OpenPurchaseListEvent(buildBaseEvent(pageData))
     logger.log("Sending open purchase list interaction event: $analyticsEvent")
-    eventEmitter.emit(analyticsEvent)
+    eventEmitter.dispatch(analyticsEvent)
   }
 
   private fun sendOptionItemImpression(pageData: PageUiState, optionId: String) {
-    // The first options list found wins, searching sharedState, then body, then footer. Nothing is
+    // The first options list found wins, searching header, then body, then footer. Nothing is
     // sent when there is no list.
     val optionsListState =
-      pageData.sharedState.filterIsInstance<OptionsListUiState>().firstOrNull()
+      pageData.header.filterIsInstance<OptionsListUiState>().firstOrNull()
         ?: pageData.body.filterIsInstance<OptionsListUiState>().firstOrNull()
         ?: pageData.footer.filterIsInstance<OptionsListUiState>().firstOrNull()
 
@@ -189,13 +189,13 @@ class AnalyticsEventSender(
       val eventSlug = it[index].slug
       val analyticsEvent = RalveLioOptionImpression(buildBaseEvent(pageData), option, index, eventSlug)
       logger.log("Sending option item impression event: $analyticsEvent")
-      eventEmitter.emit(analyticsEvent)
+      eventEmitter.dispatch(analyticsEvent)
     }
   }
 
   private fun sendOptionItemInteraction(pageData: PageUiState, optionId: String) {
     val optionsListState =
-      pageData.sharedState.filterIsInstance<OptionsListUiState>().firstOrNull()
+      pageData.header.filterIsInstance<OptionsListUiState>().firstOrNull()
         ?: pageData.body.filterIsInstance<OptionsListUiState>().firstOrNull()
         ?: pageData.footer.filterIsInstance<OptionsListUiState>().firstOrNull()
 
@@ -205,23 +205,23 @@ class AnalyticsEventSender(
       val eventSlug = it[index].slug
       val analyticsEvent = RalveLioOptionEvent(buildBaseEvent(pageData), option, index, eventSlug)
       logger.log("Sending option item interaction event: $analyticsEvent")
-      eventEmitter.emit(analyticsEvent)
+      eventEmitter.dispatch(analyticsEvent)
     }
   }
 
   private fun sendPageView(pageData: PageUiState) {
     // A present heading decides the title, even when its own title is null
     val nodeTitle =
-      pageData.sharedState.filterIsInstance<HomeScreenHeaderUiState>().firstOrNull()?.title
-        ?: pageData.sharedState.filterIsInstance<HeadingUiState>().firstOrNull().let { heading ->
+      pageData.header.filterIsInstance<HomeScreenHeaderUiState>().firstOrNull()?.title
+        ?: pageData.header.filterIsInstance<HeadingUiState>().firstOrNull().let { heading ->
           if (heading != null) heading.title
-          else pageData.sharedState.filterIsInstance<TitleUiState>().firstOrNull()?.title
+          else pageData.header.filterIsInstance<TitleUiState>().firstOrNull()?.title
         }
 
     val contentTitle = pageData.body.filterIsInstance<TitleUiState>().firstOrNull()?.title
 
     val optionsListState =
-      pageData.sharedState.filterIsInstance<OptionsListUiState>().firstOrNull()
+      pageData.header.filterIsInstance<OptionsListUiState>().firstOrNull()
         ?: pageData.body.filterIsInstance<OptionsListUiState>().firstOrNull()
         ?: pageData.footer.filterIsInstance<OptionsListUiState>().firstOrNull()
 
@@ -238,40 +238,40 @@ class AnalyticsEventSender(
     // count is read from nodeData before advance() below, so it reports this node's step.
     val analyticsEvent =
       ViewWithBody(
-        baseEvent = buildBaseEvent(
+        commonProps = buildBaseEvent(
           pageData,
           pageData.analyticsMetadata.nodeDepth,
           nodeData.nodeStepCount,
         ),
-        nodeTitle = nodeTitle,
-        contentTitle = contentTitle ?: "null",
-        numOptions = numOptions,
-        nodeViewTime =  nodeViewTime
+        title = nodeTitle,
+        body = contentTitle ?: "null",
+        index = numOptions,
+        count = nodeViewTime.toInt()
       )
 
     logger.log("Sending page view event: $analyticsEvent")
-    eventEmitter.emit(analyticsEvent)
+    eventEmitter.dispatch(analyticsEvent)
 
     // This must run after emit. Moving it earlier would give the event the next node's step count.
     nodeData.advance()
   }
 
   private fun sendResolutionFeedbackImpression(pageData: PageUiState) {
-    val analyticsEvent = ResolutionFeedbackImpression(buildBaseEvent(pageData))
+    val analyticsEvent = ResolutionFeedbackImpressionEvent(buildBaseEvent(pageData))
     logger.log("Sending resolution feedback impression event: $analyticsEvent")
-    eventEmitter.emit(analyticsEvent)
+    eventEmitter.dispatch(analyticsEvent)
   }
 
   private fun sendResolutionFeedbackInteraction(pageData: PageUiState, feedback: String) {
     val analyticsEvent = ResolutionFeedbackInteractionEvent(buildBaseEvent(pageData), feedback)
     logger.log("Sending resolution feedback interaction event: $analyticsEvent")
-    eventEmitter.emit(analyticsEvent)
+    eventEmitter.dispatch(analyticsEvent)
   }
 
   private fun sendResolutionFeedbackUndo(pageData: PageUiState, feedback: String) {
     val analyticsEvent = ResolutionFeedbackUndoInteractionEvent(buildBaseEvent(pageData), feedback)
     logger.log("Sending resolution feedback undo interaction event: $analyticsEvent")
-    eventEmitter.emit(analyticsEvent)
+    eventEmitter.dispatch(analyticsEvent)
   }
 
   private fun sendSelectPurchaseInteraction(
@@ -281,7 +281,7 @@ class AnalyticsEventSender(
   ) {
     val analyticsEvent = SelectPurchaseEvent(buildBaseEvent(pageData), orderId, orderIndex)
     logger.log("Sending select purchase interaction event: $analyticsEvent")
-    eventEmitter.emit(analyticsEvent)
+    eventEmitter.dispatch(analyticsEvent)
   }
 
   /**
@@ -289,11 +289,11 @@ class AnalyticsEventSender(
    * logging.
    */
   fun emitAnalyticsEvent(event: Serializer) {
-    eventEmitter.emit(event)
+    eventEmitter.dispatch(event)
   }
 
   fun emitTrackingEvent(event: Deserializer) {
-    eventEmitter.emit(event)
+    eventEmitter.dispatch(event)
   }
 
   fun handleUiEvent(uiEvent: UiEvent, pageData: PageUiState) {

@@ -17,4 +17,7 @@ interface NodeData {
     val nodeDepth: Int get() = getFirst()
 
     val nodeStepCount: Int get() = getSecond()
+
+    /** Counts one more step, after a page view has been reported. */
+    fun advance() = addSecond(1)
 }

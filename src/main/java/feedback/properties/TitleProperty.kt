@@ -1,5 +1,5 @@
 package feedback.properties
 
-internal class TitleProperty(override val value: String) : KeyValueProperty() {
+internal class TitleProperty(override val value: String?) : KeyValueProperty() {
     override val key: String = "title"
 }

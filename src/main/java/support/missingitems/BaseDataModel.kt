@@ -9,6 +9,8 @@ import feedback.properties.LogTypeProperty
  */
 internal abstract class BaseDataModel(commonProps: CommonProps) :
     RalveLioAnalyticsEvent(commonProps) {
+    abstract val trackingKey: String
+
     init {
         props.add(LogTypeProperty("data"))
     }

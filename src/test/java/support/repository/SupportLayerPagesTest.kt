@@ -92,6 +92,9 @@ class SupportLayerPagesTest {
         override fun logError(message: String, throwable: Throwable?, tag: String?) = Unit
         override fun logDebug(message: String, tag: String?) = Unit
         override fun w(message: String, tag: String?) = Unit
+        override fun log(message: String) = Unit
+        override fun info(message: String) = Unit
+        override fun error(message: String) = Unit
     }
 
     private val configuration = object : Configuration2 {

@@ -27,7 +27,7 @@ internal class UiEventHandler(
             return
         }
 
-        logger.logDebug("Executing action: $actionUiState")
+        logger.log("Executing action: $actionUiState")
 
         onAction(actionUiState, context)
     }
@@ -45,7 +45,7 @@ internal class UiEventHandler(
     }
 
     fun handleUiEvent(uiEvent: UiEvent, context: Context, pageUiState: PageUiState?) {
-        logger.logDebug("Handling UI event: $uiEvent")
+        logger.log("Handling UI event: $uiEvent")
 
         // Runs before dispatch, so listeners see each event before its callback fires, including
         // kinds the when below ignores.

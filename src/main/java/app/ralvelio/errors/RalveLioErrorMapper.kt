@@ -23,7 +23,7 @@ class RalveLioErrorMapper(
    * token, and anything else to UnknownError.
    */
   internal fun toErrorResult(throwable: Throwable): AuthError {
-    logger.logError("Error fetching Support Layer: $throwable")
+    logger.error("Error fetching Support Layer: $throwable")
 
     return when {
       throwable.isTeapotError() -> AuthError.ContextTokenExpired

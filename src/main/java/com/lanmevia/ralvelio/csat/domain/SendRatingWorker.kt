@@ -32,11 +32,11 @@ public class SendRatingWorker(
 
             ratingSender.send(rating, sessionId)
 
-            logger.logDebug("Rating sent successfully: rating: $rating, sessionId: $sessionId")
+            logger.info("Rating sent successfully: rating: $rating, sessionId: $sessionId")
 
             Result.success()
         } catch (t: Throwable) {
-            logger.logError("Failed to send rating: ${t.message}", t)
+            logger.error("Failed to send rating: ${t.message}")
 
             Result.failure()
         }
