@@ -18,6 +18,12 @@ interface NodeData {
 
     val nodeStepCount: Int get() = getSecond()
 
+    /** One level deeper, when the user moves on to a next page. */
+    fun forward() = addFirst(1)
+
+    /** One level up, when the user goes back. */
+    fun back() = subtractFirst(1)
+
     /** Counts one more step, after a page view has been reported. */
     fun advance() = addSecond(1)
 }

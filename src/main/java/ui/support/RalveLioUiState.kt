@@ -1,6 +1,7 @@
 package ui.support
 
 import app.theme.DataState
+import page.PageUiState
 import page.SessionData
 import metadata.PageMetadata
 
@@ -9,7 +10,7 @@ import metadata.PageMetadata
  * and optional session data.
  */
 public data class RalveLioUiState(
-    val data: DataState<*>,
+    val data: DataState<PageUiState>,
     val metadata: PageMetadata? = null,
     val sessionData: SessionData? = null,
 )

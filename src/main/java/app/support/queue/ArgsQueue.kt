@@ -10,7 +10,7 @@ class ArgsQueue {
     /**
      * Removes in insertion order; throws NoSuchElementException when the queue is empty.
      */
-    fun take() = queue.removeFirst()
+    fun take() = queue.removeFirstOrNull()
 
     fun add(args: Route) {
         queue.addLast(args)

@@ -42,7 +42,7 @@ import com.lanmevia.ralvelio.support.ui.RalveLioViewModel.SupportScreenAction
 import app.theme.KoinScopeOwner
 import app.theme.RalveLioKoinContext
 import handler.OptionsListUiEventHandler
-import inputs.InputUiState
+import input.InputData
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import logging.Logger
@@ -277,8 +277,8 @@ internal class RalveLioActivity : BaseActivity(), KoinScopeOwner {
             val pageId: String,
             val sessionId: String,
             val supportFlow: String?,
-            val action: ActionUiState.Server,
-            val inputs: Map<String, InputUiState>,
+            val action: ActionUiState.ServerActionUiState,
+            val inputs: Map<String, InputData>,
         ) : Route
 
         @Parcelize

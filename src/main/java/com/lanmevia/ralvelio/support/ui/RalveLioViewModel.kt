@@ -27,7 +27,7 @@ import app.pagemapping.PageMapper2
 import page.Page
 import page.SessionData
 import app.support.queue.ArgsQueue
-import repository.InputsRepository
+import support.domain.InputsRepository
 import app.theme.DataState
 import app.tracking.AnalyticsEventSender
 import ui.support.RalveLioUiState
@@ -72,7 +72,7 @@ class RalveLioViewModel(
     }
 
     fun dispatch(command: Command) {
-        logger.d(msg = "Resolving command: $command")
+        logger.log("Resolving command: $command")
         when (command) {
             Command.CloseFlow -> emitDefaultEvent()
             Command.NavigateBack -> navigateBack()
@@ -94,7 +94,7 @@ class RalveLioViewModel(
         sessionId = sessionData.sessionId,
         supportFlow = sessionData.supportFlow,
         action = action,
-        inputs = inputsRepository.getAll(),
+        inputs = inputsRepository.inputs,
     )
 
     init {
@@ -112,7 +112,7 @@ class RalveLioViewModel(
     private fun getState() = mutableStateFlow.value
 
     private fun handleAction(action: ActionUiState) {
-        logger.d(msg = "Handling action: $action")
+        logger.log("Handling action: $action")
         when (action) {
             is ActionUiState.ServerActionUiState -> handleNavigate(action)
             is ActionUiState.MyConversationsActionUiState -> navigateToConversations()
@@ -131,7 +131,7 @@ class RalveLioViewModel(
      * retry budget, so the budget ends the loop.
      */
     private fun handleFailure(error: AuthError, retry: suspend () -> Result<Page> = { Result.failure(error) }) {
-        logger.e(msg = "Handling failure: $error")
+        logger.error("Handling failure: $error")
         when (error) {
             is AuthError.ContextTokenExpired -> handleSessionExpired()
             is AuthError.InvalidAccessToken -> handleAuthError(retry)
@@ -144,14 +144,14 @@ class RalveLioViewModel(
     }
 
     private fun handleInput(id: String, input: InputData) {
-        logger.d(msg = "New input received: $input")
+        logger.log("New input received: $input")
         when (input) {
-            is InputData.Text -> inputsRepository.put(id, input)
+            is InputData.Id -> inputsRepository.put(id, input)
             is InputData.Selection -> {
                 // A selection counts only if an option is non-zero or the text is non-empty. An
                 // emptied selection is removed, so it no longer counts toward hasSelectedInputs.
-                val hasAnyOptionSelected = input.options.values.any { it.toInt() != 0 }
-                val textNotEmpty = !input.text.isNullOrEmpty()
+                val hasAnyOptionSelected = input.selectedOptions.values.any { it != 0 }
+                val textNotEmpty = input.comment.isNotEmpty()
                 if (hasAnyOptionSelected || textNotEmpty) {
                     inputsRepository.put(id, input)
                 } else {
@@ -164,7 +164,7 @@ class RalveLioViewModel(
 
         // Recomputed after every input, including types that are ignored. This assumes the page
         // data has already loaded.
-        val hasSelectedInputs = inputsRepository.getAll().isNotEmpty()
+        val hasSelectedInputs = inputsRepository.inputs.isNotEmpty()
         val currentState = getState().data.requireData()
         updateState(
             getState().copy(
@@ -178,19 +178,19 @@ class RalveLioViewModel(
             )
         )
 
-        logger.d(msg = "Has selected inputs: $hasSelectedInputs")
+        logger.log("Has selected inputs: $hasSelectedInputs")
     }
 
     // Retries the failed request with a delay growing with each attempt, until the retry budget is used up.
     private fun handleAuthError(block: suspend () -> Result<Page>) {
-        logger.e(msg = "Authentication error")
+        logger.error("Authentication error")
         // retryCount has already been incremented by runWithRetrySuspend, so the first retry waits
         // 200 ms and the fifth waits 1000 ms. On the sixth failure the budget is exhausted.
         if (retryCount <= 5) {
             sendErrorEvent(SupportEventOther)
             launchInScope {
                 delay(retryCount * 200L)
-                logger.e(msg = "Retrying to load data, retries left: ${5 - retryCount}")
+                logger.error("Retrying to load data, retries left: ${5 - retryCount}")
                 runWithRetrySuspend(block)
             }
         } else {
@@ -209,11 +209,11 @@ class RalveLioViewModel(
 
 
     private fun onPageLoaded(page: Page) {
-        logger.d(msg = "Page loaded with success: $page")
+        logger.log("Page loaded with success: $page")
         // A mapping failure becomes an InvalidState failure, and the rest of the state is left as
         // it was.
         val pageUi = try {
-            pageUiConverter.map(originalPage = page)
+            pageUiConverter.map(page = page)
         } catch (ex: IllegalArgumentException) {
             handleFailure(AuthError.InvalidState(ex.message))
             return
@@ -224,8 +224,8 @@ class RalveLioViewModel(
             launchInScope {
                 eventChannel.send(
                     SupportScreenAction.OnUiEvent(
-                        event = viewEvent,
-                        page = pageUi
+                        uiEvent = viewEvent,
+                        pageUiState = pageUi
                     )
                 )
             }
@@ -267,7 +267,7 @@ class RalveLioViewModel(
         result.onFailure {
             retryCount++
             handleFailure(
-                error = if (it is AuthError) it else AuthError.UnknownError(message = it.message),
+                error = if (it is AuthError) it else AuthError.Unknown(message = it.message),
                 retry = block
             )
         }
@@ -275,8 +275,8 @@ class RalveLioViewModel(
     }
 
     private fun handleSessionExpired() = launchInScope {
-        logger.e(msg = "Session expired")
-        logger.d(msg = "Restarting Support Layer")
+        logger.error("Session expired")
+        logger.log("Restarting Support Layer")
         eventChannel.send(SupportScreenAction.Restart)
     }
 
@@ -288,7 +288,7 @@ class RalveLioViewModel(
             )
         )
         launchInScope {
-            logger.d(msg = "Loading data for $entryPoint")
+            logger.log("Loading data for $entryPoint")
             when (val route = entryPoint) {
                 is RalveLioActivity.Route.Start -> fetchPageSuspend()
                 is RalveLioActivity.Route.Update -> updatePageSuspend(route)
@@ -301,7 +301,7 @@ class RalveLioViewModel(
      * trySend does not suspend, and a full buffer drops the event.
      */
     private fun navigateForward(sessionData: SessionData, action: ActionUiState.ServerActionUiState) {
-        logger.d(msg = "Navigating from ${getState()} using $action and $sessionData")
+        logger.log("Navigating from ${getState()} using $action and $sessionData")
         nodeData.forward()
         navigation.add(toScreenArgs(sessionData, action))
         eventChannel.trySend(SupportScreenAction.Navigate)
@@ -315,21 +315,21 @@ class RalveLioViewModel(
     }
 
     private fun navigateToCustomerSatisfaction() = launchInScope {
-        logger.d(msg = "Navigating to Customer Satisfaction")
+        logger.log("Navigating to Customer Satisfaction")
         getState().sessionData?.sessionId?.let {
             eventChannel.send(SupportScreenAction.ShowCsat(it))
         } ?: handleFailure(AuthError.NullSessionId)
     }
 
     private fun navigateToCustomerSupport(action: ActionUiState.ChatActionUiState) = launchInScope {
-        logger.d(msg = "Navigating to Customer Support")
-        // Only Serializable metadata values are kept; the rest are dropped from the chat event.
+        logger.log("Navigating to Customer Support")
+        // Only Serializable metadata values are kept, as text; the rest are dropped from the chat event.
         val metadata = getState().metadata?.values?.filterValues { it is Serializable }
-            ?.mapValues { it.value as Serializable }
+            ?.mapValues { it.value.toString() }
         eventEmitter.emitAnalyticsEvent(
             ChatRequestedEvent(
                 metadata = metadata,
-                initialChatMessage = action.initialChatMessage
+                prefilledMessage = action.initialChatMessage
             )
         )
     }
@@ -341,9 +341,9 @@ class RalveLioViewModel(
         val uri = action.url.toUri()
         val builder = Uri.Builder()
             .scheme(uri.scheme)
-            .authority(uri.authority)
-            .path(uri.path)
-            .query(uri.query)
+            .encodedAuthority(uri.encodedAuthority)
+            .encodedPath(uri.encodedPath)
+            .encodedQuery(uri.encodedQuery)
 
         getState().metadata?.values?.forEach { (key, value) ->
             builder.appendQueryParameter(key, value.toString())
@@ -355,12 +355,12 @@ class RalveLioViewModel(
     }
 
     private fun navigateToConversations() = launchInScope {
-        logger.d(msg = "Navigating to My Conversations")
-        eventEmitter.emitAnalyticsEvent(ConversationsRequestedEvent)
+        logger.log("Navigating to My Conversations")
+        eventEmitter.emitAnalyticsEvent(ConversationsRequestedEvent.INSTANCE)
     }
 
     private fun sendErrorEvent(event: Deserializer) {
-        logger.d(msg = "Sending error event: $event")
+        logger.log("Sending error event: $event")
         eventEmitter.emitTrackingEvent(event)
     }
 
@@ -394,7 +394,7 @@ class RalveLioViewModel(
     }
 
     private fun updateState(state: RalveLioUiState) {
-        logger.d(msg = "Updating state to $state")
+        logger.log("Updating state to $state")
         // This replaces the state wholesale, so callers build it from getState() to keep other
         // fields.
         mutableStateFlow.update { state }
