@@ -64,6 +64,7 @@ import parcelable.ParcelableId
 import rating.RatingSender
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import stubs.server.StubPage
 import stubs.server.StubServer
 import stubs.server.installSupportLayer
 import support.api.SupportLayerApiService
@@ -162,6 +163,18 @@ class SupportLayerPagesTest {
         assertEquals(mapOf("order" to mapOf("order_id" to "order-7")), sent["inputs"])
         assertEquals("FIN", sent["app_country"])
         Unit
+    }
+
+    @Test
+    fun blocksOfUnknownTypeAreSkippedAndTheRestOfThePageMaps() = runBlocking {
+        val other = StubServer().start()
+        other.installSupportLayer(listOf(StubPage("start", "start", "Hello", "Text", extraBlocks = listOf(mapOf("id" to "x", "type" to "carousel")))))
+        val page = RalveLioRepository(
+            retrofit.newBuilder().baseUrl(other.baseUrl).build().create(SupportLayerApiService::class.java),
+            PageMapper(ActionMapper(), netMapping), SupportBodyFactory(configuration), DispatcherProvider(io = Dispatchers.IO), RalveLioErrorMapper(logger),
+        ).fetchDefaultPage().getOrThrow()
+        other.stop()
+        assertEquals(listOf(TextBlock("text", "Text"), ParcelableComponent), page.body)
     }
 
     @Test
