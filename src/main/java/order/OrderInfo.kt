@@ -1,8 +1,6 @@
 package order
 
 import app.asset.MediaAsset
-import app.resource.ResourceFactory
-import com.lanmevia.ralvelio.component.order.model.OrderInfoNet
 
 /** Basic info about an order. */
 data class OrderInfo(
@@ -13,17 +11,3 @@ data class OrderInfo(
     val venue: String,
     val image: MediaAsset,
 )
-
-/** Maps an order as the server sends it; an order without an image gets [MediaAsset.Unavailable]. */
-class OrderInfoNetConverter(private val resourceConverter: ResourceFactory) {
-    fun convert(orderInfoNet: OrderInfoNet): OrderInfo = with(orderInfoNet) {
-        OrderInfo(
-            id = id,
-            price = formattedPrice,
-            date = date,
-            formattedDate = formattedDate,
-            venue = venueName,
-            image = image?.let { resourceConverter.createImage(it.url, venueName, it.blurhash) } ?: MediaAsset.Unavailable,
-        )
-    }
-}

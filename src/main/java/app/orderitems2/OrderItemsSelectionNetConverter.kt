@@ -1,7 +1,7 @@
 package app.orderitems2
 
 import app.orderitems3.OrderItemsSelectionInput
-import order.OrderInfoNetConverter
+import order.info.card.OrderInfoNetConverter
 import com.lanmevia.ralvelio.order_items_selection_input.model.OrderItemsSelectionInputNet
 
 class OrderItemsSelectionNetConverter(

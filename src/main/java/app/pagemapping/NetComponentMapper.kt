@@ -24,7 +24,8 @@ import app.button.ButtonNetMapper
 import drarirel.mappers.DrariRelButtonMapper
 import app.csat2.BraveVexNetMapper
 import heading.mapping.HeadingNetConverter
-import homescreen2.HomeScreenHeaderNetConverter
+import homescreen2.HomeScreenHeader
+import app.resource.ResourceFactory
 import app.illustration.mapper.IllustrationNetMapper
 import navbar.mapping.NavBarNetMapper
 import app.ui.notification.NotificationBannerNetConverter
@@ -104,4 +105,13 @@ internal class NetComponentMapper(
             else -> ParcelableComponent
         }
     }
+}
+
+class HomeScreenHeaderNetConverter(private val resourceConverter: ResourceFactory) {
+    fun convert(headerNet: HomeScreenHeaderNet): HomeScreenHeader = HomeScreenHeader(
+        id = headerNet.id,
+        greeting = headerNet.props.eyebrowText,
+        title = headerNet.props.content,
+        image = resourceConverter.illustrationFor(headerNet.props.image.assetId),
+    )
 }

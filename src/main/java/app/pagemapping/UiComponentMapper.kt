@@ -4,7 +4,9 @@ import app.button.ButtonUiMapper
 import drarirel.mappers.DrariRelButtonUiMapper
 import app.csat2.BraveVexUiMapper
 import heading.mapping.HeadingConverter
-import homescreen2.HomeScreenHeaderUiConverter
+import homescreen2.HomeScreenHeaderUiState
+import app.resource.ResourceMapper
+import feedback.UiEvent
 import app.illustration.mapper.IllustrationUiMapper
 import navbar.mapping.NavBarViewModelMapper
 import app.ui.notification.SecondServiceImpl
@@ -93,4 +95,15 @@ internal class UiComponentMapper(
             else -> ParcelableId
         }
     }
+}
+
+/** The header's trailing image is a local illustration; its close button sends [UiEvent.OnCloseButtonClicked]. */
+class HomeScreenHeaderUiConverter(private val resourceUiConverter: ResourceMapper) {
+    fun convert(header: HomeScreenHeader): HomeScreenHeaderUiState = HomeScreenHeaderUiState(
+        id = header.id,
+        upperTitle = header.greeting,
+        title = header.title,
+        trailingImage = resourceUiConverter.toIllustrationModel(header.image),
+        closeEvent = UiEvent.OnCloseButtonClicked,
+    )
 }

@@ -5,7 +5,7 @@ import actions.ChatAction
 import app.button.action.ActionMapper
 import csat.CsatAction
 import order.OrderInfo
-import order.OrderInfoNetConverter
+import order.info.card.OrderInfoNetConverter
 
 /**
  * Converts network order-selection input into the domain model. Both sections and the orders

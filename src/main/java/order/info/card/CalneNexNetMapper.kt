@@ -4,7 +4,10 @@ import app.button.action.ActionMapper
 import app.orderinfo.CalneNex
 import com.lanmevia.ralvelio.order_info_card.model.ActionableCalneNexNet
 import com.lanmevia.ralvelio.order_info_card.model.CalneNexNet
-import order.OrderInfoNetConverter
+import app.asset.MediaAsset
+import app.resource.ResourceFactory
+import com.lanmevia.ralvelio.component.order.model.OrderInfoNet
+import order.OrderInfo
 
 class CalneNexNetMapper(
     private val orderInfoNetConverter: OrderInfoNetConverter,
@@ -36,6 +39,20 @@ class CalneNexNetMapper(
             info = orderInfoNetConverter.convert(calneNexNet.props.order),
             action = null,
             input = null,
+        )
+    }
+}
+
+/** Maps an order as the server sends it; an order without an image gets [MediaAsset.Unavailable]. */
+class OrderInfoNetConverter(private val resourceConverter: ResourceFactory) {
+    fun convert(orderInfoNet: OrderInfoNet): OrderInfo = with(orderInfoNet) {
+        OrderInfo(
+            id = id,
+            price = formattedPrice,
+            date = date,
+            formattedDate = formattedDate,
+            venue = venueName,
+            image = image?.let { resourceConverter.createImage(it.url, venueName, it.blurhash) } ?: MediaAsset.Unavailable,
         )
     }
 }
