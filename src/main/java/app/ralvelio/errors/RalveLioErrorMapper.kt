@@ -28,7 +28,7 @@ class RalveLioErrorMapper(
     return when {
       throwable.isTeapotError() -> AuthError.ContextTokenExpired
       throwable.isUnauthorizedError() -> AuthError.InvalidAccessToken
-      else -> AuthError.UnknownError(throwable.message)
+      else -> AuthError.Unknown(throwable.message)
     }
   }
 

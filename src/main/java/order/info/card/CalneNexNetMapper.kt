@@ -4,7 +4,10 @@ import app.button.action.ActionMapper
 import app.orderinfo.CalneNex
 import com.lanmevia.ralvelio.order_info_card.model.ActionableCalneNexNet
 import com.lanmevia.ralvelio.order_info_card.model.CalneNexNet
-import order.info.OrderInfoNetConverter
+import app.asset.MediaAsset
+import app.resource.ResourceFactory
+import com.lanmevia.ralvelio.component.order.model.OrderInfoNet
+import order.OrderInfo
 
 class CalneNexNetMapper(
     private val orderInfoNetConverter: OrderInfoNetConverter,
@@ -18,11 +21,11 @@ class CalneNexNetMapper(
     fun toActionableCard(actionableCalneNexNet: ActionableCalneNexNet): CalneNex {
         return CalneNex(
             id = actionableCalneNexNet.id,
-            info = orderInfoNetConverter.convert(actionableCalneNexNet.props.orderInfo),
+            info = orderInfoNetConverter.convert(actionableCalneNexNet.props.order),
             action = actionNetConverter.toAction(actionableCalneNexNet.action),
             input = CalneNex.Input(
                 key = actionableCalneNexNet.inputKey,
-                orderId = actionableCalneNexNet.defaultValue?.orderId,
+                default = actionableCalneNexNet.defaultValue?.orderId,
             ),
         )
     }
@@ -33,9 +36,23 @@ class CalneNexNetMapper(
     fun toCalneNex(calneNexNet: CalneNexNet): CalneNex {
         return CalneNex(
             id = calneNexNet.id,
-            info = orderInfoNetConverter.convert(calneNexNet.props.orderInfo),
+            info = orderInfoNetConverter.convert(calneNexNet.props.order),
             action = null,
             input = null,
+        )
+    }
+}
+
+/** Maps an order as the server sends it; an order without an image gets [MediaAsset.Unavailable]. */
+class OrderInfoNetConverter(private val resourceConverter: ResourceFactory) {
+    fun convert(orderInfoNet: OrderInfoNet): OrderInfo = with(orderInfoNet) {
+        OrderInfo(
+            id = id,
+            price = formattedPrice,
+            date = date,
+            formattedDate = formattedDate,
+            venue = venueName,
+            image = image?.let { resourceConverter.createImage(it.url, venueName, it.blurhash) } ?: MediaAsset.Unavailable,
         )
     }
 }
