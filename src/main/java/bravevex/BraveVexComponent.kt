@@ -36,7 +36,7 @@ import app.csat3.BraveVexUiEvent
 import app.csat3.BraveVexUiState
 import com.lanmevia.ralvelio.ui.composable.WoltDivider
 import resids.ColorIds
-import theme.WoltTheme
+import theme.AppTheme as WoltTheme
 import theme.emphasisStyle
 import theme.footnoteStyle
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import motion.animation.MotionInterpolators
-import ui.theme.Theme
+import ui.theme.ConverseTheme as Theme
 import kotlin.math.abs
 import kotlin.math.roundToInt
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.ui.extensions.applySdkDefaults
-import button.ButtonSize
+import com.lanmevia.ralvelio.ui.composable.ButtonSize
 import button.CircularButton
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
@@ -29,7 +29,7 @@ import ui.theme.getColors
 fun ImagePreview(modifier: Modifier = Modifier, imageUri: Uri, onCloseClicked: () -> Unit) {
     // One theme-coloured drawable covers the black background both while loading and when loading
     // fails.
-    val placeholder = ColorDrawable(MaterialTheme.getColors().background.toArgb())
+    val placeholder = ColorDrawable(MaterialTheme.getColors().backgroundColors.primary.toArgb())
     Box(modifier.wrapContentSize(), Alignment.Center) {
         // A fixed 128dp square. With ContentScale.Fit, the black background fills whatever a
         // non-square image leaves uncovered.

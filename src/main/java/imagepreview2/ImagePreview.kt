@@ -24,17 +24,17 @@ import converse.toolbar.Toolbar
 import converse.toolbar.ToolbarAction
 import previewstate.ImagePreviewUiState
 import resources.RatingStringRes
-import topbar.screenWithTopBar
+import topbar.ScreenWithTopBar
 
 @Composable
 fun showImagePreview(
     uiState: ImagePreviewUiState,
     onBackClicked: () -> Unit) {
 
-    screenWithTopBar(
+    ScreenWithTopBar(
         topBarContent = {
             Toolbar(
-                trailingContent = ToolbarAction.back(onBackClicked)
+                trailingContent = ToolbarAction.backAction(onBackClicked)
             )
         },
         content = {

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import app.notification.inapp.InAppNotification
 import o0.p0_2
 import o0.r0_2
-import snackbar.converseSnackbarHost
+import snackbar.ConverseSnackbarHost
 
 object InAppNotificationViewFactory {
 
@@ -33,7 +33,7 @@ object InAppNotificationViewFactory {
                     )
                 }
 
-                converseSnackbarHost(snackbarHostState) {
+                ConverseSnackbarHost(snackbarHostState) {
                     InAppNotification(
                         title = params.title,
                         description = params.body,

@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.dp
 import converse.conversationhub.ConversationFilterType
 import lottie.LottieLoader
 import resources.R
-import theme.appColors
-import theme.appTypography
+import ui.theme.appColors
+import ui.theme.appTypography
 
 /**
  * The caller sets width and padding through modifier. Only the title depends on the active filter;

@@ -11,11 +11,11 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 
 @Composable
 fun OneTimeLottieAnimation(
-    @RawRes rawRes: Int,
+    @RawRes iconRes: Int,
     modifier: Modifier = Modifier,
 ) {
     val composition = rememberLottieComposition(
-        spec = LottieCompositionSpec.RawRes(rawRes)
+        spec = LottieCompositionSpec.RawRes(iconRes)
     )
 
     val lottieAnimatable = rememberLottieAnimatable()

@@ -37,7 +37,7 @@ import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.lanmevia.ralvelio.ui.composable.ButtonSize
 import com.lanmevia.ralvelio.ui.composable.ButtonType
-import com.lanmevia.ralvelio.ui.composable.ButtonWidget
+import com.lanmevia.ralvelio.ui.composable.WoltButton
 import com.lanmevia.ralvelio.ui.composable.FadeAnimatedVisibility
 import com.lanmevia.ralvelio.ui.composable.HeaderText
 import com.lanmevia.ralvelio.ui.composable.SpinnerWidget
@@ -51,10 +51,10 @@ import theme.spacing
 
 @Composable
 private fun ChatButton(modifier: Modifier = Modifier, onClick: () -> Unit = {}) {
-    ButtonWidget(
+    WoltButton(
         onClick = onClick,
-        size = ButtonSize.LARGE,
-        type = ButtonType.SECONDARY,
+        buttonSize = ButtonSize.LARGE,
+        buttonType = ButtonType.SECONDARY,
         modifier = modifier,
         elevation = ButtonDefaults.elevation(defaultElevation = spacing(1)),
         content = {

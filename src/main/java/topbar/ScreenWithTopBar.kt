@@ -114,13 +114,13 @@ private fun dialogContentImpl(
 }
 
 @Composable
-fun screenWithTopBar(
+fun ScreenWithTopBar(
   fullScreen: Boolean = false,
   backgroundColor: Color = getColors(MaterialTheme).backgroundColors.primary,
   listState: LazyListState = rememberLazyListState(),
   topBar: @Composable (LazyListState) -> Unit = {},
   overlay: @Composable (SnackbarHostState) -> Unit = {},
-  body: @Composable (LazyListState) -> Unit = {},
+  content: @Composable (LazyListState) -> Unit = {},
   retry: @Composable () -> Unit = {},
   fabPosition: FabPosition = FabPosition.Center
 ) {
@@ -135,7 +135,7 @@ fun screenWithTopBar(
       listState,
       topBar,
       overlay,
-      body,
+      content,
       retry,
       fabPosition
     );
@@ -146,7 +146,7 @@ fun screenWithTopBar(
       listState,
       topBar,
       overlay,
-      body,
+      content,
       retry,
       fabPosition
     );

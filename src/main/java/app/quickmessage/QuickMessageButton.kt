@@ -20,8 +20,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import resources.R
-import theme.appColors
-import theme.appTypography
+import ui.theme.appColors
+import ui.theme.appTypography
 
 /**
  * Full-width button showing [text] followed by a trailing icon.

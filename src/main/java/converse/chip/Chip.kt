@@ -17,21 +17,21 @@ import ui.theme.getColors
 import ui.theme.getTypography
 
 /**
- * The chip holds no state of its own. The caller must feed the new value back through checked, or
+ * The chip holds no state of its own. The caller must feed the new value back through active, or
  * the chip never changes.
  */
 @Composable fun Chip(
-    checked: Boolean,
-    text: String,
-    onValueChange: (Boolean) -> Unit,
+    active: Boolean,
+    value: String,
+    onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // Both the background and the text color follow checked, so the selected look always changes
+    // Both the background and the text color follow active, so the selected look always changes
     // them together.
     Surface(
         modifier = modifier,
         shape = RoundedCornerShape(CornerSize(36.dp)),
-        color = if (checked) {
+        color = if (active) {
             MaterialTheme.getColors().chipColors.selectedBackground
         } else {
             MaterialTheme.getColors().chipColors.background
@@ -41,18 +41,18 @@ import ui.theme.getTypography
         // also responds to taps.
         Row(
             modifier = Modifier.toggleable(
-                value = checked,
-                onValueChange = { onValueChange(it) },
+                value = active,
+                onValueChange = { onClick() },
             ),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text = text,
+                text = value,
                 modifier = Modifier.padding(8.dp),
                 style = MaterialTheme.getTypography()
                     .body3.copy(
-                        color = if (checked) {
+                        color = if (active) {
                             MaterialTheme.getColors().chipColors.selectedText
                         } else {
                             MaterialTheme.getColors().chipColors.text

@@ -43,7 +43,7 @@ import feedback.UiEvent
 import icons.ChatWithSupportIcons
 import kotlinx.coroutines.delay
 import model.ChatWithSupportUiState
-import theme.WoltTheme
+import theme.AppTheme as WoltTheme
 import theme.captionStyle
 import theme.transparent
 

@@ -24,7 +24,7 @@ import ui.theme.appColors
  *
  * @param text the text to be displayed
  * @param hyperlinks list of [ContactValue] objects that represent the clickable parts of the text.
- * @param onHyperlinkClick callback that is invoked with the tapped hyperlink.
+ * @param onHyperlinkClicked callback that is invoked with the value of the tapped hyperlink.
  * @param modifier the [Modifier] to be applied to this layout node
  * @param overflow how visual overflow should be handled.
  * @param softWrap whether the text should break at soft line breaks.
@@ -36,20 +36,20 @@ import ui.theme.appColors
  * text, baselines and other details. The callback can be used to add additional decoration or
  * functionality to the text. For example, to draw selection around the text.
  * @param style the [TextStyle] to be applied to the text.
- * @param onPress callback that is invoked when the text is long pressed.
+ * @param onLongClick callback that is invoked when the text is long pressed.
  */
 @Composable
 fun HyperlinkText(
     text: String,
     hyperlinks: List<ContactValue>,
-    onHyperlinkClick: (ContactValue) -> Unit,
+    onHyperlinkClicked: (String) -> Unit,
     modifier: Modifier = Modifier,
     overflow: TextOverflow = TextOverflow.Clip,
     softWrap: Boolean = true,
     maxLines: Int = Int.MAX_VALUE,
     onTextLayout: (TextLayoutResult) -> Unit = {},
     style: TextStyle = LocalTextStyle.current,
-    onPress: () -> Unit = {}
+    onLongClick: () -> Unit = {}
 ) {
 
     // Rebuilt on every recomposition; taps are matched against its annotation offsets.
@@ -62,8 +62,8 @@ fun HyperlinkText(
         hyperlinks,
         annotatedText,
         textLayoutResult,
-        onHyperlinkClick,
-        onPress
+        { link: ContactValue -> onHyperlinkClicked(link.value) },
+        onLongClick
     )
 
     // Stores the layout before forwarding it, so the caller's onTextLayout still runs and taps see

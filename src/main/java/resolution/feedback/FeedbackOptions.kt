@@ -31,7 +31,7 @@ import androidx.compose.foundation.lazy.items
 import app.feedback.FeedbackOption
 import app.feedback.FeedbackUiState
 import app.ui.textbutton.TextButton
-import theme.WoltTheme
+import theme.AppTheme as WoltTheme
 import theme.accentColor
 import theme.bodyStyle
 import theme.feedbackHeadingStyle

@@ -2,13 +2,13 @@ package ui.messages
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ui.theme.getColors
-import ui.theme.getTextStyles
+import ui.theme.getTypography
 
 @Composable
 internal fun DayHeader(modifier: Modifier = Modifier, dayString: String) {
@@ -19,6 +19,6 @@ internal fun DayHeader(modifier: Modifier = Modifier, dayString: String) {
             .wrapContentWidth()
             .padding(bottom = 12.dp),
         text = dayString,
-        style = MaterialTheme.getTextStyles().caption.copy(color = MaterialTheme.getColors().text.secondary)
+        style = MaterialTheme.getTypography().material.caption.copy(color = MaterialTheme.getColors().textColors.secondary)
     )
 }

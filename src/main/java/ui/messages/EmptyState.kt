@@ -20,8 +20,8 @@ import conversation.ConversationFlowType
 import lottie.LottieLoader
 import resources.R
 import scope.ConversationScope
-import theme.appColors
-import theme.appTypography
+import ui.theme.appColors
+import ui.theme.appTypography
 
 /**
  * Empty conversation placeholder: an animation, an optional title and a

@@ -16,8 +16,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import lottie.LottieLoader
 import resources.R
-import theme.appColors
-import theme.appTypography
+import ui.theme.appColors
+import ui.theme.appTypography
 
 /**
  * Error placeholder: an animation above a centered error message.
@@ -45,7 +45,7 @@ fun ErrorState(modifier: Modifier = Modifier) {
                         .padding(top = 24.dp),
                 text = stringResource(R.string.error_state_message),
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.appTypography.bodyLarge.copy(color = MaterialTheme.appColors.text.secondary),
+                style = MaterialTheme.appTypography.material.body1.copy(color = MaterialTheme.appColors.textColors.secondary),
             )
         }
     }

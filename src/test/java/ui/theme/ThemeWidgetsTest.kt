@@ -1,11 +1,20 @@
 package ui.theme
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.text.input.TextFieldValue
+import app.theme.MaxLinesInputFilter
+import com.lanmevia.ralvelio.ui.composable.ClearButton
+import com.lanmevia.ralvelio.ui.composable.TextInputWidget
+import kotlinx.collections.immutable.persistentListOf
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import button.PrimaryButton
 import com.lanmevia.ralvelio.ui.composable.BackButton
 import com.lanmevia.ralvelio.ui.composable.InlineNotificationWidget
@@ -64,5 +73,27 @@ class ThemeWidgetsTest {
         compose.onNodeWithText("The courier is on the way").assertIsDisplayed()
         compose.onNodeWithContentDescription("Back").performClick()
         assertEquals(1, backs)
+    }
+
+    @Test
+    fun textInputRefusesEditsItsFiltersRejectAndClears() {
+        var text by mutableStateOf(TextFieldValue(""))
+        compose.setContent {
+            appTheme(darkTheme = false) {
+                TextInputWidget(
+                    placeholder = "Add a comment",
+                    text = text,
+                    onTextChanged = { text = it },
+                    trailingDecorator = { ClearButton(text.text.isNotEmpty()) { text = TextFieldValue("") } },
+                    inputFilters = persistentListOf(MaxLinesInputFilter(maxLines = 2)),
+                )
+            }
+        }
+        compose.onNodeWithText("Add a comment").performTextInput("one\ntwo")
+        assertEquals("one\ntwo", text.text)
+        compose.onNodeWithText("one\ntwo").performTextInput("\nthree")
+        assertEquals("one\ntwo", text.text)
+        compose.onNodeWithContentDescription("Clear text").performClick()
+        assertEquals("", text.text)
     }
 }

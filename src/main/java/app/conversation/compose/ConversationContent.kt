@@ -13,7 +13,7 @@ import app.csat5.CsatCallback
 import com.jaltanor.converse.feature.conversaton.core.shared.ui.ConversationCallback
 import com.jaltanor.converse.feature.conversaton.core.shared.ui.NavigationCallback
 import com.jaltanor.converse.feature.zendator.data.QuickMessage
-import snackbar.converseSnackbarHost
+import snackbar.ConverseSnackbarHost
 import topbar.ScreenWithTopBar
 import translations.ui.AutoTranslateSnackbar
 import app.csat.compose.CsatSnackbar
@@ -71,7 +71,7 @@ fun Conversation(
             ConversationToolBar(uiState = uiState, isDarkTheme = isDarkTheme, navigationCallback = navigationCallback)
         },
         bannerSnackbarHost = {
-            converseSnackbarHost(hostState = snackBarHostState)
+            ConverseSnackbarHost(hostState = snackBarHostState)
         },
         screenContent = { messageRatingListState ->
             ConversationContent(

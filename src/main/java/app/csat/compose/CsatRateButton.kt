@@ -5,7 +5,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import theme.appColors
+import ui.theme.appColors
 
 @Composable
 internal fun CsatRateButton(

@@ -6,8 +6,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import resources.ContentStringRes
-import theme.appColors
-import theme.appTypography
+import ui.theme.appColors
+import ui.theme.appTypography
 
 internal object CsatRateButtonComposables {
     /**

@@ -17,7 +17,7 @@ import app.reporting.ReportingState
 import app.resources.ContentStringRes
 import app.type.AppType
 import textcomponents.title
-import ui.theme.currentColors
+import ui.theme.converseColors as currentColors
 import ui.theme.currentTypography
 
 /**

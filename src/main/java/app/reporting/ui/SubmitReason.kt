@@ -24,8 +24,8 @@ import button.PrimaryButton
 import app.reporting.ReportingState
 import ui.Separator
 import ui.Switch
-import app.ui.theme.currentTypography
-import app.ui.theme.getColors
+import ui.theme.currentTypography
+import ui.theme.getColors
 
 @Composable
 fun SubmitReason(

@@ -20,8 +20,8 @@ import app.resources.ContentStringRes
 import app.resources.RatingStringRes
 import textcomponents.Title
 import button.PrimaryButton
-import app.ui.theme.currentTypography
-import app.ui.theme.getColors
+import ui.theme.currentTypography
+import ui.theme.getColors
 
 /**
  * Confirmation screen; its only action is passed straight through to onGotItClick.

@@ -12,7 +12,7 @@ import app.viewmodel.Defaults
 import app.viewmodel.EventViewModel
 import app.viewmodel.LayoutIds
 import kotlinx.coroutines.launch
-import ui.theme.Theme
+import ui.theme.ConverseTheme as Theme
 
 fun AppCompatActivity.observeEvents(
     viewModel: EventViewModel,

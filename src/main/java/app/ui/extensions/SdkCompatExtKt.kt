@@ -1,18 +1,18 @@
 package app.ui.extensions
 
-import a3.E_2
-import a3.p_2
+import coil.decode.ImageDecoderDecoder
+import coil.decode.GifDecoder
 import android.os.Build
-import j3.h_2
+import coil.request.ImageRequest
 
 /**
- * Passes E_2.a_2() to e on API 28 and up, p_2.b_2() below, then returns the receiver for chaining.
+ * Decodes animated images with ImageDecoderDecoder on API 28 and up, GifDecoder below, then returns the receiver for chaining.
  */
-fun h_2.a_2.applySdkDefaults(): h_2.a_2 {
+fun ImageRequest.Builder.applySdkDefaults(): ImageRequest.Builder {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-        e(E_2.a_2())
+        decoderFactory(ImageDecoderDecoder.Factory())
     } else {
-        e(p_2.b_2())
+        decoderFactory(GifDecoder.Factory())
     }
     return this
 }

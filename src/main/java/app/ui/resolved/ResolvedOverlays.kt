@@ -14,8 +14,8 @@ import app.conversation.action.ConversationUiState
 import app.conversation.action.ConversationUiState.ResolutionStatus
 import app.ui.reopen.showReopenBanner
 import f0.c
-import theme.appColors
-import theme.appTypography
+import ui.theme.appColors
+import ui.theme.appTypography
 
 /**
  * Composable overlay that shows appropriate resolved/reopen banners based on the conversation state.

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
+import theme.AppTheme
 import app.theme.captionStyle
 import app.theme.primaryStyle
 import app.ui.textblock.model.TextBlockUiState

@@ -45,9 +45,9 @@ import com.lanmevia.ralvelio.ui.composable.ProgressState
 import com.lanmevia.ralvelio.ui.composable.ToolbarIconWidget
 import com.lanmevia.ralvelio.ui.composable.ToolbarText
 import com.lanmevia.ralvelio.ui.composable.rememberToolbarState
-import com.lanmevia.ralvelio.ui.composable.SupportButton
+import com.lanmevia.ralvelio.ui.composable.WoltButton
 import icons.ToolbarIcons
-import theme.WoltTheme
+import theme.AppTheme as WoltTheme
 import theme.caption
 import theme.themed
 import theme.toSpacing
@@ -245,14 +245,14 @@ private fun ContactSupportButton(title: String, onClick: () -> Unit, onShown: ()
     LaunchedEffect(title) {
         onShown()
     }
-    SupportButton(
+    WoltButton(
         text = title,
         onClick = onClick,
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 2.toSpacing(), vertical = 2.toSpacing()),
-        size = ButtonSize.LARGE,
-        type = ButtonType.SECONDARY,
+        buttonSize = ButtonSize.LARGE,
+        buttonType = ButtonType.SECONDARY,
     )
 }
 

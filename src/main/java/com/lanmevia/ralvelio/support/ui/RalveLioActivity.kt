@@ -54,7 +54,7 @@ import res.R
 import retry.RetryHandler
 import app.support.ui.RalveLioNavHost
 import app.support.ui.RalveLioScreen
-import theme.WoltTheme
+import theme.AppTheme as WoltTheme
 import app.util.NodeData
 
 internal class RalveLioActivity : BaseActivity(), KoinScopeOwner {
