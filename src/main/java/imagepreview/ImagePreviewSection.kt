@@ -15,7 +15,7 @@ import app.chat.message.ImageData
 fun ImagePreviewSection(
     modifier: Modifier = Modifier,
     images: List<ImageData>,
-    onCloseClicked: (ImageData) -> Unit
+    onImageCloseClicked: (ImageData) -> Unit
 ) {
     LazyRow(modifier.fillMaxWidth().wrapContentHeight(), userScrollEnabled = true) {
         // Keys are positions, so removing an image shifts later items onto earlier keys.
@@ -26,7 +26,7 @@ fun ImagePreviewSection(
             ImagePreview(
                 modifier = imageModifier,
                 imageUri = imageUri,
-                onCloseClicked = { onCloseClicked(image) })
+                onCloseClicked = { onImageCloseClicked(image) })
         }
     }
 }

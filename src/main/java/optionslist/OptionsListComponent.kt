@@ -23,7 +23,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LifecycleOwner
 import com.lanmevia.ralvelio.ui.composable.DismissibleEffect
-import com.lanmevia.ralvelio.ui.composable.ListDivider
+import com.lanmevia.ralvelio.ui.composable.WoltDivider as ListDivider
 import feedback.UiEvent
 import feedback.UiEvent.OnOptionsListItemViewed
 import theme.AppTheme

@@ -10,9 +10,9 @@ import app.outage.OutageStateModel
 import app.outage.ui.ChatAccessUiModel
 import app.strings.CsatStrings
 import app.theme.DataState
-import com.lanmevia.ralvelio.ui.composable.ButtonIcon
-import com.lanmevia.ralvelio.ui.composable.ButtonSpacer
-import com.lanmevia.ralvelio.ui.composable.ButtonText
+import com.lanmevia.ralvelio.ui.composable.WoltButtonIcon as ButtonIcon
+import com.lanmevia.ralvelio.ui.composable.WoltIconSpace as ButtonSpacer
+import com.lanmevia.ralvelio.ui.composable.WoltButtonText as ButtonText
 import com.lanmevia.ralvelio.ui.composable.buttonTextModifier
 
 object OutageComposables {

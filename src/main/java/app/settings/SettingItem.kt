@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.language.LanguageOption
 import app.resources.RatingStringRes
-import ui.ListDivider
+import ui.Separator as ListDivider
 import ui.theme.appColors
 import ui.theme.appTypography
 

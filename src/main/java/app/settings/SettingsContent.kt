@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.language.LanguageOption
 import app.language.SettingsUiState
-import ui.ListDivider
+import ui.Separator as ListDivider
 
 /**
  * The header is the first item, and the spacer and divider are the last, in every state.
