@@ -30,7 +30,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import app.feedback.FeedbackOption
 import app.feedback.FeedbackUiState
-import app.ui.textbutton.TextButton
+import app.ui.textbutton.TextButtonComponent as TextButton
 import theme.AppTheme as WoltTheme
 import theme.accentColor
 import theme.bodyStyle

@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.text.input.TextFieldValue
 import app.theme.MaxLinesInputFilter
+import app.ui.textbutton.TextButtonComponent
 import com.lanmevia.ralvelio.ui.composable.ClearButton
 import com.lanmevia.ralvelio.ui.composable.TextInputWidget
 import kotlinx.collections.immutable.persistentListOf
@@ -61,10 +62,12 @@ class ThemeWidgetsTest {
     @Test
     fun supportWidgetsRenderInAppTheme() {
         var backs = 0
+        var undos = 0
         compose.setContent {
             appTheme(darkTheme = true) {
                 Column {
                     BackButton(onClick = { backs++ })
+                    TextButtonComponent(text = "Undo", onClick = { undos++ })
                     InlineNotificationWidget(title = "Order delayed", message = "The courier is on the way") {}
                 }
             }
@@ -73,6 +76,8 @@ class ThemeWidgetsTest {
         compose.onNodeWithText("The courier is on the way").assertIsDisplayed()
         compose.onNodeWithContentDescription("Back").performClick()
         assertEquals(1, backs)
+        compose.onNodeWithText("Undo").performClick()
+        assertEquals(1, undos)
     }
 
     @Test

@@ -6,6 +6,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.semantics.Role
 import theme.AppTheme
 import theme.computeTextSizes
@@ -23,7 +24,7 @@ public fun TextButtonComponent(
     modifier: Modifier = Modifier,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
 ) {
-    val textSize = computeTextSizes(AppTheme.colors)
+    val textSize = computeTextSizes(LocalConfiguration.current.screenWidthDp)
     Text(
         text = text,
         modifier = modifier.clickable(
