@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 
 /**
- * The support screens' theme values, read from the providers that appTheme sets up.
+ * The support screens' theme values, read from the providers that the AppTheme composable sets up.
  */
 object AppTheme {
     val colors: Colors

@@ -26,7 +26,7 @@ private fun provideAppTheme(
  * following the system dark mode setting by default.
  */
 @Composable
-public fun appTheme(
+public fun AppTheme(
   darkTheme: Boolean = isSystemInDarkTheme(),
   content: @Composable () -> Unit,
 ) {

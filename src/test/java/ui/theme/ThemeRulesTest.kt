@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import theme.AppTheme
 import theme.Colors
-import theme.appTheme
 import theme.localeConfig
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +32,7 @@ class ThemeRulesTest {
         compose.setContent {
             for (dark in listOf(false, true)) {
                 ConverseTheme(darkTheme = dark) { chat[dark] = MaterialTheme.converseColors }
-                appTheme(darkTheme = dark) { support[dark] = AppTheme.colors }
+                AppTheme(darkTheme = dark) { support[dark] = AppTheme.colors }
             }
         }
         compose.waitForIdle()

@@ -26,7 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import theme.appTheme
+import theme.AppTheme
 import ui.compose.error.FullscreenError
 
 // A phone-sized screen, so the error screen below the toolbar and button fits on it.
@@ -64,7 +64,7 @@ class ThemeWidgetsTest {
         var backs = 0
         var undos = 0
         compose.setContent {
-            appTheme(darkTheme = true) {
+            AppTheme(darkTheme = true) {
                 Column {
                     BackButton(onClick = { backs++ })
                     TextButtonComponent(text = "Undo", onClick = { undos++ })
@@ -84,7 +84,7 @@ class ThemeWidgetsTest {
     fun textInputRefusesEditsItsFiltersRejectAndClears() {
         var text by mutableStateOf(TextFieldValue(""))
         compose.setContent {
-            appTheme(darkTheme = false) {
+            AppTheme(darkTheme = false) {
                 TextInputWidget(
                     placeholder = "Add a comment",
                     text = text,

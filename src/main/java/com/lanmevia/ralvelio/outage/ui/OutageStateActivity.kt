@@ -17,7 +17,7 @@ import chat.ChatRequestedEvent
 import com.lanmevia.ralvelio.support.ui.RalveLioActivity
 import app.theme.RalveLioComponent
 import events.EventHandler
-import insets.insetsPadding
+import modifiers.windowPadding as insetsPadding
 import kotlinx.coroutines.launch
 import model.OutageEvent
 import org.koin.androidx.scope.activityScope
