@@ -5,6 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.text.input.TextFieldValue
+import app.notification.inapp.InAppNotification
 import app.theme.MaxLinesInputFilter
 import app.ui.textbutton.TextButtonComponent
 import com.lanmevia.ralvelio.ui.composable.ClearButton
@@ -40,11 +41,13 @@ class ThemeWidgetsTest {
     fun chatWidgetsRenderInConverseTheme() {
         var clicks = 0
         var retries = 0
+        var dismissals = 0
         compose.setContent {
             ConverseTheme(darkTheme = false) {
                 Column {
                     Toolbar(title = "Support", subtitle = "Online")
                     PrimaryButton(text = "Send", onClick = { clicks++ })
+                    InAppNotification(title = "Anna", description = "Your order is here", avatarUrl = null, onDismiss = { dismissals++ }, onClick = {})
                     FullscreenError(title = "No connection", description = "Check your network", onRetry = { retries++ })
                 }
             }
@@ -57,6 +60,9 @@ class ThemeWidgetsTest {
         compose.onNodeWithText("Try again").performClick()
         assertEquals(1, clicks)
         assertEquals(1, retries)
+        compose.onNodeWithText("Your order is here").assertIsDisplayed()
+        compose.onNodeWithContentDescription("Dismiss notification").performClick()
+        assertEquals(1, dismissals)
     }
 
     @Test
