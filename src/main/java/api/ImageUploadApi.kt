@@ -14,8 +14,8 @@ interface ImageUploadApi {
     @Multipart
     @POST("/images-api/v1/upload")
     suspend fun uploadImage(
-        @Header("Authorization") bearer: String,
-        @Part largePart: MultipartBody.Part,
-        @Part thumbPart: MultipartBody.Part,
+        @Header("Authorization") accessToken: String,
+        @Part largeImage: MultipartBody.Part,
+        @Part thumbnailImage: MultipartBody.Part,
     ): UploadImageResponse
 }

@@ -13,6 +13,7 @@ import app.di11.loggingModule
 import app.di12.module as networkModule
 import di.module as conversationModule2
 import di.modules.module as dateModule
+import di4.appModule as linkModule
 import di2.chatModule as contactModule
 import com.google.gson.GsonBuilder
 import com.jaltanor.converse.feature.conversation.shared.data.message.Caption
@@ -76,6 +77,7 @@ val conversationModule = module {
         contextModule,
         conversationModule2,
         dateModule,
+        linkModule,
         loggingModule,
         networkModule,
     )

@@ -5,6 +5,7 @@ import app.chat.translations.TranslationsRepository
 import app.date.DateProvider
 import app.languageid.MlLanguageIdentifier
 import app.languageid.SafeLanguageIdentifier
+import com.google.mlkit.nl.languageid.LanguageIdentification
 import app.message.MessageDao
 import app.network2.RetrofitFactory
 import androidx.datastore.core.DataStore
@@ -71,7 +72,7 @@ private fun createClientService(): SafeLanguageIdentifier {
     // directly.
     return SafeLanguageIdentifier(
         MlLanguageIdentifier(
-            Za.a_2.a(),
+            LanguageIdentification.getClient(),
             Dispatchers.IO,
         ),
     )

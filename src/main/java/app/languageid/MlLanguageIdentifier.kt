@@ -1,14 +1,14 @@
 package app.languageid
 
-import Za.c_2
+import com.google.mlkit.nl.languageid.LanguageIdentifier
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-internal class MlLanguageIdentifier(
-  private val languageIdentifier: c_2,
+class MlLanguageIdentifier(
+  private val languageIdentifier: LanguageIdentifier,
   private val ioDispatcher: CoroutineDispatcher,
 ) {
   /**
@@ -18,7 +18,7 @@ internal class MlLanguageIdentifier(
   internal suspend fun identify(text: String): String =
     withContext(ioDispatcher) {
       suspendCancellableCoroutine { cont ->
-        languageIdentifier.D1(text)
+        languageIdentifier.identifyLanguage(text)
           .addOnSuccessListener { cont.resume(it) }
           .addOnFailureListener { cont.resumeWithException(it) }
       }

@@ -10,8 +10,8 @@ import java.util.HashMap
 data class MessageQueueParams(
     val conversationId: String?,
     val flowType: ConversationFlow,
-    val hostAppMetadata: HashMap<*, *>?,
-    val previousConversationMetadata: HashMap<*, *>?,
+    val hostAppMetadata: HashMap<String, String>?,
+    val previousConversationMetadata: HashMap<String, String>?,
     val pathId: RalveLioPathId?,
     val selectedLanguage: String?,
 )

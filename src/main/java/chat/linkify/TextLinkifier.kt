@@ -36,7 +36,7 @@ class TextLinkifier : HyperlinkDetector {
                     }
 
                     isWebUrl(foundText) -> {
-                        val urlValue = ContactValue.Url(url = foundText, text = foundText)
+                        val urlValue = ContactValue.Url(value = foundText, href = foundText)
                         links.add(urlValue)
                     }
 

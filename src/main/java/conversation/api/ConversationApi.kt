@@ -29,7 +29,7 @@ interface ConversationApi {
    */
   @GET("conversations/{conversation_id}/messages")
   suspend fun getMessages(
-    @Header("Authorization") bearer: String,
+    @Header("Authorization") token: String,
     @Path("conversation_id") conversationId: String,
     @Query("beforeId") beforeId: String? = null,
     @Query("afterId") afterId: String? = null,
@@ -37,7 +37,7 @@ interface ConversationApi {
 
   @GET("conversations/{conversation_id}/users/{user_id}")
   suspend fun getUser(
-    @Header("Authorization") bearer: String,
+    @Header("Authorization") token: String,
     @Path("conversation_id") conversationId: String,
     @Path("user_id") userId: String,
   ): GetUserResponse
@@ -48,7 +48,7 @@ interface ConversationApi {
    */
   @GET("conversations")
   suspend fun getConversations(
-    @Header("Authorization") bearer: String,
+    @Header("Authorization") token: String,
     @Query("types") types: List<String>,
   ): GetConversationsResponse
 
@@ -58,7 +58,7 @@ interface ConversationApi {
    */
   @POST("conversations")
   suspend fun createConversation(
-    @Header("Authorization") bearer: String,
+    @Header("Authorization") token: String,
     @Header("idempotency-key") idempotencyKey: String,
     @Body request: CreateConversationRequest,
   ): CreateConversationResponse
@@ -68,7 +68,7 @@ interface ConversationApi {
    */
   @POST("conversations/{conversation_id}/messages/sync")
   suspend fun syncMessages(
-    @Header("Authorization") bearer: String,
+    @Header("Authorization") token: String,
     @Path("conversation_id") conversationId: String,
     @Body request: PostMessagesSyncRequestParams,
   ): GetMessagesResponse
@@ -78,7 +78,7 @@ interface ConversationApi {
    */
   @POST("conversations/{conversation_id}/messages")
   suspend fun sendMessage(
-    @Header("Authorization") bearer: String,
+    @Header("Authorization") token: String,
     @Header("idempotency-key") idempotencyKey: String,
     @Path("conversation_id") conversationId: String,
     @Body request: SendMessageRequest,
@@ -86,14 +86,14 @@ interface ConversationApi {
 
   @GET("conversations/{conversation_id}/messages/{message_id}")
   suspend fun getMessage(
-    @Header("Authorization") bearer: String,
+    @Header("Authorization") token: String,
     @Path("conversation_id") conversationId: String,
     @Path("message_id") messageId: String,
   ): GetMessageResponse
 
   @GET("conversations/{conversation_id}")
   suspend fun getConversation(
-    @Header("Authorization") bearer: String,
+    @Header("Authorization") token: String,
     @Path("conversation_id") conversationId: String,
   ): GetConversationResponse
 }

@@ -74,13 +74,13 @@ class MessageSender(
     // Peer-to-peer requests carry no attachments.
     private suspend fun MessageEntity.sendP2PRequest(grant: ConversationGrant): Result<CreateConversationResponse> =
         conversationRepository.createPurchaseConversation(
-            request =
+            conversationRequest =
                 ConversationRequest.PeerToPeerRequest(
-                    grant = grant,
-                    conversationKey = idempotencyKey,
+                    conversationGrant = grant,
+                    idempotencyKey = idempotencyKey,
                     externalId = externalId,
-                    message = body,
-                    session = configProvider.getSessionInfo(),
+                    body = body,
+                    countryCode = configProvider.getSessionInfo(),
                 ),
         )
 
@@ -89,17 +89,17 @@ class MessageSender(
         uploadedAttachments: List<MessageAttachment>?,
         options: MessageQueueParams,
     ) = conversationRepository.createSupportConversation(
-        request =
+        conversationRequest =
             ConversationRequest.SupportRequest(
-                conversationKey = message.idempotencyKey,
+                idempotencyKey = message.idempotencyKey,
                 externalId = message.externalId,
-                message = message.body,
+                body = message.body,
                 attachments = uploadedAttachments,
-                session = configProvider.getSessionInfo(),
+                countryCode = configProvider.getSessionInfo(),
                 hostAppMetadata = options.hostAppMetadata,
                 previousConversationMetadata = options.previousConversationMetadata,
-                pathId = options.pathId,
-                language = options.selectedLanguage,
+                pathId = options.pathId?.value,
+                selectedLanguage = options.selectedLanguage,
             ),
     )
 
@@ -144,9 +144,9 @@ class MessageSender(
                 .uploadImages(largePath, smallPath)
                 .onSuccess { response ->
                     val uploaded =
-                        MessageAttachment.fromUpload(
-                            remoteThumb = response.attachments.thumb,
-                            remoteLarge = response.attachments.large,
+                        MessageAttachment.ofAttachments(
+                            thumb = response.attachments.thumb,
+                            large = response.attachments.large,
                         )
                     // Local files are deleted only after a successful upload, so a failed upload
                     // leaves them on disk.
@@ -176,10 +176,10 @@ class MessageSender(
     ) {
         conversationRepository
             .sendMessage(
-                idempotencyKey = message.idempotencyKey,
+                idempotencyKey = message.idempotencyKey!!,
                 externalId = message.externalId,
                 conversationId = conversationId,
-                message = message.body,
+                body = message.body,
                 attachments = uploadedAttachments,
             ).onSuccess { response ->
                 callback.onMessageSent(response.message)

@@ -6,7 +6,7 @@ import java.util.Date
 
 /**
  * createdAt and updatedAt default to construction time. The attachments list defaults empty, and
- * deleted and isTranslated default to false.
+ * isDeleted and isTranslated default to false.
  */
 data class MessageData(
     val id: String,
@@ -23,7 +23,7 @@ data class MessageData(
     val formattedDate: String,
     val timestamp: String,
     val type: MessageType,
-    val deleted: Boolean = false,
+    val isDeleted: Boolean = false,
     val isTranslated: Boolean = false,
 ) {
     enum class MessageType { TEXT, EMOJI, IMAGES }

@@ -52,7 +52,7 @@ class MessageDataMapper(
      * A null body yields an empty list without calling the detector.
      */
     private fun parseHyperlinks(text: String?): List<ContactValue> =
-        text?.let { hyperlinkDetector.detect(it) } ?: listOf()
+        text?.let { hyperlinkDetector.findLinks(it) } ?: listOf()
 
     /**
      * Any non-empty attachment list makes the message IMAGES whatever the body says. A null body
@@ -77,7 +77,7 @@ class MessageDataMapper(
         /**
          * A null string never counts as emoji.
          */
-        private fun String?.isEmoji(): Boolean = this?.let { EmojiChecker.isFlagEmoji(it) } ?: false
+        private fun String?.isEmoji(): Boolean = this?.let { EmojiChecker.isSingleEmoji(it) } ?: false
     }
 
     /**
@@ -88,8 +88,8 @@ class MessageDataMapper(
         is Caption.Text -> MessageCaption.Text(text)
         is Caption.Link -> MessageCaption.Link(
             ContactValue.Url(
-                alias = text,
-                url = properties.href,
+                value = text,
+                href = properties.href,
             )
         )
 
@@ -139,7 +139,7 @@ class MessageDataMapper(
         formattedDate = dateFormatter.formatRelative(createdAt),
         timestamp = dateFormatter.formatTime(createdAt),
         type = resolveMessageType(this),
-        deleted = deletedAt != null,
+        isDeleted = deletedAt != null,
         avatarUrl = avatarUrl,
         avatarInitials = avatarInitials,
     )

@@ -6,7 +6,10 @@ import app.auth2.runSafely
 import com.jaltanor.converse.feature.conversation.shared.data.conversation.ConversationType
 import com.jaltanor.converse.feature.conversation.shared.data.conversation.CreateConversationRequest
 import com.jaltanor.converse.feature.conversation.shared.data.message.Message
+import com.jaltanor.converse.feature.conversation.shared.data.message.GetMessagesResponse
+import com.jaltanor.converse.feature.conversation.shared.data.message.MessageAttachment
 import com.jaltanor.converse.feature.conversation.shared.data.message.PostMessagesSyncRequestParams
+import com.jaltanor.converse.feature.conversation.shared.data.message.SeenMessage
 import com.jaltanor.converse.feature.conversation.shared.data.message.SendMessageRequest
 import conversation.ConversationRequest
 import conversation.api.ConversationApi
@@ -35,7 +38,7 @@ class ConversationRepository internal constructor(
                 // The explicit request fields only fill gaps. A "countryCode" already supplied
                 // through either metadata map is kept, and the same holds for the two keys below.
                 if (hostAppMetadata.containsKey("countryCode").not()) {
-                    hostAppMetadata["countryCode"] = it.value
+                    hostAppMetadata["countryCode"] = it.alpha2
                 }
             }
             conversationRequest.pathId?.let {
@@ -58,10 +61,10 @@ class ConversationRepository internal constructor(
                     message = Message(
                         externalId = conversationRequest.externalId!!,
                         body = conversationRequest.body.takeIf { !it.isNullOrEmpty() },
-                        attachmentExternalIds = conversationRequest.attachments
+                        attachments = conversationRequest.attachments
                     ),
-                    conversationCountryCode = conversationRequest.countryCode?.value,
-                    hostAppMetadata = hostAppMetadata.takeIf { it.isNotEmpty() }
+                    countryCode = conversationRequest.countryCode?.alpha2,
+                    metadata = hostAppMetadata.takeIf { it.isNotEmpty() }
                 )
             )
         }
@@ -73,7 +76,7 @@ class ConversationRepository internal constructor(
         authenticator.runSafely {
             val hostAppMetadata: MutableMap<String, String> = LinkedHashMap()
             conversationRequest.countryCode?.let {
-                hostAppMetadata["countryCode"] = it.value
+                hostAppMetadata["countryCode"] = it.alpha2
             }
             // "purchaseId" is always set, so this map is never empty and the takeIf at the request
             // always keeps it.
@@ -84,14 +87,14 @@ class ConversationRepository internal constructor(
                 token = it.accessToken.toBearer(),
                 idempotencyKey = conversationRequest.idempotencyKey!!,
                 request = CreateConversationRequest(
-                    grantId = conversationRequest.conversationGrant.id,
+                    conversationGrantId = conversationRequest.conversationGrant.id,
                     message = Message(
                         externalId = conversationRequest.externalId!!,
                         body = conversationRequest.body.takeIf { !it.isNullOrEmpty() },
-                        attachmentExternalIds = null,
+                        attachments = null,
                     ),
-                    conversationCountryCode = conversationRequest.countryCode?.value,
-                    hostAppMetadata = hostAppMetadata.takeIf { it.isNotEmpty() }
+                    countryCode = conversationRequest.countryCode?.alpha2,
+                    metadata = hostAppMetadata.takeIf { it.isNotEmpty() }
                 )
             )
         }
@@ -121,7 +124,7 @@ class ConversationRepository internal constructor(
             conversationApi.getMessage(
                 token = it.accessToken.toBearer(),
                 conversationId = conversationId,
-                userId = externalUserId
+                messageId = externalUserId
             )
         }
 
@@ -138,8 +141,8 @@ class ConversationRepository internal constructor(
             conversationApi.getMessages(
                 token = it.accessToken.toBearer(),
                 conversationId = conversationId,
-                beforeMessageId = beforeId,
-                afterMessageId = afterId,
+                beforeId = beforeId,
+                afterId = afterId,
             )
         }
     }
@@ -171,7 +174,7 @@ class ConversationRepository internal constructor(
             conversationApi.getUser(
                 token = it.accessToken.toBearer(),
                 conversationId = conversationId,
-                externalUserId = externalUserId
+                userId = externalUserId
             )
         }
 
@@ -180,7 +183,7 @@ class ConversationRepository internal constructor(
         externalId: String?,
         idempotencyKey: String,
         body: String?,
-        attachmentExternalIds: List<String>?,
+        attachments: List<MessageAttachment>?,
     ) = authenticator.runSafely {
         // The parameters are nullable, but conversationId and externalId must be set; either null
         // throws NullPointerException. Empty attachment lists are sent as null, like empty bodies.
@@ -188,11 +191,11 @@ class ConversationRepository internal constructor(
             token = it.accessToken.toBearer(),
             conversationId = conversationId!!,
             idempotencyKey = idempotencyKey,
-            sendMessageRequest = SendMessageRequest(
+            request = SendMessageRequest(
                 message = Message(
                     externalId = externalId!!,
                     body = body.takeIf { !it.isNullOrEmpty() },
-                    attachmentExternalIds = attachmentExternalIds?.takeIf { it.isNotEmpty() }
+                    attachments = attachments?.takeIf { it.isNotEmpty() }
                 )
             )
         )
@@ -200,12 +203,12 @@ class ConversationRepository internal constructor(
 
     internal suspend fun syncMessages(
         conversationId: String,
-        messageIds: List<String>
+        messageIds: List<SeenMessage>
     ) = authenticator.runSafely {
         conversationApi.syncMessages(
             token = it.accessToken.toBearer(),
             conversationId = conversationId,
-            postMessagesSyncRequest = PostMessagesSyncRequestParams(messageIds)
+            request = PostMessagesSyncRequestParams(messageIds)
         )
     }
 

@@ -3,7 +3,16 @@ package di
 import android.content.Context
 import androidx.room.Room
 import api.ImageUploadApi
+import app.auth2.ContactSessionManager
+import app.chat.ImageUploadRepository
 import app.chat.MessageRepository
+import app.chat.ReadReceiptSender
+import app.chat.message.MessageDataMapper
+import app.date.DateFormatter
+import chat.linkify.HyperlinkDetector
+import com.jaltanor.converse.core.contact.data.ContactEntity
+import app.config.AppInfoProvider
+import app.conversation.data.ConversationRepository
 import app.conversation.readreceipt.ReadReceiptApi
 import app.message.AttachmentListConverter
 import app.message.FromToConverter
@@ -11,6 +20,9 @@ import app.message.MessageDao
 import app.network2.RetrofitFactory
 import com.google.gson.Gson
 import com.jaltanor.conversefeature.conversation.database.room.ConversationDatabase
+import conversation.api.ConversationApi
+import conversation.message.MessageSender
+import kotlinx.coroutines.Dispatchers
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -18,9 +30,31 @@ import org.koin.dsl.module
 val module: Module = module {
     factory { provideImageUploadApi(get<RetrofitFactory>()) }
 
+    factory { ImageUploadRepository(get<ImageUploadApi>(), get<ContactSessionManager>()) }
+
     factory { MessageRepository(get<MessageDao>()) }
 
+    factory { get<RetrofitFactory>().widgetRetrofit.create(ConversationApi::class.java) }
+
+    factory { ConversationRepository(get<ConversationApi>(), get<ContactSessionManager>()) }
+
+    // MessageSender pulls in the image upload repository, so image upload bindings must stay
+    // resolvable for any sender lookup.
+    factory {
+        MessageSender(
+            get<ImageUploadRepository>(),
+            get<ConversationRepository>(),
+            get<MessageRepository>(),
+            get<AppInfoProvider>()
+        )
+    }
+
+    // ContactEntity has no binding of its own here, so it must arrive as a parameter.
+    factory { params -> MessageDataMapper(get<DateFormatter>(), get<HyperlinkDetector>(), params.get<ContactEntity>()) }
+
     factory { provideReadReceiptApi(get<RetrofitFactory>()) }
+
+    factory { ReadReceiptSender(Dispatchers.IO, get<ContactSessionManager>(), get<ReadReceiptApi>()) }
 
     single { AttachmentListConverter(get<Gson>(named("local"))) }
 

@@ -8,7 +8,7 @@ import com.jaltanor.converse.feature.conversation.shared.data.translations.Trans
  * Only status is non-null; translation, payload and error may each be absent.
  */
 @Keep
-internal data class MessageTranslationResponse(
+data class MessageTranslationResponse(
     @SerializedName("status") val status: String,
     @SerializedName("translation") val translation: TranslationResponse?,
     @SerializedName("payload") val payload: TranslationErrorPayload?,

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * Used as the nullable error field of MessageTranslationResponse, kept from shrinking.
  */
 @Keep
-internal data class TranslationError(
+data class TranslationError(
     @SerializedName("code") val code: Int,
     @SerializedName("message") val message: String
 )

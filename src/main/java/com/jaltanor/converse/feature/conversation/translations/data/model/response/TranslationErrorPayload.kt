@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * Used as the nullable payload of MessageTranslationResponse; both ids are non-null.
  */
 @Keep
-internal data class TranslationErrorPayload(
+data class TranslationErrorPayload(
     @SerializedName("messageId") val messageId: String,
     @SerializedName("conversationId") val conversationId: String
 )

@@ -92,7 +92,7 @@ class ConversationDelegate private constructor(
         return zendaTorRepository.getSelectedLanguage().getOrNull()?.isoCode
     }
 
-    override fun onMessagesLoaded(conversationId: String, messages: List<MessageEntity>) {
+    override fun onMessagesLoaded(conversationId: ConversationId, messages: List<MessageEntity>) {
         // Loaded messages are appended; only those with a non-null externalId enter
         // cachedMessages. Only the first message's externalId is considered, so an empty list
         // leaves failedMessages as it was.
@@ -107,7 +107,7 @@ class ConversationDelegate private constructor(
         }
     }
 
-    override fun onMessageAcknowledged(messageEntity: MessageEntity) {
+    override fun onMessageFailed(messageEntity: MessageEntity) {
         messageEntity.externalId?.let { externalId ->
             state.update { current ->
                 current.copy(
@@ -117,7 +117,7 @@ class ConversationDelegate private constructor(
         }
     }
 
-    override suspend fun setConversation(conversation: ConversationEntity, message: MessageEntity) {
+    override suspend fun onConversationCreated(conversation: ConversationEntity, message: MessageEntity) {
         linkedConversationId = ConversationId(conversation.id)
         mutableEvents.emit(ConversationCreatedEvent(ConversationId(conversation.id)))
         // emit suspends until every current collector of eventFlow takes the event (no replay or
@@ -137,7 +137,7 @@ class ConversationDelegate private constructor(
         }
     }
 
-    override fun onMessageRead(messageEntity: MessageEntity) {
+    override fun onMessageSent(messageEntity: MessageEntity) {
         messageEntity.externalId?.let { externalId ->
             state.update { current -> current.copy(sentMessages = current.sentMessages + externalId) }
         }
