@@ -14,6 +14,7 @@ import app.di12.module as networkModule
 import di.module as conversationModule2
 import di.modules.module as dateModule
 import di4.appModule as linkModule
+import app.di3.appModule as translationModule
 import di2.chatModule as contactModule
 import com.google.gson.GsonBuilder
 import com.jaltanor.converse.feature.conversation.shared.data.message.Caption
@@ -78,6 +79,7 @@ val conversationModule = module {
         conversationModule2,
         dateModule,
         linkModule,
+        translationModule,
         loggingModule,
         networkModule,
     )

@@ -237,3 +237,55 @@ private fun multipart(request: RecordedRequest): Map<String, Pair<String, ByteAr
         name to (type to part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1))
     }.toMap()
 }
+
+/** Languages the translation service offers, by code. */
+val supportedLanguages = mapOf("en" to "English", "es" to "Español", "fr" to "Français", "de" to "Deutsch")
+
+/** A small word list the stub translation service works with: each row is one word in en, es, fr and de. */
+private val words = listOf(
+    listOf("hello", "hola", "bonjour", "hallo"), listOf("where", "dónde", "où", "wo"), listOf("is", "está", "est", "ist"),
+    listOf("my", "mi", "ma", "meine"), listOf("order", "pedido", "commande", "bestellung"), listOf("thank", "gracias", "merci", "danke"),
+    listOf("yes", "sí", "oui", "ja"), listOf("no", "no", "non", "nein"), listOf("help", "ayuda", "aide", "hilfe"),
+)
+
+/** Translates [text] word by word into [target]; words not in the list stay as they are. */
+fun translate(text: String, target: String): String {
+    val column = supportedLanguages.keys.indexOf(target)
+    return Regex("\\p{L}+").replace(text) { m ->
+        val row = words.firstOrNull { row -> m.value.lowercase() in row } ?: return@replace m.value
+        row[column].let { if (m.value[0].isUpperCase()) it.replaceFirstChar(Char::uppercase) else it }
+    }
+}
+
+/** The translation service: supported languages and the translation of stored messages. */
+fun StubServer.installTranslations(state: ConversationState): ConversationState = state.apply {
+    route("GET", "/translate-api/v1/supported-languages") { request, _ ->
+        synchronized(state) {
+            contactOf(request) ?: return@synchronized unauthorised()
+            json(JsonObject().apply { add("supportedLanguages", gson.toJsonTree(supportedLanguages)) }.toString())
+        }
+    }
+    route("POST", "/translate-api/v1/translate") { request, _ ->
+        synchronized(state) {
+            contactOf(request) ?: return@synchronized unauthorised()
+            val results = JsonArray()
+            request.json()["translatePayload"].asJsonArray.map { it.asJsonObject }.forEach { item ->
+                val conversationId = item["conversationId"].asString
+                val messageId = item["messageId"].asString
+                val target = item["languageCode"].asJsonObject["target"].asString
+                val body = messages[conversationId]?.firstOrNull { it["id"].asString == messageId }?.get("body")?.takeIf { it.isJsonPrimitive }?.asString
+                results.add(JsonObject().apply {
+                    if (body == null || target !in supportedLanguages) {
+                        addProperty("status", "error")
+                        add("payload", JsonObject().apply { addProperty("messageId", messageId); addProperty("conversationId", conversationId) })
+                        add("error", JsonObject().apply { addProperty("code", 422); addProperty("message", "cannot translate") })
+                    } else {
+                        addProperty("status", "ok")
+                        add("translation", item.deepCopy().apply { addProperty("text", translate(body, target)) })
+                    }
+                })
+            }
+            json(JsonObject().apply { add("translations", results) }.toString())
+        }
+    }
+}

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import settings.locale.LocaleTimeSettings
-import translations.LocalTranslationsStore
+import translations.TranslationRepository as LocalTranslationsStore
 import translations.TranslationApi
 
 val appModule =
@@ -80,5 +80,5 @@ private fun createClientService(): SafeLanguageIdentifier {
 
 private fun createApiService(retrofitFactory: RetrofitFactory): TranslationApi {
     // Built from retrofitD specifically, not another Retrofit instance.
-    return retrofitFactory.retrofitD.create(TranslationApi::class.java)
+    return retrofitFactory.translateRetrofit.create(TranslationApi::class.java)
 }

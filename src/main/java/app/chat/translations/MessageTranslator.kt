@@ -82,7 +82,7 @@ class MessageTranslator(
             // The source is always sent as "auto". The detected language only decides whether the
             // message is sent at all.
             TranslateMessagePayload(
-                id = "message",
+                type = "message",
                 messageId = message.messageId,
                 conversationId = message.conversationId,
                 languageCode = LanguageCode(
@@ -114,7 +114,6 @@ class MessageTranslator(
             conversationId = ConversationId(errorPayload.conversationId),
             messageId = errorPayload.messageId,
             targetLanguage = targetLanguage,
-            lastAttempt = null
         )
 
     suspend fun getLanguages() = authenticator.runSafely { session ->
@@ -144,8 +143,8 @@ class MessageTranslator(
                 // follows the last chunk, so three calls add 1.5 s in total.
                 translationRequests.chunked(20).forEach { chunk ->
                     val response = translationApi.translate(
-                        authToken = session.accessToken.toBearer(),
-                        requestParams = TranslateMessageRequestParams(messages = chunk)
+                        bearer = session.accessToken.toBearer(),
+                        requestParams = TranslateMessageRequestParams(translatePayload = chunk)
                     )
                     addAll(response.translations)
                     delay(500)

@@ -14,7 +14,8 @@ import app.date.DateProvider
 import settings.locale.LocaleTimeSettings
 import translations.TranslationRepository as TranslationsDataStore
 import app.message.RoomMessageTranslation
-import app.message.TranslationMappers
+import app.message.toTranslationResponse
+import app.chat.translations.model.NewMessage
 
 // Quan ly remote/local datasources: load/cache supported languages va translate messages
 public class TranslationsRepository(
@@ -36,11 +37,11 @@ public class TranslationsRepository(
         // The cache is reused only when present and less than a day old. A failed fetch stores an
         // empty map with the current time, so for the next day no language is supported and
         // resolveLanguage returns null.
-        if (cached != null && !isOlderThanOneDay(cached.receivedAt)) {
+        if (cached != null && !cached.receivedAt.isOlderThanOneDay()) {
             return cached.supportedLanguages
         }
         // Cache expired hoac khong co -> Fetch tu remote datasource
-        return remoteDatasource.runWithSession().also { it.exceptionOrNull()?.let { ErrorReporter.report(it) } }
+        return remoteDatasource.getLanguages().also { it.exceptionOrNull()?.let { ErrorReporter.report(it) } }
             .getOrElse {
                 // Fetch failed -> dùng empty map lam fallback
                 GetSupportedLanguagesResponse(emptyMap())
@@ -59,8 +60,8 @@ public class TranslationsRepository(
             TranslatedMessage(
                 messageId = localMessageTranslation.messageId,
                 conversationId = ConversationId(localMessageTranslation.conversationId),
-                translatedContent = localMessageTranslation.translatedContent,
-                originalContent = localMessageTranslation.originalContent
+                text = localMessageTranslation.translatedContent,
+                originalText = localMessageTranslation.originalContent
             )
         }
     }
@@ -83,7 +84,7 @@ public class TranslationsRepository(
             val preferredLanguage = language?.takeIf { it in supportedLanguages }
             if (preferredLanguage != null) {
                 return@runCatching TargetLanguage(
-                    code = preferredLanguage,
+                    value = preferredLanguage,
                     reason = TargetLanguageReason.PREFERRED
                 )
             }
@@ -96,7 +97,7 @@ public class TranslationsRepository(
                 // No match -> check if English is supported (fallback)
                 if (supportedLanguages["en"] != null) {
                     TargetLanguage(
-                        code = "en",
+                        value = "en",
                         reason = TargetLanguageReason.FALLBACK
                     )
                 } else {
@@ -105,7 +106,7 @@ public class TranslationsRepository(
                 }
             } else {
                 TargetLanguage(
-                    code = deviceLanguage,
+                    value = deviceLanguage,
                     reason = TargetLanguageReason.DEVICE_LANGUAGE
                 )
             }
@@ -119,7 +120,7 @@ public class TranslationsRepository(
     public suspend fun refreshTranslations(
         targetLanguage: TargetLanguage,
         conversationId: String,
-        message: List<RoomMessageTranslation>
+        message: List<NewMessage>
     ) = kotlin.runCatching {
         // Step 1: Local translations cho target language va conversation
         val deletedTranslations = localDatasource.deleteTranslation(targetLanguage, conversationId)
@@ -128,7 +129,7 @@ public class TranslationsRepository(
         // Step 3: Remote translate messages
         val translateMessages = remoteDatasource.translateMessages(
             targetLanguage, message,
-            deletedTranslations.map { TranslationMappers.toTranslationResponse(it) },
+            deletedTranslations.map { it.toTranslationResponse() },
             unTranslateable
         ).also { it.exceptionOrNull()?.let { e -> ErrorReporter.report(e) } }.getOrElse {
             // A failed remote call is reported and replaced with a TranslationResult(), so the
