@@ -7,10 +7,10 @@ import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.api.EndpointUrls
 import app.chat.MessageRepository
-import app.chat.ReadReceiptSender
 import app.chat.launcher.DeviceTokenRegistrar
 import app.chat.message.MessageDataMapper
 import app.config.AppInfo
+import app.config.ConfigKeys
 import app.config2.BuildEnvironment
 import app.conversation.data.ConversationRepository
 import app.di.ApplicationModule
@@ -20,6 +20,7 @@ import com.jaltanor.converse.feature.conversation.shared.data.conversation.Conve
 import com.jaltanor.converse.feature.conversation.shared.data.message.FromTo
 import com.jaltanor.converse.feature.conversation.shared.data.message.MessageAttachment
 import com.jaltanor.converse.feature.conversation.shared.data.message.MessageEntity
+import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.ReadReceiptDelegate
 import contact.repository.ContactRepository
 import conversation.ConversationFlow
 import conversation.ConversationId
@@ -48,7 +49,7 @@ import stubs.server.installChatCore
 import stubs.server.installConversations
 import zalvobex.conversationModule
 
-/** Sending through the SDK's MessageSender and the read receipts, through the SDK's Koin graph against the stub server. */
+/** Sending through the SDK's MessageSender and the read receipts through ReadReceiptDelegate, through the SDK's Koin graph against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class MessageSendingTest {
 
@@ -86,6 +87,7 @@ class MessageSendingTest {
 
     @After
     fun tearDown() {
+        AppInfo.setFeature(ConfigKeys.ReadReceipts, false)
         koin.close()
         server.stop()
     }
@@ -165,10 +167,11 @@ class MessageSendingTest {
         val listed = runBlocking { koin.get<ConversationRepository>().getMessages(conversationId, null, null) }.getOrThrow()
         val self = runBlocking { koin.get<ContactRepository>().getStoredContact() }!!
         val data = koin.get<MessageDataMapper> { parametersOf(self) }.mergeMessages(emptyList(), listed.messages, emptyMap(), emptyMap())
-        val receipts = koin.get<ReadReceiptSender>()
+        AppInfo.setFeature(ConfigKeys.ReadReceipts, true)
+        val receipts = koin.get<ReadReceiptDelegate> { parametersOf(self) }
 
-        runBlocking { receipts.queueReadReceipts(data, conversationId) }
-        receipts.flushConversation(conversationId)
+        runBlocking { receipts.markMessagesReadInRange(data.indices, data, conversationId) }
+        receipts.onConversationResolved(conversationId)
 
         val agentMessage = listed.messages.single { it.from.type == "user" }.id
         repeat(100) { if (backend.readBy[conversationId] == null) Thread.sleep(50) }

@@ -11,6 +11,9 @@ import app.chat.message.MessageDataMapper
 import app.date.DateFormatter
 import chat.linkify.HyperlinkDetector
 import com.jaltanor.converse.core.contact.data.ContactEntity
+import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.ConversationFetchDelegate
+import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.ReadReceiptDelegate
+import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.SyncMessagesDelegate
 import app.config.AppInfoProvider
 import app.conversation.data.ConversationRepository
 import app.conversation.readreceipt.ReadReceiptApi
@@ -55,6 +58,12 @@ val module: Module = module {
     factory { provideReadReceiptApi(get<RetrofitFactory>()) }
 
     factory { ReadReceiptSender(Dispatchers.IO, get<ContactSessionManager>(), get<ReadReceiptApi>()) }
+
+    factory { SyncMessagesDelegate(Dispatchers.IO, get<ConversationRepository>(), get<DateFormatter>()) }
+
+    factory { params -> ReadReceiptDelegate(params.get<ContactEntity>(), get<ReadReceiptSender>(), get<AppInfoProvider>()) }
+
+    factory { ConversationFetchDelegate(get<ConversationRepository>()) }
 
     single { AttachmentListConverter(get<Gson>(named("local"))) }
 

@@ -27,7 +27,7 @@ class ConversationFetchDelegate(private val conversationRepository: Conversation
         mutableEvents.emit(
             ConversationFetchedEvent(
                 conversationId = ConversationId(conversation.conversation.id),
-                isResolved = conversation.conversation.isResolved
+                isResolved = conversation.conversation.isResolved()
             )
         )
     }

@@ -15,7 +15,7 @@ class ConversationFlowLogger(private val logger: EventLogger) {
         }
         // conversationId may be null and is logged as it is.
         logger.info(
-            name = "conversation",
+            message = "conversation",
             data = mapOf(
                 "conversationId" to conversationId,
                 "type" to type

@@ -1,6 +1,7 @@
 package com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate
 
 import app.chat.ReadReceiptSender
+import app.chat.message.MessageData
 import app.config.AppInfoProvider
 import app.config.ConfigKeys
 import app.error.ErrorReporter
@@ -27,10 +28,10 @@ class ReadReceiptDelegate(
 
     suspend fun markMessagesReadInRange(
         range: IntRange,
-        messageIds: List<String>,
+        messageIds: List<MessageData>,
         conversationId: String,
     ) {
-        if (!configProvider.isFeatureEnabled(ConfigKeys.READ_RECEIPTS)) return
+        if (!configProvider.isFeatureEnabled(ConfigKeys.ReadReceipts)) return
         // Skip entirely if any index of the range lies outside the list
         if (range.any { it !in messageIds.indices }) return
         // An empty range passes the check above and queues an empty list. Otherwise range 2..4
@@ -40,7 +41,7 @@ class ReadReceiptDelegate(
     }
 
     fun onMessagesRead(messageIds: List<String>, readBy: FromTo) {
-        if (!configProvider.isFeatureEnabled(ConfigKeys.READ_RECEIPTS)) return
+        if (!configProvider.isFeatureEnabled(ConfigKeys.ReadReceipts)) return
         // Reads by another contact only change local state. Reads by self go to the sender, and a
         // failure is reported, not thrown.
         if (readBy.id != self.id) {
@@ -57,7 +58,7 @@ class ReadReceiptDelegate(
     }
 
     fun onMessagesReceived(messages: List<MessageEntity>) {
-        if (!configProvider.isFeatureEnabled(ConfigKeys.READ_RECEIPTS)) return
+        if (!configProvider.isFeatureEnabled(ConfigKeys.ReadReceipts)) return
         // Only messages that self has already read are synced. markRead is still called when none
         // match.
         val messagesToSync = messages.filter { message ->
@@ -75,7 +76,7 @@ class ReadReceiptDelegate(
     }
 
     fun onConversationResolved(conversationId: String) {
-        if (!configProvider.isFeatureEnabled(ConfigKeys.READ_RECEIPTS)) return
+        if (!configProvider.isFeatureEnabled(ConfigKeys.ReadReceipts)) return
         val exception = readReceiptRepository.flushConversation(conversationId).exceptionOrNull()
         if (exception != null) {
             ErrorReporter.report(exception)

@@ -2,6 +2,7 @@ package com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate
 
 import app.conversation.data.ConversationRepository
 import app.date.DateFormatter
+import com.jaltanor.converse.feature.conversation.shared.data.message.GetMessagesResponse
 import com.jaltanor.converse.feature.conversation.shared.data.message.MessageEntity
 import com.jaltanor.converse.feature.conversation.shared.data.message.SeenMessage
 import kotlin.random.Random
@@ -32,7 +33,7 @@ class SyncMessagesDelegate(
         conversationId: String,
         mode: SyncMode,
         getLastMessages: () -> List<MessageEntity>,
-        updateMessages: (Result<Unit>) -> Unit,
+        updateMessages: (Result<GetMessagesResponse>) -> Unit,
     ) {
         // Keep the running job when the mode is unchanged, so repeated start calls do not reset
         // the timer.
@@ -56,7 +57,7 @@ class SyncMessagesDelegate(
         conversationId: String,
         mode: SyncMode,
         getLastMessages: () -> List<MessageEntity>,
-        updateMessages: (Result<Unit>) -> Unit,
+        updateMessages: (Result<GetMessagesResponse>) -> Unit,
     ) {
         currentMode = mode
         // The first sync runs at once and later syncs wait a randomized delay. Only cancellation
@@ -75,7 +76,7 @@ class SyncMessagesDelegate(
     private suspend fun sendMessages(
         conversationId: String,
         getLastMessages: () -> List<MessageEntity>,
-    ): Result<Unit> {
+    ): Result<GetMessagesResponse> {
         return withContext(ioDispatcher) {
             val lastMessages = getLastMessages()
             // Sort oldest first, then keep the newest BATCH_SIZE. For example, 35 messages send
