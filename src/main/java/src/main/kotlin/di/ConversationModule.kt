@@ -12,6 +12,7 @@ import app.date.DateFormatter
 import chat.linkify.HyperlinkDetector
 import com.jaltanor.converse.core.contact.data.ContactEntity
 import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.ConversationFetchDelegate
+import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.MessagesFetchDelegate
 import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.ReadReceiptDelegate
 import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.SyncMessagesDelegate
 import app.config.AppInfoProvider
@@ -64,6 +65,8 @@ val module: Module = module {
     factory { params -> ReadReceiptDelegate(params.get<ContactEntity>(), get<ReadReceiptSender>(), get<AppInfoProvider>()) }
 
     factory { ConversationFetchDelegate(get<ConversationRepository>()) }
+
+    factory { MessagesFetchDelegate(get<ConversationRepository>()) }
 
     single { AttachmentListConverter(get<Gson>(named("local"))) }
 

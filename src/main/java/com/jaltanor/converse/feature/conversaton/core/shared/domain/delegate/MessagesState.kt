@@ -1,6 +1,6 @@
 package com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate
 
-import app.chat.message.MessageData
+import com.jaltanor.converse.feature.conversation.shared.data.message.MessageEntity
 import com.jaltanor.converse.core.contact.data.ContactEntity
 
 sealed interface MessagesState {
@@ -11,7 +11,7 @@ sealed interface MessagesState {
      */
     data class Success(
         val contacts: List<ContactEntity> = emptyList(),
-        val messages: List<MessageData> = emptyList(),
+        val messages: List<MessageEntity> = emptyList(),
         val users: List<ContactEntity> = emptyList()
     ) : MessagesState
 }
