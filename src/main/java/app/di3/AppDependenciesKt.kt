@@ -5,6 +5,7 @@ import app.chat.translations.TranslationsRepository
 import app.date.DateProvider
 import app.languageid.MlLanguageIdentifier
 import app.languageid.SafeLanguageIdentifier
+import com.google.mlkit.nl.languageid.LanguageIdentification
 import app.message.MessageDao
 import app.network2.RetrofitFactory
 import androidx.datastore.core.DataStore
@@ -14,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import settings.locale.LocaleTimeSettings
-import translations.LocalTranslationsStore
+import translations.TranslationRepository as LocalTranslationsStore
 import translations.TranslationApi
 
 val appModule =
@@ -71,7 +72,7 @@ private fun createClientService(): SafeLanguageIdentifier {
     // directly.
     return SafeLanguageIdentifier(
         MlLanguageIdentifier(
-            Za.a_2.a(),
+            LanguageIdentification.getClient(),
             Dispatchers.IO,
         ),
     )
@@ -79,5 +80,5 @@ private fun createClientService(): SafeLanguageIdentifier {
 
 private fun createApiService(retrofitFactory: RetrofitFactory): TranslationApi {
     // Built from retrofitD specifically, not another Retrofit instance.
-    return retrofitFactory.retrofitD.create(TranslationApi::class.java)
+    return retrofitFactory.translateRetrofit.create(TranslationApi::class.java)
 }
