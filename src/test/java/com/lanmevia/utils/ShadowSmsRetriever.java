@@ -1,3 +1,4 @@
+// Stand-in for Play services' SMS retriever (a Robolectric shadow): see the class comment below.
 package com.lanmevia.utils;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the NFC chip reader of the capture SDK: it holds its settings and reads no chip.
 package com.ixsafen.android.sdk.capture.internal.nfc
 
 import com.ixsafen.android.sdk.capture.internal.analytics.inhouse.trackers.NfcTracker

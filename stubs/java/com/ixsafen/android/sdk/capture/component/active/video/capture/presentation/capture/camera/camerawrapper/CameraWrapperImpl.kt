@@ -1,3 +1,4 @@
+// Stand-in for the device camera of the capture SDK: it holds its settings and drives no hardware.
 package com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.camera.camerawrapper
 
 import android.content.Context
