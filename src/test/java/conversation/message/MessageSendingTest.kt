@@ -1,5 +1,7 @@
 package conversation.message
 
+import app.chat.launcher.chatGraph
+import app.chat.launcher.signIn
 import android.app.Application
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -71,18 +73,8 @@ class MessageSendingTest {
 
     @Before
     fun setUp() {
-        EndpointUrls.localBaseUrl = server.baseUrl
-        AppInfo.appId = "app-1"
-        AppInfo.appVersion = "1.0"
-        AppInfo.environment = BuildEnvironment.LOCAL
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val application = ApplicationModule.create(koinApplication().modules(conversationModule), app)
-        ModuleInstaller.install(application)
-        koin = application.koin
-        runBlocking { koin.get<DataStore<Preferences>>().edit { it.clear() } }
-        val done = CompletableFuture<Boolean>()
-        koin.get<DeviceTokenRegistrar>().signInWithToken(core.sourceToken("ada"), null) { done.complete(it) }
-        assertTrue(done.get(30, TimeUnit.SECONDS))
+        koin = chatGraph(server)
+        koin.signIn(core)
     }
 
     @After

@@ -47,15 +47,7 @@ class ChatSignInTest {
 
     @Before
     fun setUp() {
-        EndpointUrls.localBaseUrl = server.baseUrl
-        AppInfo.appId = "app-1"
-        AppInfo.appVersion = "1.0"
-        AppInfo.environment = BuildEnvironment.LOCAL
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val application = ApplicationModule.create(koinApplication().modules(conversationModule), app)
-        ModuleInstaller.install(application)
-        koin = application.koin
-        runBlocking { koin.get<DataStore<Preferences>>().edit { it.clear() } }
+        koin = chatGraph(server)
     }
 
     @After
