@@ -61,18 +61,18 @@ class EventMapper {
             is ChatViewScrollEvent -> ChatViewScrollAnalyticsEvent
             is ChatViewLoadEvent -> ChatViewLoadAnalyticsEvent
             is QuickMessageSelectedChatEvent -> QuickMessageSelectedEvent(
-                converseEvent.conversationId,
-                converseEvent.messageId,
-                converseEvent.messageText,
-                converseEvent.position,
-                converseEvent.parentMessageId
+                converseEvent.id,
+                converseEvent.order,
+                converseEvent.index,
+                converseEvent.parentId,
+                converseEvent.parentMessage
             )
             is ChildQuickMessageEvent -> QuickMessageViewedEvent(
-                converseEvent.conversationId,
-                converseEvent.messageId,
-                converseEvent.messageText,
-                converseEvent.position,
-                converseEvent.parentMessageId
+                converseEvent.id,
+                converseEvent.order,
+                converseEvent.index,
+                converseEvent.parentId,
+                converseEvent.parentMessage
             )
             is RalveLioViewedChatEvent -> RalveLioViewedEvent(
                 converseEvent.conversationId,

@@ -4,7 +4,7 @@ import events.EventDispatcher
 import chat.events.ChatViewLoadEvent
 import chat.events.ChatViewScrollEvent
 import chat.events.ChildQuickMessageEvent
-import analyticsevents.QuickMessageClickedEvent
+import chat.events.QuickMessageSelectedChatEvent
 import analyticsevents.QuickMessageDurationEvent
 import androidx.lifecycle.viewModelScope
 import com.jaltanor.converse.core.contact.data.ContactEntity
@@ -122,7 +122,7 @@ class WelcomeViewModel(
 
     private fun emitQuickMessageEvent(quickMessage: QuickMessage) {
         eventEmitter.dispatch(
-            QuickMessageClickedEvent(
+            QuickMessageSelectedChatEvent(
                 id = quickMessage.id,
                 order = quickMessageDepth,
                 index = sequenceNumber,

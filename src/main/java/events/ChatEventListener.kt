@@ -1,0 +1,6 @@
+package events
+
+/** Receives the chat SDK's events (see [EventDispatcher]). */
+interface ChatEventListener {
+    fun onEvent(event: ChatEvent)
+}
