@@ -51,7 +51,7 @@ internal class DraggableChatBubbleView(
     private val stateFlow = MutableStateFlow<MessageState>(MessageState.DefaultState())
 
     val composeView = ComposeView(context).apply {
-        setViewCompositionStrategy(ViewCompositionStrategy.c_2)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             Theme {
                 ChatBubble(
@@ -95,7 +95,7 @@ internal class DraggableChatBubbleView(
             // On API 30 and above the insets come from getInsets; older levels use
             // systemWindowInset values. rootWindowInsets is null while the view is detached.
             return if (Build.VERSION.SDK_INT >= 30) {
-                rootWindowInsets.getInsets(WindowInsetsCompat.Type.g()).top
+                rootWindowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top
             } else {
                 rootWindowInsets.systemWindowInsetTop
             }
@@ -104,7 +104,7 @@ internal class DraggableChatBubbleView(
     private val windowInsetBottom: Int
         get() {
             return if (Build.VERSION.SDK_INT >= 30) {
-                rootWindowInsets.getInsets(WindowInsetsCompat.Type.f()).bottom
+                rootWindowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             } else {
                 rootWindowInsets.systemWindowInsetBottom
             }

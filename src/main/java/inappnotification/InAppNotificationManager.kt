@@ -1,6 +1,6 @@
 package inappnotification
 
-import push.PushPayload
+import app.push.PushPayload
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -122,14 +122,14 @@ open class InAppNotificationManager {
                 body = notification.body,
                 avatarUrl = notification.avatarUrl,
             )
-            // Dismiss reports to notificationCallback; tap only clears the view and payload.
+            // Tap reports to notificationCallback; dismiss only clears the view and payload.
             val listener = object : InAppNotificationListener {
                 override fun onDismiss() {
-                    manager.dismissNotification()
+                    manager.clearNotification()
                 }
 
                 override fun onTap() {
-                    manager.clearNotification()
+                    manager.dismissNotification()
                 }
             }
 
@@ -142,7 +142,7 @@ open class InAppNotificationManager {
                 tag = IN_APP_NOTIFICATION_TAG
             }
 
-            val contentView = activity.findViewById<ViewGroup>(android.R.id.content)
+            val contentView = activity.findViewById<ViewGroup>(android.R.id.content)!!
             contentView.addView(notificationView)
         }
 

@@ -9,8 +9,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import app.notification.inapp.InAppNotification
-import o0.p0_2
-import o0.r0_2
+import androidx.compose.material.SnackbarDuration
+import androidx.compose.material.SnackbarHostState
 import snackbar.ConverseSnackbarHost
 
 object InAppNotificationViewFactory {
@@ -22,14 +22,14 @@ object InAppNotificationViewFactory {
     ): View {
         return ComposeView(context).apply {
             setContent {
-                val snackbarHostState = remember { r0_2() }
+                val snackbarHostState = remember { SnackbarHostState() }
 
                 // Keyed on params, so the effect restarts only when a different params value
                 // arrives, not on every recomposition.
                 LaunchedEffect(params) {
-                    snackbarHostState.e(
+                    snackbarHostState.showSnackbar(
                         message = params.body,
-                        duration = p0_2.Indefinite,
+                        duration = SnackbarDuration.Indefinite,
                     )
                 }
 

@@ -6,7 +6,7 @@ import app.auth2.runSafely
 import com.jaltanor.converse.core.session.data.Session
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import notificationapi.NotificationApi
+import notification.api.NotificationApi
 
 class PushTokenSyncer(
     private val notificationApi: NotificationApi,

@@ -16,6 +16,10 @@ import di.modules.module as dateModule
 import di4.appModule as linkModule
 import app.di3.appModule as translationModule
 import di2.chatModule as contactModule
+import app.contact.di.module as pushAckModule
+import app.di14.appModule as chatBubbleModule
+import app.chatbubble.sync.ChatBubbleController
+import notification2.NotificationChannelHelper
 import com.google.gson.GsonBuilder
 import com.jaltanor.converse.feature.conversation.shared.data.message.Caption
 import com.jaltanor.converse.feature.conversation.shared.data.message.CaptionTypeAdapter
@@ -59,6 +63,15 @@ val conversationModule = module {
         )
     }
     single { ConfigApplier() }
+    single { NotificationChannelHelper(AppInfo) }
+    single<ChatBubbleController> {
+        ChatBubbleController(
+            ioDispatcher = Dispatchers.IO,
+            configProvider = get(),
+            chatBubbleRepository = get(),
+            contactRepository = get()
+        )
+    }
     single {
         InitService(
             ioDispatcher = Dispatchers.IO,
@@ -82,5 +95,7 @@ val conversationModule = module {
         translationModule,
         loggingModule,
         networkModule,
+        pushAckModule,
+        chatBubbleModule,
     )
 }

@@ -11,8 +11,8 @@ sealed interface MessageState {
         // Each state copies itself, so its other fields, such as updatedAt, survive the rotation
         // change.
         return when (this) {
-            is Default -> copy(rotation = rotation)
-            is NewMessages -> copy(rotation = rotation)
+            is DefaultState -> copy(rotation = rotation)
+            is NewMessagesState -> copy(rotation = rotation)
         }
     }
 
@@ -31,9 +31,9 @@ sealed interface MessageState {
     /**
      * Both states start unrotated unless a rotation is given.
      */
-    data class Default(override val rotation: Rotation = Rotation.NONE) : MessageState
+    data class DefaultState(override val rotation: Rotation = Rotation.NONE) : MessageState
 
-    data class NewMessages(
+    data class NewMessagesState(
         override val rotation: Rotation = Rotation.NONE,
         val updatedAt: Date,
     ) : MessageState

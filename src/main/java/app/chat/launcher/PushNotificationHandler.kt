@@ -109,9 +109,9 @@ class PushNotificationHandler(
     private fun logToastEvent(payload: PushPayload) {
         // A push without a conversation type logs a null type.
         val type = (payload.conversationType)?.value
-        logger.logEvent(
-            eventName = "push_notification_toast",
-            metadata = mapOf(
+        logger.info(
+            message = "push_notification_toast",
+            data = mapOf(
                 "conversationId" to payload.conversationId,
                 "type" to type
             )
@@ -201,7 +201,7 @@ class PushNotificationHandler(
         chatBubbleManager.onActivityResumed(activity, suppressedActivities)
         inAppNotificationManager.onActivityResumed(
             activity = activity,
-            suppressedActivities = suppressedActivities
+            ignoreResumeActivities = suppressedActivities
         )
     }
 

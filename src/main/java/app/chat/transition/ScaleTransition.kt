@@ -6,14 +6,14 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.ViewGroup
-import y2.M_2
-import y2.l_2
-import y2.m
-import y2.s_2
+import androidx.transition.Transition
+import androidx.transition.TransitionListenerAdapter
+import androidx.transition.TransitionValues
+import androidx.transition.Visibility
 
 // Custom scale transition: enter scale tu gia tri ban dau (mac dinh 0, 1 thanh 0) len 1, exit scale tu gia tri ban dau (mac dinh 1) xuong 0
 // Reset scale ve 1 sau animation
-public class ScaleTransition : M_2() {
+public class ScaleTransition : Visibility() {
     private fun createScaleAnimator(
         view: View?,
         startScaleX: Float,
@@ -41,7 +41,7 @@ public class ScaleTransition : M_2() {
             // The scale is reset to 1 both when the animator ends and on the transition callback,
             // so a view shrunk to 0 is not left invisible if it is shown again.
             animatorSet.addListener(createEndListener(view))
-            this.a(createTransitionListener(view))
+            this.addListener(createTransitionListener(view))
         }
         return animatorSet
     }
@@ -73,27 +73,27 @@ public class ScaleTransition : M_2() {
      * @return Giá trị Float hoặc giá trị mặc định.
      */
     private fun getFloatValue(
-        transitionValues: s_2?,
+        transitionValues: TransitionValues?,
         key: String?,
         defaultValue: Float
     ): Float {
         // A missing key, or a value that is not a Float such as a Double, yields the default.
-        return (transitionValues?.a?.get(key) as? Float) ?: defaultValue
+        return (transitionValues?.values?.get(key) as? Float) ?: defaultValue
     }
 
-    private fun createTransitionListener(b: View): m {
-        return object : m {
-            override fun c(transition: l_2) {
+    private fun createTransitionListener(b: View): TransitionListenerAdapter {
+        return object : TransitionListenerAdapter() {
+            override fun onTransitionEnd(transition: Transition) {
                 setScaleToOne(b)
             }
         }
     }
 
-    override fun j0(
+    override fun onAppear(
         sceneRoot: ViewGroup,
         view: View,
-        startValues: s_2?,
-        endValues: s_2?
+        startValues: TransitionValues?,
+        endValues: TransitionValues?
     ): Animator {
         val startScaleX: Float = getFloatValue(startValues, "transition:scale:scaleX", 0.0f)
         val startScaleY: Float = getFloatValue(startValues, "transition:scale:scaleY", 0.0f)
@@ -108,11 +108,11 @@ public class ScaleTransition : M_2() {
         )
     }
 
-    override fun l0(
+    override fun onDisappear(
         sceneRoot: ViewGroup,
         view: View,
-        startValues: s_2?,
-        endValues: s_2?
+        startValues: TransitionValues?,
+        endValues: TransitionValues?
     ): Animator {
         // With no captured value the exit starts at full size, and it always shrinks to 0.
         val startScaleX: Float = getFloatValue(startValues, "transition:scale:scaleX", 1.0f)

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.transition.TransitionManager
 import app.chat.transition.ScaleTransition
-import app.chat2.BubbleClickAction
+import com.jaltanor.converse.feature.chatbubble.domain.model.ChatBubbleClickAction as BubbleClickAction
 import app.chat2.ChatBubbleDomainModel
 import app.config.AppInfoProvider
 import app.config.ConfigKeys

@@ -2,7 +2,8 @@ package app.contact.di
 
 import app.network2.RetrofitFactory
 import notification.api.NotificationApi
-import rq.c_2
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /**
  * Dependency injection module for the contact feature.
@@ -11,7 +12,7 @@ import rq.c_2
  * - [NotificationApi]
  * - [notification.PushTokenSyncer]
  */
-val module: lq.a_2 = c_2.b(false, ModuleConfigurator::configure, 1, null)
+val module: Module = module(false, ModuleConfigurator::configure)
 
 /**
  * Provides a [NotificationApi] instance from the Retrofit instance of the given [RetrofitFactory].
@@ -22,5 +23,5 @@ val module: lq.a_2 = c_2.b(false, ModuleConfigurator::configure, 1, null)
 internal fun provideApi(retrofitFactory: RetrofitFactory): NotificationApi {
     // Retrofit builds the implementation from the NotificationApi annotations. The module binds
     // the result as a singleton, so this is not called per request.
-    return retrofitFactory.retrofit().create(NotificationApi::class.java)
+    return retrofitFactory.widgetRetrofit.create(NotificationApi::class.java)
 }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
@@ -47,7 +47,7 @@ internal fun AnimatedBackground(
             }
             .size(largeSize)
             .clip(CircleShape)
-            .background(MaterialTheme.getColors().surface.primary),
+            .background(MaterialTheme.getColors().backgroundColors.primary),
     )
 }
 

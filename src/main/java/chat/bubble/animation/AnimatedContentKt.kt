@@ -3,7 +3,7 @@ package chat.bubble.animation
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -23,7 +23,7 @@ import app.rotation.MessageState
 import app.rotation.MessageState.DefaultState
 import app.rotation.MessageState.NewMessagesState
 import app.rotation.MessageState.Rotation
-import o0.Y_2
+import androidx.compose.material.MaterialTheme
 import ui.animation.Easings
 import ui.theme.getColors
 
@@ -44,11 +44,11 @@ internal fun AnimatedContent(
         scaleX = scale
         scaleY = scale
     }
-    val backgroundModifier = o_2.n(scaleModifier, 72.dp)
+    val backgroundModifier = scaleModifier.size(72.dp)
         .shadow(4.dp, CircleShape)
         .clip(CircleShape)
         .rotate(rotation)
-        .background(Y_2.getColors().bubbleColors().background())
+        .background(MaterialTheme.getColors().chatBubble.background)
     ConstraintLayout(modifier = backgroundModifier) {
         content()
     }

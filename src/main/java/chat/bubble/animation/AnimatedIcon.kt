@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
 import app.rotation.MessageState
-import motion.Easings
+import ui.animation.Easings
 import resources.RatingStringRes
 
 @Composable

@@ -39,8 +39,8 @@ fun ChatBubble(previousState: MessageState, state: MessageState) {
             modifier = Modifier.constrainAs(edge) {
                 // Tied to the icon's ref rather than to parent, so the dot follows the icon's
                 // position.
-                f().linkTo(bubbleCenter.e(), margin = (-4).dp)
-                e().linkTo(bubbleCenter.b(), margin = (-10).dp)
+                start.linkTo(bubbleCenter.end, margin = (-4).dp)
+                bottom.linkTo(bubbleCenter.top, margin = (-10).dp)
             }
         )
     }

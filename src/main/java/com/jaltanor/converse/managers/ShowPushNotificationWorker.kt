@@ -22,7 +22,7 @@ import app.error.ErrorReporter
 import notification2.NotificationChannelHelper
 import org.koin.core.component.inject
 import p2p.PeerToPeerActivityParams
-import type.toAppType
+import app.type.appType
 
 internal class ShowPushNotificationWorker(
     context: Context,
@@ -42,7 +42,7 @@ internal class ShowPushNotificationWorker(
         conversationId: String?,
         self: ContactEntity,
     ): Intent {
-        val runtimeMode = appInfoProvider.runtimeMode
+        val runtimeMode = appInfoProvider.getRuntimeMode()
         // Every branch returns, so a new ChatRolloutMode without a branch here stops compilation.
         when (runtimeMode) {
             ChatRolloutMode.NATIVE -> {
@@ -129,12 +129,12 @@ internal class ShowPushNotificationWorker(
                 // A null grant, or a jwt that gives no peer type, skips the notification without
                 // reporting an error.
                 val (partnerGrantToken, jwt) = it ?: return@onSuccess
-                val peerType = jwt.toAppType() ?: return@fetchGrantForConversation
+                val peerType = jwt.appType ?: return@fetchGrantForConversation
                 val activityParams = PeerToPeerActivityParams(
-                    token = partnerGrantToken,
-                    grant = jwt,
+                    conversationGrant = partnerGrantToken,
+                    peer = jwt,
                     self = self,
-                    partnerType = peerType,
+                    peerType = peerType,
                 )
                 val intent = PeerToPeerActivity.createIntent(context, activityParams)
                 notificationChannelHelper.showNotification(context, title, body, intent)
