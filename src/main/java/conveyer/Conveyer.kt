@@ -16,7 +16,10 @@ import app.util.RalveLioEventListener
 import chat.ChatRequestedEvent
 import chat.ConversationsRequestedEvent
 import com.lanmevia.ralvelio.sdk.model.Attribute
-import mapping.RalveLioMappers
+import mapping.toChannelMap
+import mapping.toConfig
+import mapping.toEnvironment
+import mapping.toSdkEnvironment
 import support.RalveLio
 
 /**
@@ -87,7 +90,7 @@ object Conveyer {
             versionName = appVersionName,
             appId = appId,
             deviceId = deviceId,
-            wSdkEnvironment = RalveLioMappers.toSdkEnvironment(environment)
+            wSdkEnvironment = environment.toSdkEnvironment()
         )
         sdk.setOutage(false)
         // This bridges support-layer requests to chat screens. Any other event type is only
@@ -106,7 +109,7 @@ object Conveyer {
                 }
             }
         })
-        ChatSdk.initialize(application, appId, appVersion, RalveLioMappers.toEnvironment(environment))
+        ChatSdk.initialize(application, appId, appVersion, environment.toEnvironment())
         // The flag is set last, so guarded calls keep throwing if any earlier step threw.
         initialised = true
     }
@@ -136,7 +139,7 @@ object Conveyer {
     @JvmStatic
     fun setOptions(vararg config: ConversationFeatureFlag) {
         checkInitialised()
-        ChatSdk.setFeatures(*config.map { RalveLioMappers.toEvent(it) }.toTypedArray())
+        ChatSdk.setFeatures(*config.map { it.toConfig() }.toTypedArray())
     }
 
     @JvmStatic
@@ -221,7 +224,7 @@ object Conveyer {
         eventName: String?,
     ) {
         checkInitialised()
-        ChatSdk.showNotificationScreen(context, eventName, RalveLioMappers.flowPathParams(flowPath))
+        ChatSdk.showNotificationScreen(context, eventName, flowPath.toChannelMap())
     }
 
     private fun launchSupport(context: Context) {

@@ -7,18 +7,19 @@ import app.config2.ConversationFeatureFlag
 import app.config2.BuildEnvironment as Environment2
 
 /**
- * Every flag maps to the Config case of the same name and passes its value through unchanged.
+ * Every flag maps to the Config case that ConfigApplier writes under its key, and passes its value through unchanged.
  */
 fun ConversationFeatureFlag.toConfig(): Config =
     when (this) {
-        is ConversationFeatureFlag.First -> Config.First(value)
-        is ConversationFeatureFlag.Second -> Config.Second(value)
-        is ConversationFeatureFlag.Third -> Config.Third(value)
-        is ConversationFeatureFlag.Fourth -> Config.Fourth(value)
-        is ConversationFeatureFlag.Fifth -> Config.Fifth(value)
-        is ConversationFeatureFlag.Sixth -> Config.Sixth(value)
-        is ConversationFeatureFlag.Seventh -> Config.Seventh(value)
-        is ConversationFeatureFlag.Eighth -> Config.Eighth(value)
+        is ConversationFeatureFlag.ReadReceiptFlag -> Config.B(enabled)
+        is ConversationFeatureFlag.PeerToPeerTranslationFlag -> Config.C(enabled)
+        is ConversationFeatureFlag.SupportTranslationFlag -> Config.D(enabled)
+        is ConversationFeatureFlag.ConversationContinuationDialogFlag -> Config.E(enabled)
+        is ConversationFeatureFlag.ReopenConversationsFlag -> Config.F(enabled)
+        is ConversationFeatureFlag.DegradedExperienceFlag -> Config.G(enabled)
+        is ConversationFeatureFlag.HighLoadLanguageSelectorFlag -> Config.H(enabled)
+        is ConversationFeatureFlag.MaximumActiveConversationsFlag -> Config.ApiVersion(maximum)
+        else -> error("Unknown flag $this")
     }
 
 /**

@@ -11,7 +11,7 @@ import app.events.QuickMessageSelectedEvent
 import app.events.QuickMessageViewedEvent
 import app.events.SupportEventModel
 import app.events.SupportEventNone
-import app.events.SupportEventOther
+import errorevents.SupportEventOther
 import app.events.RalveLioViewedEvent
 import app.util.RalveLioEvent
 import events.ChatEvent

@@ -4,6 +4,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsProperty
 import app.node.CommonProps
 import feedback.properties.IsLeafNodeProperty
+import feedback.properties.LogTypeProperty
 import feedback.properties.NodeDepthProperty
 import feedback.properties.NodeIdProperty
 import feedback.properties.NodeSlugProperty
@@ -30,6 +31,9 @@ abstract class RalveLioAnalyticsEvent(
         IsLeafNodeProperty(commonProps.isLeafNode),
         TimestampProperty(commonProps.timestamp)
     )
+
+    /** The kind of event (impression, interaction, view, data): its log type property. */
+    val category: String? get() = props.filterIsInstance<LogTypeProperty>().lastOrNull()?.value
 
     /**
      * Subclass is ignored, so any two events with equal name and props compare equal.

@@ -1,0 +1,4 @@
+package app.mapping
+
+/** An event that the host app receives through its [EventListener]. */
+interface Event
