@@ -7,9 +7,9 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import state.MutableStateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import statelist.ConversationViewState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import conversation2.Conversation;
 
@@ -24,18 +24,18 @@ public final class ZendaTor2 {
      * arguments.
      */
     private final QuickMessage createMessage(String id, String text, List subMessages) {
-        return new QuickMessage(id, text, true, subMessages, null, 16, null);
+        return new QuickMessage(id, text, true, subMessages, null);
     }
 
     /**
      * Ids run id_0 to id_(size-1); zero or negative size gives an empty list.
      */
     public final List buildChats(int size) {
-        ConversationViewState chats = MutableStateFactory.createList();
+        SnapshotStateList chats = SnapshotStateKt.mutableStateListOf();
         for (int i = 0; i < size; i++) {
             String id = "id_" + i;
-            Conversation.Assignee2 assignee2 = new Conversation.Assignee2(null, null, "Lorem Ipsum", 3, null);
-            Conversation.LatestMessage.Message2 message2 = new Conversation.LatestMessage.Message2(false, "", "Latest Message");
+            Conversation.Assignee assignee2 = new Conversation.Assignee(null, null, "Lorem Ipsum");
+            Conversation.LatestMessage.Message message2 = new Conversation.LatestMessage.Message(false, "", "Latest Message");
             // Same as buildReadChats except this flag is true.
             chats.add(new Conversation.Support(id, message2, true, "Yesterday", assignee2));
         }
@@ -65,11 +65,11 @@ public final class ZendaTor2 {
      * Ids match those from buildChats for the same index, so mixing both lists repeats ids.
      */
     public final List buildReadChats(int size) {
-        ConversationViewState chats = MutableStateFactory.createList();
+        SnapshotStateList chats = SnapshotStateKt.mutableStateListOf();
         for (int i = 0; i < size; i++) {
             String id = "id_" + i;
-            Conversation.Assignee2 assignee2 = new Conversation.Assignee2(null, null, "Lorem Ipsum", 3, null);
-            Conversation.LatestMessage.Message2 message2 = new Conversation.LatestMessage.Message2(false, "", "Latest Message");
+            Conversation.Assignee assignee2 = new Conversation.Assignee(null, null, "Lorem Ipsum");
+            Conversation.LatestMessage.Message message2 = new Conversation.LatestMessage.Message(false, "", "Latest Message");
             chats.add(new Conversation.Support(id, message2, false, "Yesterday", assignee2));
         }
         return chats;

@@ -23,7 +23,7 @@ private fun renderGifAttribution(
     onHyperlinkClicked: (hyperlink: String) -> Unit,
 ) {
     when (caption) {
-        is MessageCaption.ImageCaption -> {
+        is MessageCaption.Image -> {
             // The image is only sized when both dimensions are known
             val modifier = Modifier
                 .run {
@@ -42,14 +42,14 @@ private fun renderGifAttribution(
                 modifier = modifier
             )
         }
-        is MessageCaption.LinkCaption -> {
+        is MessageCaption.Link -> {
             renderLinkGifAttribution(
                 hyperlink = caption.hyperlink,
                 color = getOnChatBubbleColor(message.isOutgoing),
                 onClick = onHyperlinkClicked
             )
         }
-        is MessageCaption.TextCaption -> {
+        is MessageCaption.Text -> {
             renderTextGifAttribution(
                 text = caption.text,
                 color = getOnChatBubbleColor(message.isOutgoing)

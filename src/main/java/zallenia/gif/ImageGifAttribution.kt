@@ -10,14 +10,14 @@ import app.chat.message.MessageCaption
 
 @Composable
 fun renderImageGifAttribution(
-    url: MessageCaption.ImageCaption.ImageUrl,
+    url: MessageCaption.Image.ImageUrl,
     modifier: Modifier = Modifier,
 ) {
     // Mode-aware captions pick the dark or light URL from the system theme, which is read during
     // composition.
     val uri = when (url) {
-        is MessageCaption.ImageCaption.ImageUrl.BasicUrl -> url.url
-        is MessageCaption.ImageCaption.ImageUrl.ModeAwareUrl -> if (isSystemInDarkTheme()) {
+        is MessageCaption.Image.ImageUrl.Basic -> url.url
+        is MessageCaption.Image.ImageUrl.ModeAware -> if (isSystemInDarkTheme()) {
             url.darkUrl
         } else {
             url.lightUrl

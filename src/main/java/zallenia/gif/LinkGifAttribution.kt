@@ -6,7 +6,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.contactinfo.ContactValue
 import hyperlink.ui.HyperlinkText
-import theme.currentTypography
 
 @Composable
 fun renderLinkGifAttribution(
@@ -19,9 +18,9 @@ fun renderLinkGifAttribution(
     // Clicks go to onClick.
     HyperlinkText(
         text = hyperlink.value,
-        contactValues = listOf(hyperlink),
-        onClick = onClick,
+        hyperlinks = listOf(hyperlink),
+        onHyperlinkClicked = onClick,
         modifier = modifier,
-        style = MaterialTheme.currentTypography.labelLarge.copy(color = color),
+        style = MaterialTheme.typography.labelLarge.copy(color = color),
     )
 }

@@ -5,7 +5,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import theme.currentTypography
 
 @Composable
 fun renderTextGifAttribution(
@@ -18,6 +17,6 @@ fun renderTextGifAttribution(
     Text(
         text = text,
         modifier = modifier,
-        style = MaterialTheme.currentTypography.labelLarge.copy(color = color)
+        style = MaterialTheme.typography.labelLarge.copy(color = color)
     )
 }

@@ -35,6 +35,6 @@ class WorkTimer @JvmOverloads constructor(
     }
 
     private fun stopWorkFromTimer(token: StartStopToken) {
-        launcher.d(token, 3)
+        launcher.stopWorkWithReason(token, 3)
     }
 }

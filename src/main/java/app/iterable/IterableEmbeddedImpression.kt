@@ -1,0 +1,4 @@
+package app.iterable
+
+/** One impression that an embedded session records. */
+class IterableEmbeddedImpression
