@@ -26,6 +26,12 @@ import app.chat.launcher.InitService
 import app.chat.launcher.ViewService
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import androidx.lifecycle.ProcessLifecycleOwner
+import api.PeerToPeerApi
+import app.network2.RetrofitFactory
+import com.jaltanor.converse.feature.conversaton.core.p2p.domain.PeerToPeerManager
+import com.jaltanor.converse.feature.conversaton.core.p2p.domain.PeerToPeerRepository
+import events.EventDispatcher
 
 val conversationModule = module {
     // Qualified instance: only injections that ask for named("local") get this date-formatted
@@ -70,6 +76,11 @@ val conversationModule = module {
     single { ConfigDataStore(get(), Dispatchers.IO, get(named("local"))) }
     single { DeviceIdRepository(get()) }
     single { AppInfoProvider() }
+    // Chat events to the host; the grant watcher polls while the process is started.
+    single { EventDispatcher() }
+    factory { get<RetrofitFactory>().widgetRetrofit.create(PeerToPeerApi::class.java) }
+    factory { PeerToPeerRepository(get(), get()) }
+    single { PeerToPeerManager(Dispatchers.IO, Dispatchers.Main, get(), get(), ProcessLifecycleOwner.get()) }
     // The get() calls above resolve lazily from these included modules when an instance is first
     // built. A missing binding fails at that point, not when the module loads.
     includes(

@@ -14,7 +14,6 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -68,9 +67,7 @@ class PeerToPeerManager(
      * Cancels the polling loop and clears the current job reference.
      */
     private fun cancelPolling() {
-        // This cancels the scope's whole context, so every coroutine launched in the scope stops,
-        // not only the polling loop.
-        scope.coroutineContext.cancel()
+        pollingJob?.cancel()
         pollingJob = null
     }
 

@@ -4,7 +4,7 @@ import api.PeerToPeerApi
 import app.auth2.ContactSessionManager
 import app.auth2.runSafely
 import com.jaltanor.converse.core.session.data.Session
-import token.toBearer
+import app.auth.token.toBearer
 
 /**
  * Every call runs inside runSafely, which supplies the Session; its access token is sent as a

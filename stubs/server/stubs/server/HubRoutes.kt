@@ -1,0 +1,80 @@
+/*
+ * Stand-in for the chat backend's conversation grants (the purchases that allow a peer-to-peer conversation) and the
+ * peer-to-peer conversations they open, with their state in memory beside the conversation routes.
+ */
+package stubs.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.util.UUID
+import okhttp3.mockwebserver.MockResponse
+
+/** Grants by id; [appId] is the SDK's own app, which the signed-in contact's side of a grant carries. */
+class HubState(val conversations: ConversationState, private val appId: String = "app-1") {
+    val grants = mutableMapOf<String, JsonObject>()
+
+    /** A grant for [referenceId] between [user]'s contact and a peer of another app named [peerName]. */
+    fun grant(referenceId: String, user: String, peerName: String = "Courier", status: String = "inactive"): JsonObject =
+        synchronized(conversations) {
+            val core = conversations.core
+            val self = core.contacts.getValue(core.contactOfUser.getValue(user)).deepCopy().apply { addProperty("appId", appId) }
+            val peer = JsonObject().apply {
+                addProperty("id", UUID.randomUUID().toString())
+                add("name", JsonObject().apply { addProperty("firstName", peerName) })
+                addProperty("appId", "peer-app")
+                addProperty("phone", "+15550100")
+            }
+            core.contacts[peer["id"].asString] = peer
+            JsonObject().apply {
+                addProperty("id", "$referenceId:${UUID.randomUUID()}")
+                addProperty("status", status)
+                add("conversationId", null)
+                add("contacts", JsonArray().apply { add(self); add(peer) })
+            }.also { grants[it["id"].asString] = it }
+        }
+
+    fun setStatus(grant: JsonObject, status: String) = synchronized(conversations) { grant.addProperty("status", status) }
+
+    /** Opens the grant's peer-to-peer conversation, as the peer's first message would. */
+    fun openConversation(grant: JsonObject, text: String): String = synchronized(conversations) {
+        val id = UUID.randomUUID().toString()
+        val peer = grant["contacts"].asJsonArray[1].asJsonObject["id"].asString
+        conversations.conversations[id] = JsonObject().apply {
+            addProperty("id", id)
+            add("contacts", JsonArray().apply { grant["contacts"].asJsonArray.forEach { c -> add(JsonObject().apply { add("id", c.asJsonObject["id"]) }) } })
+            add("assignees", JsonArray())
+            addProperty("status", "open")
+            addProperty("type", "contact2contact")
+            addProperty("createdAt", "2026-01-01T10:00:00.000Z")
+            addProperty("updatedAt", "2026-01-01T10:00:00.000Z")
+            add("metadata", JsonObject().apply { addProperty("purchaseId", grant["id"].asString.substringBefore(":")) })
+        }
+        grant.addProperty("conversationId", id)
+        conversations.message(id, UUID.randomUUID().toString(), JsonObject().apply { addProperty("body", text) }, peer, "contact")
+        id
+    }
+}
+
+fun StubServer.installHub(state: HubState): HubState = state.apply {
+    val base = "/widget-api/v1/[^/]+/conversation-grants"
+    fun mine(contact: String) = grants.values.filter { g -> g["contacts"].asJsonArray.any { it.asJsonObject["id"].asString == contact } }
+    fun contactOf(token: String?) = token?.removePrefix("Bearer ")?.let { conversations.core.accessTokens[it] }
+    route("GET", base) { request, _ ->
+        synchronized(conversations) {
+            val contact = contactOf(request.getHeader("Authorization")) ?: return@synchronized MockResponse().setResponseCode(401)
+            val conversationId = request.requestUrl!!.queryParameter("conversationId")
+            val found = mine(contact).filter { conversationId == null || it["conversationId"]?.takeIf { c -> !c.isJsonNull }?.asString == conversationId }
+            json(JsonObject().apply { add("conversationGrants", JsonArray().apply { found.forEach { add(it) } }) }.toString())
+        }
+    }
+    route("GET", "$base/([^/]+)") { request, match ->
+        synchronized(conversations) {
+            val contact = contactOf(request.getHeader("Authorization")) ?: return@synchronized MockResponse().setResponseCode(401)
+            val grant = mine(contact).firstOrNull { it["id"].asString == java.net.URLDecoder.decode(match.groupValues[1], "UTF-8") } ?: return@synchronized MockResponse().setResponseCode(404)
+            json(JsonObject().apply {
+                add("conversationGrants", JsonArray().apply { add(grant) })
+                add("contacts", grant["contacts"].deepCopy())
+            }.toString())
+        }
+    }
+}
