@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 
 import converse.conversationhub.ConversationFilterType
 import converse.conversationhub.ConversationHubState
-import conversationhub.ConversationListItem
+import conversation2.Conversation
 import conversation3.ConversationList
 import ui.compose.error.FullscreenError
 import resources.R
@@ -32,11 +32,11 @@ fun ConversationHubScreen(
     onBackClicked: () -> Unit,
     onSettingsClicked: () -> Unit,
     onFilterSelected: (ConversationFilterType) -> Unit,
-    onConversationClicked: (ConversationListItem) -> Unit,
+    onConversationClicked: (Conversation) -> Unit,
 ) {
     // The top bar stays in place for every state; only the body below it changes with uiState.
     ScreenWithTopBar(
-        topContent = {
+        topBar = {
             ConversationHubToolbar(
                 showSettings = uiState.isShowSettings,
                 onBackClicked = onBackClicked,
@@ -98,14 +98,14 @@ private fun ConversationHubContent(
     listState: LazyListState,
     state: ConversationHubState.SuccessState,
     onFilterSelected: (ConversationFilterType) -> Unit,
-    onConversationClicked: (ConversationListItem) -> Unit,
+    onConversationClicked: (Conversation) -> Unit,
 ) {
     Column(
         modifier = Modifier.fillMaxSize(),
     ) {
         // Filter section
         ConversationHubFilter(
-            selectedFilter = state.conversationHubType,
+            type = state.conversationHubType,
             onFilterSelected = onFilterSelected,
             modifier = Modifier
                 .fillMaxWidth()

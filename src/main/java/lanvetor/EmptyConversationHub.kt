@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -43,8 +43,8 @@ fun EmptyConversationHub(
             text = stringResource(conversationHubType.getTitleResId()),
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
-            style = MaterialTheme.appTypography.titleLarge.copy(
-                color = MaterialTheme.appColors.text.primary,
+            style = MaterialTheme.appTypography.title2.copy(
+                color = MaterialTheme.appColors.textColors.primary,
             )
         )
 
@@ -55,8 +55,8 @@ fun EmptyConversationHub(
             text = stringResource(R.string.empty_conversation_hub_description),
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
-            style = MaterialTheme.appTypography.bodyLarge.copy(
-                color = MaterialTheme.appColors.text.primary,
+            style = MaterialTheme.appTypography.body1.copy(
+                color = MaterialTheme.appColors.textColors.primary,
             )
         )
     }

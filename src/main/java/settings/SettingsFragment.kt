@@ -16,7 +16,7 @@ class SettingsFragment : ComposeBottomSheetFragment(), ConversationModule {
 
   private val viewModel: ZendaTorViewModel by viewModel()
 
-  private val hostActivity by lazy<SettingsHost?> { activity as? SettingsHost }
+  private val hostActivity by lazy<SettingsListener?> { activity as? SettingsListener }
 
   @Composable
   override fun renderCompose() {
@@ -26,9 +26,9 @@ class SettingsFragment : ComposeBottomSheetFragment(), ConversationModule {
       viewModel.events.collect { event ->
         when (event) {
           is LanguageEvent.Close -> {
-            // When the activity is not a SettingsHost this is null, and only the sheet is
+            // When the activity is not a SettingsListener this is null, and only the sheet is
             // dismissed.
-            hostActivity?.onClose()
+            hostActivity?.showLanguageSelector()
             dismiss()
           }
           else -> {}
@@ -36,12 +36,12 @@ class SettingsFragment : ComposeBottomSheetFragment(), ConversationModule {
       }
     }
     val state by viewModel.state.collectAsStateWithLifecycle()
-    // Closing from the content only dismisses the sheet; unlike the Close event, it never calls
-    // the host's onClose.
+    // Closing from the content only dismisses the sheet; unlike the Close event, it never opens
+    // the host's language selector.
     RenderSettingsContent(
-      state = state,
-      onClose = ::dismiss,
-      onSelectLanguage = viewModel::selectSetting
+      uiState = state,
+      onMinimizeClick = ::dismiss,
+      onSettingSelected = viewModel::selectSetting
     )
   }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.language.LanguageEvent
 import app.language.LanguageOption
-import app.language.LanguageState
+import app.language.SettingsUiState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -21,7 +21,7 @@ class ZendaTorViewModel(private val zendaTorRepository: ZendaTorRepository) : Vi
     private val _events = MutableSharedFlow<LanguageEvent>()
     val events = _events.asSharedFlow()
 
-    private val _state = MutableStateFlow<LanguageState>(LanguageState.Initial)
+    private val _state = MutableStateFlow<SettingsUiState>(SettingsUiState.Loading)
     val state = _state.asStateFlow()
 
     fun loadInitialLanguage() {
@@ -45,8 +45,8 @@ class ZendaTorViewModel(private val zendaTorRepository: ZendaTorRepository) : Vi
             }
         }
         _state.update {
-            LanguageState.Loaded(
-                languageOptions = languages
+            SettingsUiState.Loaded(
+                items = languages
             )
         }
     }

@@ -66,7 +66,7 @@ fun RenderSettingItem(
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = MaterialTheme.appTypography.subtitle1.copy(color = MaterialTheme.appColors.text.primary),
+                style = MaterialTheme.appTypography.material.subtitle1.copy(color = MaterialTheme.appColors.textColors.primary),
             )
 
             // Keeps at least 16.dp between the title and the value
@@ -79,7 +79,7 @@ fun RenderSettingItem(
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = MaterialTheme.appTypography.body2.copy(color = MaterialTheme.appColors.text.primary),
+                style = MaterialTheme.appTypography.material.body2.copy(color = MaterialTheme.appColors.textColors.primary),
             )
 
             // A fixed gap between the value and the icon.
@@ -88,7 +88,7 @@ fun RenderSettingItem(
             Icon(
                 painter = painterResource(RatingStringRes.settingItemIcon),
                 contentDescription = "",
-                tint = MaterialTheme.appColors.text.secondary,
+                tint = MaterialTheme.appColors.textColors.secondary,
             )
         }
 

@@ -27,8 +27,8 @@ class ConversationHubMapper(
 
     private fun ContactEntity.toAvatarData() = Conversation.Assignee(
         avatarUrl = avatarUrl,
-        initials = name?.firstName?.getOrNull(0)?.toString(),
-        fullName = name?.firstName,
+        avatarInitials = name?.firstName?.getOrNull(0)?.toString(),
+        name = name?.firstName,
     )
 
     private fun ConversationEntity.toConversationItem(
@@ -47,7 +47,7 @@ class ConversationHubMapper(
                         latestMessage = latestMessage.toMessagePreview(),
                         isActive = isActive,
                         updatedAt = dateFormatter.formatDate(updatedAt),
-                        contact = it,
+                        peer = it,
                     )
                 }
             }
