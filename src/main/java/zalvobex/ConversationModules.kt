@@ -32,6 +32,7 @@ import app.network2.RetrofitFactory
 import com.jaltanor.converse.feature.conversaton.core.p2p.domain.PeerToPeerManager
 import com.jaltanor.converse.feature.conversaton.core.p2p.domain.PeerToPeerRepository
 import events.EventDispatcher
+import com.jaltanor.converse.feature.conversation.hub.ui.ConversationHubMapper
 
 val conversationModule = module {
     // Qualified instance: only injections that ask for named("local") get this date-formatted
@@ -81,6 +82,8 @@ val conversationModule = module {
     factory { get<RetrofitFactory>().widgetRetrofit.create(PeerToPeerApi::class.java) }
     factory { PeerToPeerRepository(get(), get()) }
     single { PeerToPeerManager(Dispatchers.IO, Dispatchers.Main, get(), get(), ProcessLifecycleOwner.get()) }
+    // The hub's lists for the signed-in contact, who comes as the parameter.
+    factory { params -> ConversationHubMapper(params.get(), get()) }
     // The get() calls above resolve lazily from these included modules when an instance is first
     // built. A missing binding fails at that point, not when the module loads.
     includes(

@@ -106,7 +106,7 @@ fun StubServer.installConversations(state: ConversationState): ConversationState
             }
             json(JsonObject().apply {
                 add("conversations", JsonArray().apply { mine.forEach { add(it) } })
-                add("contacts", JsonArray().apply { core.contacts[contact]?.let { add(it) } })
+                add("contacts", JsonArray().apply { core.contacts[contact]?.let { add(it) }; mine.forEach { c -> contactsOf(c).forEach { if (!contains(it)) add(it) } } })
                 add("users", JsonArray())
                 add("latestMessages", JsonArray().apply { mine.mapNotNull { messages[it["id"].asString]?.lastOrNull() }.forEach { add(it) } })
             }.toString())
@@ -122,7 +122,7 @@ fun StubServer.installConversations(state: ConversationState): ConversationState
                     addProperty("id", id)
                     add("contacts", JsonArray().apply { add(JsonObject().apply { addProperty("id", contact) }) })
                     add("assignees", JsonArray())
-                    addProperty("status", "open")
+                    addProperty("status", "opened")
                     addProperty("createdAt", now())
                     addProperty("updatedAt", now())
                     addProperty("type", if (body.has("conversationGrantId")) "contact2contact" else "support")

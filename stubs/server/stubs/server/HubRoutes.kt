@@ -37,21 +37,29 @@ class HubState(val conversations: ConversationState, private val appId: String =
 
     /** Opens the grant's peer-to-peer conversation, as the peer's first message would. */
     fun openConversation(grant: JsonObject, text: String): String = synchronized(conversations) {
+        val contacts = grant["contacts"].asJsonArray.map { it.asJsonObject["id"].asString }
+        conversation("contact2contact", contacts, contacts[1], text).also { grant.addProperty("conversationId", it) }
+    }
+
+    /** A support conversation of [user]'s that an agent answered with [text]. */
+    fun supportConversation(user: String, text: String): String = synchronized(conversations) {
+        conversation("support", listOf(conversations.core.contactOfUser.getValue(user)), "agent-1", text)
+    }
+
+    private fun conversation(type: String, contacts: List<String>, from: String, text: String): String {
         val id = UUID.randomUUID().toString()
-        val peer = grant["contacts"].asJsonArray[1].asJsonObject["id"].asString
         conversations.conversations[id] = JsonObject().apply {
             addProperty("id", id)
-            add("contacts", JsonArray().apply { grant["contacts"].asJsonArray.forEach { c -> add(JsonObject().apply { add("id", c.asJsonObject["id"]) }) } })
+            add("contacts", JsonArray().apply { contacts.forEach { c -> add(JsonObject().apply { addProperty("id", c) }) } })
             add("assignees", JsonArray())
-            addProperty("status", "open")
-            addProperty("type", "contact2contact")
+            addProperty("status", "opened")
+            addProperty("type", type)
             addProperty("createdAt", "2026-01-01T10:00:00.000Z")
             addProperty("updatedAt", "2026-01-01T10:00:00.000Z")
-            add("metadata", JsonObject().apply { addProperty("purchaseId", grant["id"].asString.substringBefore(":")) })
         }
-        grant.addProperty("conversationId", id)
-        conversations.message(id, UUID.randomUUID().toString(), JsonObject().apply { addProperty("body", text) }, peer, "contact")
-        id
+        conversations.message(id, UUID.randomUUID().toString(), JsonObject().apply { addProperty("body", text) }, from,
+            if (type == "support") "user" else "contact")
+        return id
     }
 }
 
