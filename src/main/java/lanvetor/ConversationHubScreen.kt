@@ -42,8 +42,8 @@ fun ConversationHubScreen(
                 onBackClicked = onBackClicked,
                 onSettingsClicked = onSettingsClicked,
             )
-        }
-    ) { listState ->
+        },
+        content = { listState ->
         when (uiState) {
             is ConversationHubState.LoadingState -> {
                 Loading()
@@ -62,7 +62,7 @@ fun ConversationHubScreen(
             else -> {
             }
         }
-    }
+    })
 }
 
 @Composable
@@ -89,7 +89,7 @@ private fun ConversationHubToolbar(
 private fun ConversationHubError() {
     FullscreenError(
         title = stringResource(R.string.conversation_hub_error_title),
-        message = stringResource(R.string.conversation_hub_error_message),
+        description = stringResource(R.string.conversation_hub_error_message),
     )
 }
 

@@ -19,7 +19,7 @@ class SettingsFragment : ComposeBottomSheetFragment(), ConversationModule {
   private val hostActivity by lazy<SettingsListener?> { activity as? SettingsListener }
 
   @Composable
-  override fun renderCompose() {
+  override fun Content() {
     // Keyed on Unit, so the collector starts once per composition and is not restarted on
     // recomposition.
     LaunchedEffect(key1 = Unit) {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.jaltanor.converse.common.ui.BaseUiEvent
+import app.viewmodel.Defaults
 import com.jaltanor.converse.common.ui.R
 import com.jaltanor.converse.core.contact.data.ContactEntity
 import com.jaltanor.converse.feature.conversaton.core.support.ui.ConversationActivity
@@ -43,13 +43,13 @@ class ConversationHubActivity : ScopeActivity(), ConversationModule, SettingsLis
         val state by viewModel.state.collectAsStateWithLifecycle()
 
         ConversationHubScreen(
-            state = state,
-            onNavigateBack = {
+            uiState = state,
+            onBackClicked = {
                 finishAfterTransition()
             },
-            onSettingsClicked = viewModel::onSettingsClicked,
-            onFilterSelected = viewModel::onFilterSelected,
-            onConversationClicked = viewModel::onConversationClicked
+            onSettingsClicked = viewModel::onNewConversationClicked,
+            onFilterSelected = viewModel::onHubTypeChanged,
+            onConversationClicked = viewModel::onConversationSelected
         )
     }
 
@@ -74,7 +74,7 @@ class ConversationHubActivity : ScopeActivity(), ConversationModule, SettingsLis
         lifecycleHelper.requestPermission()
     }
 
-    private fun onEvent(event: BaseUiEvent) {
+    private fun onEvent(event: Defaults) {
         // The when is a statement, so events not listed here are silently ignored.
         when (event) {
             is ConversationHubAction.ShowLanguageSelector -> showLanguageSelector()

@@ -102,7 +102,7 @@ class ConversationHubViewModel(
         lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
         webSocketClient.addStateListener(socketListener)
         loadZendaTor()
-        logger.logEvent("lobby")
+        logger.info("lobby")
     }
 
     private fun launchRefresh(force: Boolean) {
@@ -132,7 +132,7 @@ class ConversationHubViewModel(
                         )
                     }
 
-                    showLanguageSelectorUseCase.syncZendaTor(context = null, force = false) {
+                    showLanguageSelectorUseCase.syncZendaTor(language = null, hasActiveConversation = false) {
                         // After every successful refresh the sync runs unforced; the selector is
                         // shown only if the sync invokes this callback.
                         emitEvent(ConversationHubAction.ShowLanguageSelector)
@@ -163,13 +163,13 @@ class ConversationHubViewModel(
     private fun connectSocket() {
         // The socket and polling never run together: a connected socket stops polling and a
         // dropped socket starts it. Each OPEN state from the client calls this again.
-        webSocketClient.connect(
-            userId = contact.id,
-            onMessageReceived = ::onMessage,
-            onReceiptReceived = ::onMessage,
-            onConversationUpdated = ::onStatusChanged,
-            onSocketConnected = ::stopPolling,
-            onSocketDisconnected = ::startPolling,
+        webSocketClient.subscribeToLobby(
+            contactId = contact.id,
+            onMessageCreated = ::onMessage,
+            onMessageDeleted = ::onMessage,
+            onStatusChanged = ::onStatusChanged,
+            onJoined = ::stopPolling,
+            onJoinError = ::startPolling,
         )
     }
 
@@ -181,8 +181,8 @@ class ConversationHubViewModel(
         emitEvent(
             ConversationHubAction.NavigateToPeerToPeerConversation(
                 conversationId = conversation.id,
-                targetContact = conversation.peer,
-                sourceContact = contact,
+                peer = conversation.peer,
+                self = contact,
             )
         )
     }
@@ -195,7 +195,7 @@ class ConversationHubViewModel(
         emitEvent(
             ConversationHubAction.NavigateToSupportConversation(
                 conversationId = conversation.id,
-                sourceContact = contact,
+                self = contact,
             )
         )
     }
@@ -273,12 +273,12 @@ class ConversationHubViewModel(
 
         val updatedConversation = when (val current = conversations[index]) {
             is Conversation.PeerToPeer -> current.copy(
-                latestMessage = presenter.toMessagePreview(message),
+                latestMessage = with(presenter) { message.toMessagePreview() },
                 updatedAt = dateFormatter.formatDate(message.updatedAt)
             )
 
             is Conversation.Support -> current.copy(
-                latestMessage = presenter.toMessagePreview(message),
+                latestMessage = with(presenter) { message.toMessagePreview() },
                 updatedAt = dateFormatter.formatDate(message.updatedAt)
             )
         }
@@ -327,7 +327,7 @@ class ConversationHubViewModel(
 
         stopPolling()
 
-        webSocketClient.unsubscribe(contact.id)
+        webSocketClient.unsubscribeFromLobby(contact.id)
         webSocketClient.removeStateListener(socketListener)
         lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
         super.onCleared()
