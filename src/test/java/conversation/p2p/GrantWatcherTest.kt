@@ -4,13 +4,18 @@ import android.os.Looper
 import app.chat.launcher.chatGraph
 import app.chat.launcher.signIn
 import chat.events.ChatEventNotification
+import com.jaltanor.converse.core.contact.data.ContactEntity
+import com.jaltanor.converse.feature.conversation.shared.data.p2p.ConversationGrant
 import com.jaltanor.converse.feature.conversaton.core.p2p.domain.PeerToPeerManager
 import events.ChatEvent
 import events.ChatEventListener
 import events.EventDispatcher
+import java.util.concurrent.CompletableFuture
 import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
@@ -34,6 +39,7 @@ class GrantWatcherTest {
 
     @After
     fun tearDown() {
+        koin.get<PeerToPeerManager>().setStarted(false)
         koin.close()
         server.stop()
     }
@@ -64,5 +70,19 @@ class GrantWatcherTest {
         events.clear()
         watcher.setStarted(true)
         assertEquals(ChatEventNotification("order-7", "active"), events.next())
+    }
+
+    @Test
+    fun findsTheGrantAndPeerOfAConversationAndNoneForAnUnknownOne() {
+        val grant = hub.grant("order-8", "ada", peerName = "Courier", status = "active")
+        val conversationId = hub.openConversation(grant, "I'm outside")
+        val watcher = koin.get<PeerToPeerManager>()
+        fun lookUp(id: String) = CompletableFuture<Result<Pair<ConversationGrant, ContactEntity>?>>()
+            .also { done -> watcher.fetchGrantForConversation(id) { done.complete(it) } }.get(30, TimeUnit.SECONDS).getOrThrow()
+
+        val (found, peer) = lookUp(conversationId)!!
+        assertEquals("order-8", found.referenceId)
+        assertEquals("Courier", peer.name?.firstName)
+        assertNull(lookUp("no-such-conversation"))
     }
 }

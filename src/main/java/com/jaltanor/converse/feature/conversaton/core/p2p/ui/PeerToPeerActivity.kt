@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import base.BaseActivity
-import callbacks.ActivityCallbacks
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jaltanor.converse.core.contact.data.ContactEntity
 import com.jaltanor.converse.feature.conversation.shared.data.p2p.ConversationGrant
@@ -18,7 +17,7 @@ import app.conversation.di.ConversationModule
 import p2p.PeerToPeerActivityParams
 import peer.PeerType
 
-class PeerToPeerActivity : BaseActivity(), ConversationModule, ActivityCallbacks {
+class PeerToPeerActivity : BaseActivity(), ConversationModule, PeerToPeerUiEventListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection precedes super.onCreate, which recreates saved fragments that may use the
@@ -64,19 +63,19 @@ class PeerToPeerActivity : BaseActivity(), ConversationModule, ActivityCallbacks
      * Both sheets are dismissed before finish so neither is left attached while the activity
      * closes.
      */
-    override fun dismissAllAndFinish() {
+    override fun onSheetHidden() {
         dismissConversationMenu()
         dismissPeerToPeerSheet()
         finish()
     }
 
-    override fun showConversationMenu(
-        flowType: ConversationFlow,
+    override fun openTranslationMenu(
+        conversationFlow: ConversationFlow,
         targetLanguage: TargetLanguage?,
-        isAutoTranslationsEnabled: Boolean
+        translationsEnabled: Boolean
     ) {
         // The tag lets dismissConversationMenu find this fragment later.
-        ConversationMenuFragment.newInstance(flowType, targetLanguage, isAutoTranslationsEnabled)
+        ConversationMenuFragment.newInstance(conversationFlow, targetLanguage, translationsEnabled)
             .show(supportFragmentManager, CONVERSATION_MENU_TAG)
     }
 
