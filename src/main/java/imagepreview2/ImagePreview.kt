@@ -32,9 +32,9 @@ fun showImagePreview(
     onBackClicked: () -> Unit) {
 
     ScreenWithTopBar(
-        topBarContent = {
+        topBar = {
             Toolbar(
-                trailingContent = ToolbarAction.backAction(onBackClicked)
+                leftAction = ToolbarAction.backAction(onBackClicked)
             )
         },
         content = {

@@ -26,6 +26,7 @@ import app.chat.launcher.InitService
 import app.chat.launcher.ViewService
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import imagelist.imageListModule
 
 val conversationModule = module {
     // Qualified instance: only injections that ask for named("local") get this date-formatted
@@ -82,5 +83,6 @@ val conversationModule = module {
         translationModule,
         loggingModule,
         networkModule,
+        imageListModule,
     )
 }

@@ -1,6 +1,6 @@
 package app.chat.transition
 
-import A9.j_2
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
 import android.app.Activity
 import android.transition.PatternPathMotion
 import android.view.ViewGroup
@@ -9,38 +9,40 @@ import androidx.appcompat.app.AppCompatActivity
 import app.viewmodel.LayoutIds
 import app.viewmodel.StringIds
 import motion.animation.MotionInterpolators
-import w9.a_2
-import w9.c_2
-import w9.i_2
-import w9.k_2
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.CornerSize
+import com.google.android.material.shape.RelativeCornerSize
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.material.transition.platform.MaterialContainerTransform
 
 public fun AppCompatActivity.setupSharedElementTransition(targetColor: Int) {
     val activity = this
     if (!activity.resources.getBoolean(LayoutIds.rootLayoutId)) {
-        val rootView = activity.findViewById<ViewGroup>(android.R.id.content)
+        val rootView = activity.findViewById<ViewGroup>(android.R.id.content)!!
         // This name must equal the target string in createSharedElementTransition; if they differ,
         // the transition matches no view.
         rootView.transitionName = "ChatBubbleTransition"
-        activity.setEnterSharedElementCallback(j_2())
+        activity.setEnterSharedElementCallback(MaterialContainerTransformSharedElementCallback())
         val startColor = activity.resources.getColor(StringIds.appTitleId)
-        activity.window.setSharedElementEnterTransition(createSharedElementTransition(startColor, targetColor, i_2(0.5f), a_2(50.0f)))
+        activity.window.setSharedElementEnterTransition(createSharedElementTransition(startColor, targetColor, RelativeCornerSize(0.5f), AbsoluteCornerSize(50.0f)))
         // The return transition passes the enter arguments in swapped order, so going back replays
         // the enter change in reverse.
-        activity.window.setSharedElementReturnTransition(createSharedElementTransition(targetColor, startColor, a_2(50.0f), i_2(0.5f)))
+        activity.window.setSharedElementReturnTransition(createSharedElementTransition(targetColor, startColor, AbsoluteCornerSize(50.0f), RelativeCornerSize(0.5f)))
     }
 }
 
-private fun createSharedElementTransition(startColor: Int, endColor: Int, startCornerRadius: c_2, endCornerRadius: c_2): A9.i_2 {
-    return A9.i_2().apply {
+private fun createSharedElementTransition(startColor: Int, endColor: Int, startCornerRadius: CornerSize, endCornerRadius: CornerSize): MaterialContainerTransform {
+    return MaterialContainerTransform().apply {
         addTarget("ChatBubbleTransition")
-        t(k_2.b_2().q(w9.j_2()).p(startCornerRadius).m())
-        o(k_2.b_2().q(w9.j_2()).p(endCornerRadius).m())
-        s(startColor)
-        n(endColor)
+        startShapeAppearanceModel = ShapeAppearanceModel.builder().setAllCorners(RoundedCornerTreatment()).setAllCornerSizes(startCornerRadius).build()
+        endShapeAppearanceModel = ShapeAppearanceModel.builder().setAllCorners(RoundedCornerTreatment()).setAllCornerSizes(endCornerRadius).build()
+        startContainerColor = startColor
+        endContainerColor = endColor
         pathMotion = PatternPathMotion()
         duration = 450
         interpolator = MotionInterpolators.decelerateInterpolator()
-        q(0)
+        scrimColor = 0
     }
 }
 
@@ -49,6 +51,6 @@ public fun Activity.setupExitTransition() {
     // requestFeature must run before the content view is set, or the platform throws, so call this
     // early in onCreate.
     activity.window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
-    activity.setExitSharedElementCallback(j_2())
+    activity.setExitSharedElementCallback(MaterialContainerTransformSharedElementCallback())
     activity.window.setSharedElementsUseOverlay(false)
 }

@@ -32,7 +32,7 @@ internal fun ErrorScreen(onBackClicked: () -> Unit) {
         topBar = {
             Toolbar(
                 subtitle = stringResource(R.string.error_screen_toolbar_title),
-                action = ToolbarAction.backAction(onClick = onBackClicked)
+                leftAction = ToolbarAction.backAction(onClick = onBackClicked)
             )
         },
         content = {
@@ -70,8 +70,8 @@ private fun ErrorScreenContent() {
                 .wrapContentHeight()
                 .padding(bottom = 8.dp),
             textAlign = TextAlign.Center,
-            style = MaterialTheme.getTypography().headingSmall.copy(
-                color = MaterialTheme.getColors().textColors.regular
+            style = MaterialTheme.getTypography().title2.copy(
+                color = MaterialTheme.getColors().textColors.primary
             )
         )
 
@@ -83,8 +83,8 @@ private fun ErrorScreenContent() {
                 .wrapContentHeight()
                 .fillMaxWidth(),
             textAlign = TextAlign.Center,
-            style = MaterialTheme.getTypography().bodyRegular.copy(
-                color = MaterialTheme.getColors().textColors.regular
+            style = MaterialTheme.getTypography().body1.copy(
+                color = MaterialTheme.getColors().textColors.secondary
             )
         )
     }

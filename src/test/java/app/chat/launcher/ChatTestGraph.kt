@@ -15,19 +15,20 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.koin.core.Koin
+import org.koin.core.KoinApplication
 import org.koin.dsl.koinApplication
 import stubs.server.ChatCoreState
 import stubs.server.StubServer
 import zalvobex.conversationModule
 
 /** The chat SDK's Koin graph as ChatSdk installs it, in the LOCAL environment pointed at [server], with empty stores. */
-fun chatGraph(server: StubServer): Koin {
+fun chatGraph(server: StubServer, koinApp: KoinApplication = koinApplication()): Koin {
     EndpointUrls.localBaseUrl = server.baseUrl
     AppInfo.appId = "app-1"
     AppInfo.appVersion = "1.0"
     AppInfo.environment = BuildEnvironment.LOCAL
     val app = ApplicationProvider.getApplicationContext<Application>()
-    val application = ApplicationModule.create(koinApplication().modules(conversationModule), app)
+    val application = ApplicationModule.create(koinApp.modules(conversationModule), app)
     ModuleInstaller.install(application)
     return application.koin.also { koin -> runBlocking { koin.get<DataStore<Preferences>>().edit { it.clear() } } }
 }

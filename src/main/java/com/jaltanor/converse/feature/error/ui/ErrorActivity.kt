@@ -6,10 +6,10 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
 import app.error.ui.ErrorScreen
-import extensions.enableNoLimitsLayout
-import extensions.setComposable
+import app.ui.extensions.enableNoLimitsLayout
+import app.ui.extensions.setComposable
 import theme.R
-import transition.setupSharedElementTransition
+import app.chat.transition.setupSharedElementTransition
 
 class ErrorActivity : AppCompatActivity() {
     @Composable

@@ -5,12 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import base.BaseActivity
-import com.jaltanor.converse.common.ui.BaseUiEvent
+import app.viewmodel.Defaults as BaseUiEvent
 import com.jaltanor.converse.feature.image.preview.ui.ImagePreviewActivity
 import app.conversation.di.ConversationModule
-import extensions.enableNoLimitsLayout
-import extensions.observeEvents
-import extensions.setComposable
+import app.ui.extensions.enableNoLimitsLayout
+import app.ui.extensions.observeEvents
+import app.ui.extensions.setComposable
 import extras.getStringListExtra
 import listevents.ImageListEvent
 import listscreen.ImageListScreen
@@ -43,9 +43,9 @@ public class ImageListActivity : BaseActivity(), ConversationModule {
     private fun onEvent(event: BaseUiEvent) {
         when (event) {
             // Singleton is the close signal and ends this screen.
-            BaseUiEvent.Singleton -> finish()
+            BaseUiEvent.Singleton.INSTANCE -> finish()
             is ImageListEvent.OpenImage -> startActivity(
-                ImagePreviewActivity.build(this, event.url),
+                ImagePreviewActivity.createIntent(this, event.url),
             )
         }
     }
@@ -64,7 +64,7 @@ public class ImageListActivity : BaseActivity(), ConversationModule {
          */
         private const val EXTRA_KEY: String = "extra:image_urls"
 
-        public fun build(context: Context, imageUrls: List<String>): Intent {
+        public fun createIntent(context: Context, imageUrls: List<String>): Intent {
             val intent = Intent(context, ImageListActivity::class.java)
             // The list is copied into an ArrayList because putStringArrayListExtra accepts only
             // that type.

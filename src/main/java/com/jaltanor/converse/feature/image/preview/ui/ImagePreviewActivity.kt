@@ -5,15 +5,15 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import base.BaseActivity
-import com.jaltanor.converse.common.ui.BaseUiEvent
+import app.viewmodel.Defaults as BaseUiEvent
 import app.conversation.di.ConversationModule
-import extensions.enableNoLimitsLayout
-import extensions.observeEvents
-import extensions.setComposable
+import app.ui.extensions.enableNoLimitsLayout
+import app.ui.extensions.observeEvents
+import app.ui.extensions.setComposable
 import extras.getStringExtra
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import previewscreen.ImagePreviewScreen
+import imagepreview2.showImagePreview as ImagePreviewScreen
 import previewviewmodel.ImagePreviewViewModel
 
 /**
@@ -32,14 +32,14 @@ public class ImagePreviewActivity : BaseActivity(), ConversationModule {
     @Composable
     private fun ComposeLayout() {
         ImagePreviewScreen(
-            state = viewModel.state,
-            onBack = { viewModel.onBackClicked() },
+            uiState = viewModel.state,
+            onBackClicked = { viewModel.onBackClicked() },
         )
     }
 
     private fun onEvent(event: BaseUiEvent) {
         // Only Singleton is handled here, and any other event is ignored.
-        if (event == BaseUiEvent.Singleton) {
+        if (event == BaseUiEvent.Singleton.INSTANCE) {
             finish()
         }
     }
@@ -57,7 +57,7 @@ public class ImagePreviewActivity : BaseActivity(), ConversationModule {
          */
         private const val EXTRA_KEY: String = "extra:image_url"
 
-        public fun build(context: Context, imageUrl: String): Intent {
+        public fun createIntent(context: Context, imageUrl: String): Intent {
             val intent = Intent(context, ImagePreviewActivity::class.java)
             intent.putExtra(EXTRA_KEY, imageUrl)
             return intent

@@ -1,0 +1,4 @@
+package previewstate
+
+/** The image the preview screen shows. */
+data class ImagePreviewUiState(val imageUrl: String?)
