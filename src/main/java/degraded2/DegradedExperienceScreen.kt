@@ -17,7 +17,7 @@ import androidx.webkit.WebMessagePortCompat
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
 import ui.compose.error.FullscreenError
-import model.UiState
+import app.devicetoken.state.UiState
 import modifiers.toolbarModifier
 import strings.ComponentStringRes
 import converse.toolbar.Toolbar
@@ -58,12 +58,12 @@ fun DegradedExperienceScreen(
         content = {
             when (uiState) {
                 UiState.Loading -> Loading()
-                UiState.Error -> FullscreenError(
+                UiState.Hidden -> FullscreenError(
                     stringResource(ComponentStringRes.ErrorTitle),
                     stringResource(ComponentStringRes.ErrorMessage)
                 )
 
-                is UiState.Content -> {
+                is UiState.Ready -> {
                     AndroidView(
                         factory = { context ->
                             WebView(context).apply {
@@ -94,7 +94,7 @@ fun DegradedExperienceScreen(
                                         postInitMessage(channelBridgeBegin, webMessageOrigin(uiState.url))
 
                                         val channelBridge = createMessageChannel(webMessageCallback)
-                                        postMessage(uiState.message, channelBridge, webMessageOrigin(uiState.url))
+                                        postMessage(uiState.deviceToken, channelBridge, webMessageOrigin(uiState.url))
                                     }
                                 }.also { configWebViewClient ->
                                     setWebViewClient(configWebViewClient)
@@ -112,7 +112,7 @@ fun DegradedExperienceScreen(
                                 // payload again on a new channel, because ports already handed to
                                 // the page cannot be reused.
                                 val messagePort = view.createMessageChannel(webMessageCallback)
-                                view.postMessage(uiState.message, messagePort, webMessageOrigin(uiState.url))
+                                view.postMessage(uiState.deviceToken, messagePort, webMessageOrigin(uiState.url))
                             }
 
                             webView = view
@@ -140,8 +140,8 @@ private fun DegradedExperienceToolbar(
     Toolbar(
         modifier = Modifier.toolbarModifier(),
         title = stringResource(ComponentStringRes.ToolbarTitle),
-        backActionCallback = if (isBackEnabled) ToolbarAction.back(onBackClicked) else null,
-        closeActionCallback = ToolbarAction.close(onCloseClicked)
+        leftAction = if (isBackEnabled) ToolbarAction.backAction(onBackClicked) else null,
+        rightAction = ToolbarAction.closeAction(onCloseClicked)
     )
 }
 

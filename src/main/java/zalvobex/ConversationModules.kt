@@ -27,6 +27,7 @@ import app.chat.launcher.ViewService
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import imagelist.imageListModule
+import degraded.degradedExperienceModule
 
 val conversationModule = module {
     // Qualified instance: only injections that ask for named("local") get this date-formatted
@@ -84,5 +85,6 @@ val conversationModule = module {
         loggingModule,
         networkModule,
         imageListModule,
+        degradedExperienceModule,
     )
 }

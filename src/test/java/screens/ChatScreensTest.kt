@@ -24,6 +24,19 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
 import stubs.server.installChatCore
+import stubs.server.installScreens
+import app.chat.launcher.signIn
+import app.chat.launcher.DeviceTokenRegistrar
+import contact.repository.ContactRepository
+import kotlinx.coroutines.runBlocking
+import app.conversation3.ConversationItem
+import app.devicetoken.DeviceTokenViewModel
+import app.devicetoken.state.UiState
+import android.webkit.WebView
+import androidx.lifecycle.ViewModelProvider
+import com.jaltanor.converse.feature.degraded.ui.DegradedExperienceActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowLooper
 
 /** The chat screens other than the conversation, opened with the intents the SDK builds, in the SDK's own Koin. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +46,8 @@ class ChatScreensTest {
     val compose = createEmptyComposeRule()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val server = StubServer().apply { installChatCore() }.start()
+    private val server = StubServer().start()
+    private val core = server.installChatCore().also { server.installScreens() }
     private val koin = chatGraph(server, StoreHolder.store)
 
     @After
@@ -59,5 +73,38 @@ class ChatScreensTest {
         ActivityScenario.launch<ImagePreviewActivity>(preview).use {
             compose.onNodeWithContentDescription("Full image preview").assertIsDisplayed()
         }
+    }
+
+    @Test
+    fun degradedScreenLoadsTheWebChatPageWithTheContactsToken() {
+        koin.signIn(core)
+        koin.get<DeviceTokenRegistrar>().registerDeviceToken("push-token-1")
+        val contacts = koin.get<ContactRepository>()
+        for (i in 0 until 100) if (runBlocking { contacts.getStoredDeviceToken() } == null) Thread.sleep(50)
+        val intent = DegradedExperienceActivity.createIntent(app, ConversationItem.ConversationList)
+        ActivityScenario.launch<DegradedExperienceActivity>(intent).use { scenario ->
+            var state: UiState = UiState.Loading
+            for (i in 0 until 100) {
+                ShadowLooper.idleMainLooper()
+                scenario.onActivity { state = ViewModelProvider(it)[DeviceTokenViewModel::class.java].state.value }
+                if (state !is UiState.Loading) break
+                Thread.sleep(50)
+            }
+            compose.waitForIdle()
+            val ready = state as UiState.Ready
+            assertTrue(ready.url, ready.url.startsWith(server.baseUrl + "en/converse-webview/app-1?"))
+            assertTrue(ready.url.contains("view=conversation-list"))
+            assertTrue(ready.deviceToken.orEmpty(), ready.deviceToken.orEmpty().contains("\"payload\":\"push-token-1\""))
+            scenario.onActivity {
+                val webView = checkNotNull(findWebView(it.window.decorView))
+                assertEquals(ready.url, shadowOf(webView).lastLoadedUrl)
+            }
+        }
+    }
+
+    private fun findWebView(view: android.view.View): WebView? = when (view) {
+        is WebView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
+        else -> null
     }
 }

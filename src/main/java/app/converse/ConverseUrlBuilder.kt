@@ -1,5 +1,6 @@
 package app.converse
 
+import app.api.EndpointUrls
 import app.config.AppInfoProvider
 import app.config.DeviceIdRepository
 import app.config2.BuildEnvironment as Environment
@@ -39,7 +40,7 @@ class ConverseUrlBuilder(
             configProvider.getAppId(),
           ),
         params = buildQueryParams(item),
-      )
+      ).let(::pointLocal)
     }
   }
 
@@ -65,6 +66,13 @@ class ConverseUrlBuilder(
       }
     }
     return parameters
+  }
+
+  /** In the LOCAL environment a set [EndpointUrls.localBaseUrl] serves the web chat page. */
+  private fun pointLocal(url: String): String {
+    val base = EndpointUrls.localBaseUrl ?: return url
+    if (configProvider.getEnvironment() != Environment.LOCAL) return url
+    return url.replaceFirst("https://web.development.dev.api.example/", base)
   }
 
   private companion object

@@ -4,7 +4,7 @@ import android.util.Base64
 import app.conversation3.ConversationItem
 import com.google.gson.Gson
 
-internal class DraftEncoder(private val gson: Gson) {
+class DraftEncoder(private val gson: Gson) {
   fun encode(draft: ConversationItem.Draft): String {
     val jsonBytes = gson.toJson(draft).toByteArray()
     // URL_SAFE swaps '+' and '/' for '-' and '_'; toByteArray uses UTF-8.

@@ -2,7 +2,7 @@ package app.converse
 
 import android.net.Uri
 
-internal class UriBuilder {
+class UriBuilder {
   /**
    * appendPath and appendQueryParameter percent-encode each piece, so callers pass raw strings.
    */

@@ -51,7 +51,7 @@ class DeviceTokenViewModel(
         viewModelScope.launch {
             // Only a Ready state is changed. Tokens emitted while Loading or Hidden are dropped,
             // and Ready then starts from the stored token instead.
-            contactRepository.getContactFlow().collectLatest { contactToken ->
+            contactRepository.contactFlow.collectLatest { contactToken ->
                 _state.update { currentState ->
                     if (currentState is UiState.Ready) {
                         // A null contact token clears the payload instead of keeping the previous

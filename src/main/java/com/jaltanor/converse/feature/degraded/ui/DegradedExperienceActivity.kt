@@ -12,15 +12,15 @@ import web.bridge.TokenPortHandler
 import app.conversation3.ConversationItem
 import app.devicetoken.DeviceTokenViewModel
 import app.conversation.di.ConversationModule
-import extensions.enableNoLimitsLayout
-import extensions.setComposable
+import app.ui.extensions.enableNoLimitsLayout
+import app.ui.extensions.setComposable
 import intents.extraOf
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import degraded2.DegradedExperienceScreen
 import theme.R
-import transition.setupSharedElementTransition
+import app.chat.transition.setupSharedElementTransition
 
 class DegradedExperienceActivity : BaseActivity(), ConversationModule {
     private val layoutViewModel: JsBridge by inject()
@@ -29,7 +29,7 @@ class DegradedExperienceActivity : BaseActivity(), ConversationModule {
 
     // The view passed in the launching intent is handed to the view model as its parameter.
     private val screenViewModel: DeviceTokenViewModel by viewModel {
-        parametersOf(extraOf(intent, "extra:degraded_experience_view"))
+        parametersOf(extraOf<ConversationItem>(intent, "extra:degraded_experience_view"))
     }
 
     @Composable
