@@ -86,8 +86,8 @@ class ComplaintViewModel(
 
             complaintRepository.submitComplaint(
                 conversationId = conversationId,
-                reportReasonId = reason.reasonId,
-                reportReasonDescription = reason.reasonDescription,
+                reportReasonId = reason.id,
+                reportReasonDescription = reason.description,
                 matchId = conversationGrant.referenceId,
                 blockPeer = blockPeer,
             ).onSuccess {

@@ -28,6 +28,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import imagelist.imageListModule
 import degraded.degradedExperienceModule
+import reporting.di.reportingModule
 
 val conversationModule = module {
     // Qualified instance: only injections that ask for named("local") get this date-formatted
@@ -86,5 +87,6 @@ val conversationModule = module {
         networkModule,
         imageListModule,
         degradedExperienceModule,
+        reportingModule,
     )
 }

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import app.chat.launcher.chatGraph
 import app.conversation.di.StoreHolder
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
+import zalvobex.conversationModule
 import stubs.server.installChatCore
 import stubs.server.installScreens
 import app.chat.launcher.signIn
@@ -37,6 +39,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.jaltanor.converse.feature.degraded.ui.DegradedExperienceActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowLooper
+import app.type.AppType
+import com.jaltanor.converse.feature.conversation.shared.data.p2p.ConversationGrant
+import com.jaltanor.converse.feature.reporting.ui.ConversationReportingActivity
 
 /** The chat screens other than the conversation, opened with the intents the SDK builds, in the SDK's own Koin. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,11 +52,16 @@ class ChatScreensTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = StubServer().start()
-    private val core = server.installChatCore().also { server.installScreens() }
+    private val core = server.installChatCore()
+    private val complaints = server.installScreens()
     private val koin = chatGraph(server, StoreHolder.store)
 
+    /** The SDK's Koin outlives the test; its modules go, so the next test's singletons are built afresh. */
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        StoreHolder.store.koin.unloadModules(listOf(conversationModule))
+        server.stop()
+    }
 
     @Test
     fun errorScreenShows() {
@@ -106,5 +116,21 @@ class ChatScreensTest {
         is WebView -> view
         is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
         else -> null
+    }
+    @Test
+    fun reportOfAPeerReachesTheServer() {
+        koin.signIn(core)
+        val grant = ConversationGrant("order-7:courier", "active", "conv-9", emptyList())
+        val intent = ConversationReportingActivity.newIntent(app, grant, AppType.Courier)
+        ActivityScenario.launch<ConversationReportingActivity>(intent).use {
+            compose.onNodeWithText("Abusive language", substring = true).performClick()
+            compose.onNodeWithText("Submit report").performClick()
+            for (i in 0 until 100) if (complaints.isEmpty()) Thread.sleep(50)
+            compose.waitUntil(5_000) { compose.onAllNodesWithText("Got it").fetchSemanticsNodes().isNotEmpty() }
+        }
+        val complaint = complaints.single()
+        assertEquals("conv-9", complaint.conversationId)
+        assertEquals(false, complaint.blockPeer)
+        assertTrue(complaint.body, complaint.body.contains("\"reason\":\"abusive-language\"") && complaint.body.contains("\"purchaseId\":\"order-7\""))
     }
 }

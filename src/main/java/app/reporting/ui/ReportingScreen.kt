@@ -8,7 +8,8 @@ import androidx.compose.ui.Modifier
 import app.reporting.ReportingState
 import converse.toolbar.Toolbar
 import converse.toolbar.ToolbarAction
-import topbar.screenWithTopBar
+import app.reporting.ReportReason
+import topbar.ScreenWithTopBar
 import ui.Loading
 
 /**
@@ -20,22 +21,22 @@ fun ReportingScreen(
     uiState: ReportingState,
     onBackClick: () -> Unit,
     onCloseClick: () -> Unit,
-    onItemClick: (ReportingReason) -> Unit,
-    onSubmitClick: (ReportingReason, ReportingDescription) -> Unit,
+    onItemClick: (ReportReason) -> Unit,
+    onSubmitClick: (ReportReason, Boolean) -> Unit,
     onGotItClick: () -> Unit,
-) = screenWithTopBar(
+) = ScreenWithTopBar(
     topBar = {
         Toolbar(
-            right = ToolbarAction.close(onClick = onCloseClick),
-            left = mapToButtonState(uiState = uiState, onBackClick = onBackClick),
+            rightAction = ToolbarAction.closeAction(onClick = onCloseClick),
+            leftAction = mapToButtonState(uiState = uiState, onBackClick = onBackClick),
         )
     },
-) {
+    content = {
     Column(modifier = Modifier.fillMaxSize()) {
         // isLoading is checked before the state type, so while loading a spinner replaces the
         // content of every step.
         when {
-            uiState.isLoading -> {
+            uiState.loading -> {
                 Loading(
                     modifier = Modifier
                         .weight(weight = 1f)
@@ -63,7 +64,7 @@ fun ReportingScreen(
             }
         }
     }
-}
+})
 
 /**
  * Back is shown only on SubmitReason, and null leaves the left slot empty. With no else branch, a
@@ -73,7 +74,7 @@ private fun mapToButtonState(
     uiState: ReportingState,
     onBackClick: () -> Unit,
 ): ToolbarAction? = when (uiState) {
-    is ReportingState.SubmitReason -> ToolbarAction.back(onClick = onBackClick)
+    is ReportingState.SubmitReason -> ToolbarAction.backAction(onClick = onBackClick)
     is ReportingState.SelectReason -> null
     is ReportingState.Submitted -> null
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.reporting.ReportingState
 import app.resources.ContentStringRes
 import app.type.AppType
-import textcomponents.title
+import textcomponents.Title
 import ui.theme.converseColors as currentColors
 import ui.theme.currentTypography
 
@@ -27,13 +27,13 @@ import ui.theme.currentTypography
 @Composable
 fun SelectReason(
     uiState: ReportingState.SelectReason,
-    onItemClick: (ReportingReason) -> Unit,
+    onItemClick: (app.reporting.ReportReason) -> Unit,
     lazyListState: LazyListState,
     modifier: Modifier = Modifier,
 ) = Column(
     modifier = modifier,
 ) {
-    title(text = stringResource(id = ContentStringRes.selectReasonTitle))
+    Title(text = stringResource(id = ContentStringRes.selectReasonTitle))
     Spacer(modifier = Modifier.height(12.dp))
     Text(
         text = stringResource(
@@ -46,7 +46,7 @@ fun SelectReason(
             .fillMaxWidth()
             .padding(horizontal = 16.dp),
         textAlign = TextAlign.Start,
-        style = MaterialTheme.currentTypography.titleMedium.copy(color = MaterialTheme.currentColors.textColors.onSurface),
+        style = MaterialTheme.currentTypography.title3.copy(color = MaterialTheme.currentColors.textColors.primary),
     )
     Spacer(modifier = Modifier.height(16.dp))
     Text(
@@ -55,7 +55,7 @@ fun SelectReason(
             .fillMaxWidth()
             .padding(horizontal = 16.dp),
         textAlign = TextAlign.Start,
-        style = MaterialTheme.currentTypography.bodyLarge.copy(color = MaterialTheme.currentColors.textColors.onSurface),
+        style = MaterialTheme.currentTypography.body1.copy(color = MaterialTheme.currentColors.textColors.primary),
     )
     Spacer(modifier = Modifier.height(24.dp))
     // The caller owns the scroll state rather than it being remembered here. Each tap hands a

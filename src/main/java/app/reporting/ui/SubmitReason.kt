@@ -30,14 +30,14 @@ import ui.theme.getColors
 @Composable
 fun SubmitReason(
     uiState: ReportingState.SubmitReason,
-    onSubmitClick: (ReportingState.SubmitReason.Reason, Boolean) -> Unit,
+    onSubmitClick: (app.reporting.ReportReason, Boolean) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Starts unchecked each time this screen enters composition; remember keeps the value across
     // recompositions only.
     val closeConversationSwitch = remember { mutableStateOf(false) }
     Column(modifier) {
-        Title(text = uiState.reason.title)
+        Title(text = uiState.reason.description)
         Spacer(Modifier.height(12.dp))
         Text(
             text = stringResource(
@@ -50,7 +50,7 @@ fun SubmitReason(
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
             textAlign = TextAlign.Center,
-            style = MaterialTheme.currentTypography().bodyLarge.copy(MaterialTheme.getColors().content.primary),
+            style = MaterialTheme.currentTypography.body1.copy(MaterialTheme.getColors().textColors.primary),
         )
         Spacer(Modifier.height(16.dp))
         // The MutableState itself is passed, so toggling inside the row updates the label and the
@@ -68,7 +68,7 @@ fun SubmitReason(
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
             textAlign = TextAlign.Center,
-            style = MaterialTheme.currentTypography().bodySmall.copy(MaterialTheme.getColors().content.secondary),
+            style = MaterialTheme.currentTypography.small.copy(MaterialTheme.getColors().textColors.secondary),
         )
         Spacer(Modifier.height(16.dp))
         Separator(Modifier.padding(start = 16.dp))
@@ -103,7 +103,7 @@ private fun CloseConversationSwitch(checked: MutableState<Boolean>) = Row(
     Text(
         text = stringResource(ContentStringRes.closeConversation),
         textAlign = TextAlign.Center,
-        style = MaterialTheme.currentTypography().bodyLarge.copy(MaterialTheme.getColors().content.primary),
+        style = MaterialTheme.currentTypography.body1.copy(MaterialTheme.getColors().textColors.primary),
     )
     Spacer(Modifier.weight(1f))
     Switch(

@@ -41,7 +41,7 @@ fun Submitted(
             .fillMaxWidth()
             .padding(horizontal = 16.dp),
         textAlign = TextAlign.Center,
-        style = MaterialTheme.currentTypography().bodyLarge.copy(MaterialTheme.getColors().content.primary),
+        style = MaterialTheme.currentTypography.body1.copy(MaterialTheme.getColors().textColors.primary),
     )
     // This spacer and the one below the image share the leftover height equally, centring the
     // image in the free space. The minimum heights keep gaps of 24dp and 8dp when space runs out.

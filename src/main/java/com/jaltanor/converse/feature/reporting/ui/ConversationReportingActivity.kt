@@ -7,16 +7,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import base.BaseActivity
-import com.jaltanor.converse.common.ui.BaseUiEvent
+import app.viewmodel.Defaults as BaseUiEvent
+import app.viewmodel.ViewModelEvent
 import com.jaltanor.converse.feature.conversation.shared.data.p2p.ConversationGrant
 import app.reporting.ReportReason
 import app.reporting.ReportReasonsWrapper
 import complaints.ComplaintViewModel
 import app.conversation.di.ConversationModule
-import extensions.enableNoLimitsLayout
-import extensions.observeEvents
-import extensions.setComposable
-import extensions.setOnBackPressed
+import app.ui.extensions.enableNoLimitsLayout
+import app.ui.extensions.observeEvents
+import app.ui.extensions.setComposable
+import app.ui.extensions.setOnBackPressed
 import intents.getExtra
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -50,10 +51,10 @@ class ConversationReportingActivity : BaseActivity(), ConversationModule {
                 // which the callback registered in onCreate routes to the ViewModel.
                 onBackPressedDispatcher.onBackPressed()
             },
-            viewModel::onCloseClick,
-            viewModel::onItemClick,
-            viewModel::onSubmitClick,
-            viewModel::onGotItClick,
+            viewModel::onCancel,
+            viewModel::selectReason,
+            viewModel::submitComplaint,
+            viewModel::onDismissed,
         )
     }
 
@@ -83,7 +84,7 @@ class ConversationReportingActivity : BaseActivity(), ConversationModule {
      */
     private fun onEvent(event: BaseUiEvent) {
         when (event) {
-            is BaseUiEvent.SuccessDismissDialog -> {
+            is ViewModelEvent.DismissReportRequested -> {
                 finish()
             }
 
