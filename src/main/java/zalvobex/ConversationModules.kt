@@ -37,6 +37,9 @@ import com.jaltanor.converse.feature.conversaton.core.p2p.domain.PeerToPeerManag
 import com.jaltanor.converse.feature.conversaton.core.p2p.domain.PeerToPeerRepository
 import events.EventDispatcher
 import com.jaltanor.converse.feature.conversation.hub.ui.ConversationHubMapper
+import imagelist.imageListModule
+import degraded.degradedExperienceModule
+import reporting.di.reportingModule
 
 val conversationModule = module {
     // Qualified instance: only injections that ask for named("local") get this date-formatted
@@ -111,5 +114,8 @@ val conversationModule = module {
         networkModule,
         pushAckModule,
         chatBubbleModule,
+        imageListModule,
+        degradedExperienceModule,
+        reportingModule,
     )
 }
