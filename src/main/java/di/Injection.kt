@@ -10,7 +10,7 @@ import org.koin.dsl.module
 /**
  * Conversation module
  */
-private val module: Module = module(createdAtStart = false) {
+private val koinModule: Module = module(createdAtStart = false) {
     // All definitions live in KoinModule. With createdAtStart false, none is built until first
     // requested.
     KoinModule.configure(this)
@@ -20,7 +20,7 @@ private val module: Module = module(createdAtStart = false) {
  * Builds the API from whatever Retrofit instance the factory returns.
  */
 fun provideApi(factory: RetrofitFactory): ConversationApi =
-    factory.retrofit().create(ConversationApi::class.java)
+    factory.widgetRetrofit.create(ConversationApi::class.java)
 
 
 fun provideRepository(
@@ -32,4 +32,4 @@ fun provideRepository(
 /**
  * Returns the Koin module of the conversation feature
  */
-fun getModule(): Module = module
+fun getModule(): Module = koinModule

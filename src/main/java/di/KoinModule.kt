@@ -45,14 +45,14 @@ object KoinModule {
             // As a singleton, this client and its Mutex exist once per Koin container. Work is
             // split between Default and Main dispatchers.
             return RTM(
-                contactSessionManager = scope.get<ContactSessionManager>(),
+                authenticator = scope.get<ContactSessionManager>(),
                 gson = GsonProvider.gson(),
                 configDataStore = scope.get<ConfigDataStore>(),
-                appInfoProvider = scope.get<AppInfoProvider>(),
-                eventLogger = scope.get<EventLogger>(),
-                processLifecycle = ProcessLifecycleOwner.get(),
-                multithreadScope = Dispatchers.Default,
-                singleThreadScope = Dispatchers.Main,
+                configProvider = scope.get<AppInfoProvider>(),
+                logger = scope.get<EventLogger>(),
+                lifecycleOwner = ProcessLifecycleOwner.get(),
+                ioDispatcher = Dispatchers.Default,
+                mainDispatcher = Dispatchers.Main,
                 mutex = Mutex()
             )
         }

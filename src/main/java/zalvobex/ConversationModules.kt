@@ -12,6 +12,7 @@ import app.di4.appModule as authModule
 import app.di11.loggingModule
 import app.di12.module as networkModule
 import di.module as conversationModule2
+import di.getModule as realtimeModule
 import di.modules.module as dateModule
 import di4.appModule as linkModule
 import app.di3.appModule as translationModule
@@ -77,6 +78,7 @@ val conversationModule = module {
         contactModule,
         contextModule,
         conversationModule2,
+        realtimeModule(),
         dateModule,
         linkModule,
         translationModule,

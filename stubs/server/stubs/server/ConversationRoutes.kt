@@ -28,16 +28,36 @@ class ConversationState(val core: ChatCoreState) {
     /** While above 0, each message send or conversation create fails with a 503 and counts it down. */
     var failingSends = 0
     lateinit var baseUrl: String
+    /** Tells the realtime service of an event in a conversation (installWebSocket sets it): id, event name, payload. */
+    var onEvent: (String, String, JsonObject) -> Unit = { _, _, _ -> }
 
     /** The agent writes [text] into [conversationId]. */
     fun agentReply(conversationId: String, text: String, agentId: String = "agent-1"): JsonObject = synchronized(this) {
         message(conversationId, UUID.randomUUID().toString(), JsonObject().apply { addProperty("body", text) }, agentId, "user")
             .also { conversations.getValue(conversationId).addProperty("updatedAt", now()) }
+            .also { onEvent(conversationId, "message_created", JsonObject().apply { add("message", it.deepCopy()) }) }
     }
 
     /** The agent resolves [conversationId]. */
     fun resolve(conversationId: String) = synchronized(this) {
+        val previous = conversations.getValue(conversationId)["status"].asString
         conversations.getValue(conversationId).apply { addProperty("status", "resolved"); addProperty("updatedAt", now()) }
+            .also { onEvent(conversationId, "conversation_status_changed", JsonObject().apply { addProperty("previousStatus", previous); addProperty("status", "resolved") }) }
+    }
+
+    /** [agentId] becomes the assignee of [conversationId]. */
+    fun assign(conversationId: String, agentId: String = "agent-1") = synchronized(this) {
+        val assignees = JsonArray().apply { add(JsonObject().apply { addProperty("id", agentId); addProperty("type", "user") }) }
+        conversations.getValue(conversationId).add("assignees", assignees)
+        onEvent(conversationId, "conversation_assignees_changed", JsonObject().apply { add("assignees", assignees.deepCopy()) })
+    }
+
+    /** The agent reads the contact's messages in [conversationId]. */
+    fun agentRead(conversationId: String, agentId: String = "agent-1") = synchronized(this) {
+        val reader = JsonObject().apply { addProperty("id", agentId); addProperty("type", "user") }
+        val theirs = messages[conversationId].orEmpty().filter { it["from"].asJsonObject["type"].asString == "contact" }
+        theirs.forEach { it["readBy"].asJsonArray.add(reader.deepCopy()) }
+        onEvent(conversationId, "messages_read", JsonObject().apply { add("messageIds", JsonArray().apply { theirs.forEach { m -> add(m["id"]) } }); add("readBy", reader) })
     }
 
     internal fun message(conversationId: String, externalId: String?, body: JsonObject, fromId: String, fromType: String) =

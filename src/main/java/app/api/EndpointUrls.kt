@@ -16,7 +16,7 @@ class EndpointUrls(config: AppInfo) {
         var localBaseUrl: String? = System.getProperty("sdk.local.url")
 
         /** [url] with its LOCAL host replaced by [localBaseUrl], when that is set. */
-        fun local(url: String) = localBaseUrl?.let { url.replace(Regex("^http://10\\.0\\.2\\.2:\\d+/"), it) } ?: url
+        fun local(url: String) = localBaseUrl?.let { url.replace(Regex("^(http|ws)://10\\.0\\.2\\.2:\\d+/"), it) } ?: url
     }
 
     /**

@@ -15,6 +15,9 @@ import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.Con
 import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.MessagesFetchDelegate
 import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.ReadReceiptDelegate
 import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.SyncMessagesDelegate
+import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.WebsocketDelegate
+import com.jaltanor.converse.feature.conversation.shared.domain.websocket.WebSocketClient
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.config.AppInfoProvider
 import app.conversation.data.ConversationRepository
 import app.conversation.readreceipt.ReadReceiptApi
@@ -65,6 +68,8 @@ val module: Module = module {
     factory { params -> ReadReceiptDelegate(params.get<ContactEntity>(), get<ReadReceiptSender>(), get<AppInfoProvider>()) }
 
     factory { ConversationFetchDelegate(get<ConversationRepository>()) }
+
+    factory { WebsocketDelegate(Dispatchers.IO, ProcessLifecycleOwner.get(), get<WebSocketClient>(), get<SyncMessagesDelegate>(), get<ConversationRepository>()) }
 
     factory { MessagesFetchDelegate(get<ConversationRepository>()) }
 

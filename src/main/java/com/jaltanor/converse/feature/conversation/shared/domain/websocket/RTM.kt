@@ -3,6 +3,7 @@ package com.jaltanor.converse.feature.conversation.shared.domain.websocket
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import app.api.EndpointUrls
 import app.auth2.ContactSessionManager
 import app.config.AppInfo
 import app.config.AppInfoProvider
@@ -11,12 +12,13 @@ import app.config2.BuildEnvironment as Environment
 import app.logging4.EventLogger
 import app.error.ErrorReporter
 import text.utf8Length
-import websocket.Channel
-import websocket.Socket
-import websocket.SocketMessage
+import org.phoenixframework.Channel
+import org.phoenixframework.Socket
+import org.phoenixframework.Message as SocketMessage
 import com.google.gson.Gson
 import com.jaltanor.converse.feature.conversation.shared.data.conversation.ConversationStatus
-import com.jaltanor.converse.feature.conversation.shared.data.message.Message
+import com.jaltanor.converse.feature.conversation.shared.data.message.FromTo
+import com.jaltanor.converse.feature.conversation.shared.data.message.MessageEntity
 import com.jaltanor.converse.feature.conversation.shared.data.message.MessageResponse
 import com.jaltanor.converse.feature.conversation.shared.data.websocket.ConversationAssigneeRemovedResponse
 import com.jaltanor.converse.feature.conversation.shared.data.websocket.ConversationAssigneesChangedResponse
@@ -62,8 +64,8 @@ internal class RTM(
 
     private val scope = CoroutineScope(ioDispatcher)
     private val socketUrl =
-        when (configProvider.environment) {
-            Environment.LOCAL -> "ws://10.0.2.2:4000/socket"
+        when (configProvider.getEnvironment()) {
+            Environment.LOCAL -> EndpointUrls.local("ws://10.0.2.2:4000/socket")
             Environment.DEVELOPMENT -> "wss://chat-dev.example/socket"
             Environment.PRODUCTION -> "wss://chat.example/socket"
         }
@@ -102,11 +104,11 @@ internal class RTM(
         private const val MAX_PARAMS_LENGTH = 2048L
     }
 
-    override val isOpen: Boolean
-        get() = initialized
+    override fun isOpen(): Boolean
+        = initialized
 
-    override val events: SharedFlow<MutableList<WebSocketClient.StateListener>>
-        get() = sharedFlow
+    override fun getEvents(): SharedFlow<MutableList<WebSocketClient.StateListener>>
+        = sharedFlow
 
     override fun removeStateListener(callback: WebSocketClient.StateListener) {
         scope.launch {
@@ -186,7 +188,7 @@ internal class RTM(
                 .receive("error") {
                     // Unlike subscribe, a lobby join error without retry_after calls no callback.
                     val retryAfter = parseRetryAfter(it) ?: return@receive
-                    socket.scheduleReconnect { retryAfter }
+                    socket.reconnectAfterMs = { retryAfter * 1000 }
                 }
         }
     }
@@ -195,10 +197,10 @@ internal class RTM(
         conversationId: String,
         onJoined: () -> Unit,
         onJoinError: () -> Unit,
-        onMessageCreated: (Message) -> Unit,
+        onMessageCreated: (MessageEntity) -> Unit,
         onStatusChanged: (ConversationStatus) -> Unit,
         onMessageDeleted: (conversationId: String, messageId: String) -> Unit,
-        onMessagesRead: (messageIds: List<String>, readBy: String) -> Unit,
+        onMessagesRead: (messageIds: List<String>, readBy: FromTo) -> Unit,
         onAssigneesChanged: (assignees: List<String>) -> Unit,
         onAssigneeRemoved: (assignee: String) -> Unit,
     ) {
@@ -263,7 +265,7 @@ internal class RTM(
             .receive("error") {
                 val retryAfter = parseRetryAfter(it)
                 if (retryAfter != null) {
-                    socket.scheduleReconnect { retryAfter }
+                    socket.reconnectAfterMs = { retryAfter * 1000 }
                 } else {
                     onJoinError()
                 }
@@ -358,13 +360,13 @@ internal class RTM(
     private fun connectIfNeeded() {
         // Also returns while a connect token is still being fetched, so overlapping ON_START
         // events never create two sockets.
-        if (socket?.isConnected() == true || socketJob?.isActive == true) return
+        if (socket?.isConnected == true || socketJob?.isActive == true) return
 
         initSocket { newSocket ->
             socket = newSocket
             newSocket.apply {
-                setLogAction { }
-                reset()
+                logger = { }
+                removeAllCallbacks()
                 onMessage { handleReply(it) }
                 onOpen { handleConnected() }
                 onClose { handleDisconnected() }
@@ -381,7 +383,7 @@ internal class RTM(
 
                 authChannel?.leave()
                 authChannel = null
-                socket?.close()
+                socket?.disconnect()
                 socket = null
             }
         }
@@ -412,10 +414,10 @@ internal class RTM(
         // new connect token only takes effect with a new socket.
         val params = buildJoinParams(token)
         return Socket(
-                endpointUri = socketUrl,
-                params = { params },
+                url = socketUrl,
+                paramsClosure = { params },
             )
-            .apply { setLogHandler(socketLogger) }
+            .apply { logger = socketLogger }
     }
 
     private fun leaveAllChannels() {
@@ -438,7 +440,7 @@ internal class RTM(
                     MembershipAction.LEAVE -> "Left ${entry.name}"
                 },
             tag = "RTM",
-            metadata = entry.metadata,
+            data = entry.metadata,
         )
     }
 
@@ -559,9 +561,9 @@ internal class RTM(
         val deviceId = configDataStore.getDeviceId() ?: ""
         val info =
             mapOf(
-                "app-id" to AppInfo.getAppId(),
+                "app-id" to AppInfo.appId,
                 "platform" to "android",
-                "version" to AppInfo.getAppVersion(),
+                "version" to AppInfo.appVersion,
                 "device-id" to deviceId,
                 "language" to Locale.getDefault().toString(),
             )

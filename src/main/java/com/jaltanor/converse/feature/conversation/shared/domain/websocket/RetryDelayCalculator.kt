@@ -28,6 +28,6 @@ private object RetryDelayCalculator : (Int) -> Long {
             from = 1.toDuration(DurationUnit.MILLISECONDS).inWholeMilliseconds,
             until = 100.toDuration(DurationUnit.MILLISECONDS).inWholeMilliseconds,
         )
-        return base + offset / 1.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
+        return base + offset
     }
 }

@@ -5,6 +5,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
+import com.jaltanor.converse.feature.conversation.shared.data.conversation.ConversationStatus;
+import com.jaltanor.converse.feature.conversation.shared.data.message.FromTo;
+import com.jaltanor.converse.feature.conversation.shared.data.message.MessageEntity;
+import java.util.List;
 import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
@@ -41,40 +45,40 @@ public interface WebSocketClient {
   /**
    * Every callback is non-null, so callers pass no-op lambdas for cases they ignore.
    */
-  void connect(
-    @NotNull String webSocketKey,
-    @NotNull Function2<? super String, ? super Boolean, Unit> onGenericMessage,
-    @NotNull Function2<? super String, ? super Exception, Unit> onExceptionMessage,
-    @NotNull Function0<Unit> onOpen,
-    @NotNull Function0<Unit> onFailure,
-    @NotNull Function0<Unit> onChecksumMismatch
+  void subscribeToLobby(
+    @NotNull String contactId,
+    @NotNull Function2<? super String, ? super String, Unit> onMessageCreated,
+    @NotNull Function2<? super String, ? super String, Unit> onMessageDeleted,
+    @NotNull Function0<Unit> onStatusChanged,
+    @NotNull Function0<Unit> onJoined,
+    @NotNull Function0<Unit> onJoinError
   );
 
   /**
-   * Subscription, event, message and disconnect outcomes are each reported per channel through
-   * separate success and error callbacks.
+   * Joins the conversation's channel; join outcome, messages, status, reads and assignee changes
+   * are each reported through their own callback.
    */
   void subscribe(
-    @NotNull String channelId,
-    @NotNull Function0<Unit> onSubscribeSuccess,
-    @NotNull Function0<Unit> onSubscribeError,
-    @NotNull Function1<? super String, Unit> onEventSuccess,
-    @NotNull Function1<? super Exception, Unit> onEventError,
-    @NotNull Function2<? super String, ? super Boolean, Unit> onMessageSuccess,
-    @NotNull Function2<? super String, ? super Exception, Unit> onMessageError,
-    @NotNull Function1<? super String, Unit> onDisconnectSuccess,
-    @NotNull Function1<? super Exception, Unit> onDisconnectError
+    @NotNull String conversationId,
+    @NotNull Function0<Unit> onJoined,
+    @NotNull Function0<Unit> onJoinError,
+    @NotNull Function1<? super MessageEntity, Unit> onMessageCreated,
+    @NotNull Function1<? super ConversationStatus, Unit> onStatusChanged,
+    @NotNull Function2<? super String, ? super String, Unit> onMessageDeleted,
+    @NotNull Function2<? super List<String>, ? super FromTo, Unit> onMessagesRead,
+    @NotNull Function1<? super List<String>, Unit> onAssigneesChanged,
+    @NotNull Function1<? super String, Unit> onAssigneeRemoved
   );
 
   void unsubscribe(@NotNull String channelId);
 
-  void sendMessage(@NotNull String message);
+  void unsubscribeFromLobby(@NotNull String contactId);
 
   /**
    * This may return null, so callers must check before collecting.
    */
   @Nullable
-  Flow<ConnectionState> getEvents();
+  Flow<? extends List<StateListener>> getEvents();
 
   void terminate();
 

@@ -9,6 +9,7 @@ import com.jaltanor.converse.feature.conversation.shared.data.message.FromTo
 import com.jaltanor.converse.feature.conversation.shared.data.message.MessageEntity
 import com.jaltanor.converse.feature.conversation.shared.domain.websocket.WebSocketClient
 import app.error.ErrorReporter
+import conversation.ConversationId
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -92,9 +93,9 @@ class WebsocketDelegate(
     private fun onStatusChanged(status: ConversationStatus) {
         val conversationId = conversationId ?: return
         mutableState.update { it.copy(conversationStatus = status) }
-        if (status.isResolved) {
+        if (status.isResolved()) {
             scope.launch {
-                messageEvents.emit(ConversationEvent.ConversationResolvedEvent(conversationId))
+                messageEvents.emit(ConversationEvent.ConversationResolvedEvent(ConversationId(conversationId)))
             }
         }
     }
@@ -206,9 +207,9 @@ class WebsocketDelegate(
 
     fun disconnect() {
         connected = false
-        conversationId?.let(webSocketClient::sendMessage)
+        conversationId?.let(webSocketClient::unsubscribe)
         lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
-        webSocketClient.addStateListener(socketListener)
+        webSocketClient.removeStateListener(socketListener)
         syncMessagesDelegate.stop()
         scope.coroutineContext.cancel()
         conversationId = null
@@ -223,6 +224,6 @@ class WebsocketDelegate(
         connected = true
         this.conversationId = conversationId
         lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
-        webSocketClient.removeStateListener(socketListener)
+        webSocketClient.addStateListener(socketListener)
     }
 }
