@@ -1,14 +1,14 @@
 package languageselector
 
 import app.config.AppInfoProvider
-import app.config.CountryCode
+import app.config2.CountryCode
 import app.zendator.remote.LanguageSelectorRemoteDataSource
 import app.zendator.state.LanguageSelectorLocalDataSource
 import app.zendator.state.LanguageSelectorState
 import com.jaltanor.converse.feature.zendator.data.LanguageData
 import com.jaltanor.converse.feature.zendator.data.LanguageSelectorCountries
 import com.jaltanor.converse.feature.zendator.data.LanguageSelectorCountry
-import com.jaltanor.converse.feature.zendator.data.ZendaTor
+import com.jaltanor.converse.feature.zendator.data.QuickMessage
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -21,7 +21,7 @@ class ZendaTorRepository(
     private val ioDispatcher: CoroutineDispatcher,
 ) {
     companion object {
-        private val FALLBACK_COUNTRY = CountryCode("FI")
+        private val FALLBACK_COUNTRY = CountryCode("FI", "FIN")
     }
 
     private suspend fun fetchCountries(): LanguageSelectorCountries {
@@ -49,13 +49,13 @@ class ZendaTorRepository(
         list: List<LanguageSelectorCountry>,
         isoCode: String?,
         country: CountryCode?,
-    ): LanguageData? = list.firstOrNull { it.countryCode == country?.value }
+    ): LanguageData? = list.firstOrNull { it.countryCode == country?.alpha2 }
         ?.languages?.firstOrNull { it.isoCode == isoCode }
 
     private suspend fun findCurrentCountryLanguages(): List<LanguageData>? {
         val selectedCountryCode = configProvider.getSessionInfo()
         val countries = fetchCountries()
-        return countries.countries.firstOrNull { it.countryCode == selectedCountryCode?.value }?.languages
+        return countries.countries.firstOrNull { it.countryCode == selectedCountryCode?.alpha2 }?.languages
     }
 
     suspend fun getLanguageData(): LanguageData? {
@@ -76,7 +76,7 @@ class ZendaTorRepository(
         )
     }
 
-    suspend fun getZendaTor(): List<ZendaTor> = getLanguageData()?.zendaTor?.children ?: emptyList()
+    suspend fun getZendaTor(): List<QuickMessage> = getLanguageData()?.zendaTor?.children ?: emptyList()
 
     suspend fun getLanguageByIsoCode(): Result<LanguageData?> = withContext(ioDispatcher) {
         runCatching {

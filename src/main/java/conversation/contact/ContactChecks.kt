@@ -1,16 +1,16 @@
 package conversation.contact
 
 import app.type.AppType
-import app.toAppType
+import app.type.appType
 import conversation.ConversationFlow.PeerToPeerFlow
 
 /**
  * True only when the peer has a phone number and maps to a Consumer app type.
  */
-internal fun PeerToPeerFlow.hasPhoneNumber(): Boolean {
+internal val PeerToPeerFlow.hasPhoneNumber: Boolean get() {
     val phone = peer.phone
-    val isConsumer = peer.toAppType() is AppType.Consumer
+    val isConsumer = peer.appType is AppType.Consumer
     return phone != null && isConsumer
 }
 
-internal fun PeerToPeerFlow.hasConversationId() = conversationGrant.conversationId != null
+internal val PeerToPeerFlow.hasConversationId get() = conversationGrant.conversationId != null

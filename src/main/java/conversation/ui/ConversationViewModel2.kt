@@ -1,5 +1,6 @@
 package conversation.ui
 
+import app.chat.message.MessageData
 import app.chat.message.MessageDataMapper
 import app.conversation.action.ConversationUiState
 import app.conversation.di.ConversationModule
@@ -71,7 +72,7 @@ class ConversationViewModel2(
         // externalId never enter the received or seen sets.
         val seenIds = messages.filter { message -> message.readBy.any { user -> user.id != self.id } }.mapNotNull { message -> message.externalId }
 
-        // A successful recompute always clears loading and ratingOptions. ratingOptions is set
+        // A successful recompute always clears loading and isLoadingHistory. isLoadingHistory is set
         // only by MessagesState.Loading.
         return state.copy(
             loading = false,
@@ -81,7 +82,7 @@ class ConversationViewModel2(
             contacts = nextMapOfEndUsers,
             receivedItemIds = nextReceivedIds,
             seenItemIds = nextSeenIds + seenIds,
-            ratingOptions = false
+            isLoadingHistory = false
         )
     }
 
@@ -91,17 +92,17 @@ class ConversationViewModel2(
     private suspend fun translateMessages(
         conversationId: String?,
         messages: List<MessageEntity>,
-        supportAgents: Map<out String, ContactEntity>,
-        contacts: Map<out String, ContactEntity>
+        supportAgents: Map<String, ContactEntity>,
+        contacts: Map<String, ContactEntity>
     ) = conversationMessagesMapper
         .mergeMessages(
-            currentItems = this@ConversationViewModel2.uiState.value.items,
-            messages = messages,
-            users = supportAgents,
+            oldMessages = this@ConversationViewModel2.uiState.value.items.filterIsInstance<MessageData>(),
+            newMessages = messages,
+            supportAgents = supportAgents,
             contacts = contacts
         ).let { messageUiModels ->
             conversationId
-                ?.let { id -> autoTranslationsDelegate.translate(ConversationId(value = id), messageUiModels) }
+                ?.let { id -> autoTranslationsDelegate.translate(id, messageUiModels) }
                 ?: messageUiModels
         }
 
@@ -136,7 +137,7 @@ class ConversationViewModel2(
                 } else {
                     currentState.messagesState
                 },
-                ratingOptions = false
+                isLoadingHistory = false
             )
         }
     }
@@ -201,16 +202,16 @@ class ConversationViewModel2(
 
     fun setAttachments(attachments: List<Any?>) {
         this@ConversationViewModel2.uiState.update { uiState ->
-            uiState.copy(attachments = attachments)
+            uiState.copy(images = attachments.filterNotNull())
         }
     }
 
     fun applyAutoTranslations(state: AutoTranslationsState) {
         this@ConversationViewModel2.uiState.update { uiState ->
             uiState.copy(
-                translationLanguage = state.language,
-                autoTranslationsEnabled = state.isEnabled,
-                showAutoTranslationBanner = state.showBanner
+                autoTranslationTargetLanguage = state.targetLanguage,
+                autoTranslateEnabled = state.isEnabled,
+                showAutoTranslationBanner = state.showAutoTranslationBanner
             )
         }
     }
@@ -325,7 +326,7 @@ class ConversationViewModel2(
             ConversationState.Error -> this@ConversationViewModel2.uiState.update { uiState ->
                 uiState.copy(
                     loading = false,
-                    loadingHistory = true
+                    conversationError = true
                 )
             }
             is ConversationState.Success -> this@ConversationViewModel2.uiState.update { uiState ->
@@ -348,7 +349,7 @@ class ConversationViewModel2(
         this@ConversationViewModel2.uiState.update { uiState ->
             uiState.copy(
                 rating = state.rating,
-                ratingEnabled = state.isRatingEnabled,
+                isRatingEnabled = state.isRatingEnabled,
                 showCsatError = state.showCsatError,
                 showCsatBanner = state.showCsatBanner
             )
@@ -359,7 +360,7 @@ class ConversationViewModel2(
         when (action) {
             MessagesState.Error -> this@ConversationViewModel2.updateErrorState()
             MessagesState.Loading -> this@ConversationViewModel2.uiState.update { uiState ->
-                uiState.copy(ratingOptions = true)
+                uiState.copy(isLoadingHistory = true)
             }
             is MessagesState.Success -> {
                 // Without a known conversation these messages are dropped rather than mapped
@@ -384,7 +385,7 @@ class ConversationViewModel2(
 
     fun setMessages(messages: List<Any?>) {
         this@ConversationViewModel2.uiState.update { uiState ->
-            uiState.copy(items = messages)
+            uiState.copy(items = messages.filterNotNull())
         }
     }
 

@@ -2,7 +2,7 @@ package app.conversation.action
 
 import app.config.AppInfo
 import app.config.ConfigKeys
-import app.rating.RatingLevel
+import app.rating.Rating2 as RatingLevel
 import com.jaltanor.converse.core.contact.data.ContactEntity
 import com.jaltanor.converse.feature.conversation.shared.data.conversation.ConversationEntity
 import com.jaltanor.converse.feature.csat.data.Rating
@@ -71,7 +71,7 @@ data class ConversationUiState(
             messagesState == MessagesState.NOT_EMPTY &&
             assigneeIds.isEmpty() &&
             conversationFlowType == SupportFlow &&
-            conversation?.isOpen == true
+            conversation?.isOpen() == true
 
     /**
      * Only the first assignee counts. This is null when there is no assignee, the agent is
@@ -105,7 +105,7 @@ data class ConversationUiState(
 
     fun getResolutionStatus(): ResolutionStatus {
         val fromSupport = conversationFlowType is SupportFlow
-        val resolved = conversation?.isResolved == true
+        val resolved = conversation?.isResolved() == true
         val reopenable = AppInfo.isFeatureEnabled(ConfigKeys.REOPENABLE_CONVERSATIONS)
         return when {
             // Order matters: a resolved support conversation with reopening enabled reports

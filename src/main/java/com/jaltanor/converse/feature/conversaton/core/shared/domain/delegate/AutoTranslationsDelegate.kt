@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import languageselector.ZendaTorRepository
 import app.chat.message.MessageData
-import translation.PendingMessage
+import app.chat.translations.model.NewMessage as PendingMessage
 import translation.TranslatedMessage
 import app.chat.translations.TranslationsRepository
 
@@ -155,9 +155,9 @@ class AutoTranslationsDelegate(
         val content = content?.takeIf { it.isNotEmpty() } ?: return null
 
         return PendingMessage(
-            id = id,
-            isoCode = language,
-            content = content,
+            messageId = id,
+            conversationId = language,
+            text = content,
         )
     }
 

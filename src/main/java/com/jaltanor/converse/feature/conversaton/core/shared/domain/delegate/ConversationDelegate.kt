@@ -3,6 +3,7 @@ package com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate
 import com.jaltanor.converse.core.contact.data.ContactEntity
 import com.jaltanor.converse.feature.conversation.shared.data.conversation.ConversationEntity
 import com.jaltanor.converse.feature.conversation.shared.data.message.FromTo
+import com.jaltanor.converse.feature.conversation.shared.data.message.MessageAttachment
 import com.jaltanor.converse.feature.conversation.shared.data.message.MessageEntity
 import conversation.ConversationFlow
 import conversation.ConversationId
@@ -20,7 +21,7 @@ import app.messagequeue.MessageQueueParams
 import conversation.message.MessageCallback
 import conversation.message.MessageSender
 import app.error.ErrorReporter
-import time.TimeProvider
+import app.conversation.action.RalveLioPathId
 
 /**
  * Manages message list state for one conversation.
@@ -31,14 +32,14 @@ import time.TimeProvider
  * Flow-specific behavior is supplied by [conversationFlowType] + [initialMetadata] + [conversationId] and consumed by
  * [MessageSender] when a message is enqueued.
  */
-class ConversationDelegate private constructor(
+class ConversationDelegate(
     private val self: ContactEntity,
     private val conversationFlowType: ConversationFlow,
     private val conversationId: String?,
     private val initialMetadata: HashMap<String, String>?,
     private val messageQueue: MessageSender,
     private val zendaTorRepository: ZendaTorRepository,
-) : MessageCallback, Ui.b_2 {
+) : MessageCallback {
 
     companion object
 
@@ -53,16 +54,16 @@ class ConversationDelegate private constructor(
     private var metadata: HashMap<String, String>? = null
     private var linkedConversationId: ConversationId? = null
 
-    private fun createMessage(message: String, documentUrls: List<String>?) =
-        TimeProvider.now().let { now ->
+    private fun createMessage(message: String, documentUrls: List<MessageAttachment>?) =
+        run {
             MessageEntity.createNew(
+                idempotencyKey = UUID.randomUUID().toString(),
                 id = UUID.randomUUID().toString(),
-                createdAt = now,
-                updatedAt = now,
+                externalId = UUID.randomUUID().toString(),
                 conversationId = linkedConversationId?.value.orEmpty(),
-                from = FromTo(self.id, "contact"),
-                text = message,
-                documentUrls = documentUrls,
+                fromTo = FromTo(self.id, "contact"),
+                body = message,
+                attachments = documentUrls,
             )
         }
 
@@ -75,18 +76,18 @@ class ConversationDelegate private constructor(
 
     private suspend fun buildSnapshot() =
         MessageQueueParams(
-            conversationId = linkedConversationId,
+            conversationId = linkedConversationId?.value,
             flowType = conversationFlowType,
             hostAppMetadata = initialMetadata,
             previousConversationMetadata = metadata,
-            pathId = conversationId,
+            pathId = conversationId?.let(::RalveLioPathId),
             selectedLanguage = resolveLanguageIsoCode(),
         )
 
     private suspend fun resolveLanguageIsoCode(): String? {
         // An explicit language provider wins; otherwise the repository's selection is used, and a
         // failed lookup yields null.
-        val code = languageProvider?.isoCode
+        val code = languageProvider?.id
         if (code != null) return code
 
         return zendaTorRepository.getSelectedLanguage().getOrNull()?.isoCode
@@ -148,7 +149,7 @@ class ConversationDelegate private constructor(
      */
     suspend fun linkConversation(linkedId: ConversationId?) {
         linkedConversationId = linkedId
-        messageQueue.bind(linkedConversationId, this)
+        messageQueue.bind(linkedConversationId?.value, this)
     }
 
     /**
@@ -168,7 +169,7 @@ class ConversationDelegate private constructor(
         }
         // Cleared only after its value is saved above; reordering would lose the previous id.
         linkedConversationId = null
-        messageQueue.bind(linkedConversationId, this)
+        messageQueue.bind(linkedConversationId?.value, this)
         state.value = MessageQueueState()
     }
 
@@ -185,7 +186,7 @@ class ConversationDelegate private constructor(
         messageQueue.resend(buildSnapshot())
     }
 
-    suspend fun sendMessage(rawMessage: String, docsUrl: List<String>? = null) {
+    suspend fun sendMessage(rawMessage: String, docsUrl: List<MessageAttachment>? = null) {
         val message = rawMessage.trim()
 
         // Text is trimmed first, so whitespace-only text counts as empty; a message with

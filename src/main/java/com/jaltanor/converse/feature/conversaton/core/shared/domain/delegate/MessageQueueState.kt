@@ -13,8 +13,8 @@ data class MessageQueueState(
     val contacts: List<ContactEntity> = emptyList(),
     val supportAgents: List<ContactEntity> = emptyList(),
     val messages: List<MessageEntity> = emptyList(),
-    val cachedMessages: Set<MessageEntity> = emptySet(),
-    val failedMessages: Set<MessageEntity> = emptySet(),
-    val sentMessages: Set<MessageEntity> = emptySet(),
-    val receivedMessages: Set<MessageEntity> = emptySet()
+    val cachedMessages: Set<String> = emptySet(),
+    val failedMessages: Set<String> = emptySet(),
+    val sentMessages: Set<String> = emptySet(),
+    val receivedMessages: Set<String> = emptySet()
 )

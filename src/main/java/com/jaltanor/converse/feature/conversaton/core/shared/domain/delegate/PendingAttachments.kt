@@ -21,14 +21,14 @@ class PendingAttachments(private val fileHelper: ImageFiles) {
         // Snapshot first, then clear the list without deleting files, because the returned
         // attachments still point at those paths.
         val attachments = attachmentsFlow.value
-            .map { MessageAttachment.create(it.thumbPath, it.largePath) }
+            .map { MessageAttachment.ofLocalPaths(it.thumbPath, it.largePath) }
             .ifEmpty { null }
         pendingImages.update { emptyList() }
         return attachments
     }
 
     fun removeImage(image: ImageData) {
-        fileHelper.deletePaths(image.thumbPath, image.largePath)
+        fileHelper.deletePaths(arrayOf(image.thumbPath, image.largePath))
         // Removes only the first entry equal to image.
         pendingImages.update { it - image }
     }
@@ -38,7 +38,7 @@ class PendingAttachments(private val fileHelper: ImageFiles) {
      */
     fun deleteFiles() {
         attachmentsFlow.value.forEach { image ->
-            fileHelper.deletePaths(image.thumbPath, image.largePath)
+            fileHelper.deletePaths(arrayOf(image.thumbPath, image.largePath))
         }
     }
 
