@@ -16,6 +16,10 @@ import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.Mes
 import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.ReadReceiptDelegate
 import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.SyncMessagesDelegate
 import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.WebsocketDelegate
+import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.AutoTranslationsDelegate
+import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.ConversationDelegate
+import app.chat.translations.TranslationsRepository
+import languageselector.ZendaTorRepository
 import com.jaltanor.converse.feature.conversation.shared.domain.websocket.WebSocketClient
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.config.AppInfoProvider
@@ -68,6 +72,11 @@ val module: Module = module {
     factory { params -> ReadReceiptDelegate(params.get<ContactEntity>(), get<ReadReceiptSender>(), get<AppInfoProvider>()) }
 
     factory { ConversationFetchDelegate(get<ConversationRepository>()) }
+
+    factory { AutoTranslationsDelegate(get<AppInfoProvider>(), get<TranslationsRepository>(), get<ZendaTorRepository>()) }
+
+    // Parameters by position: the signed-in contact, the flow, the conversation id and the host's metadata (both may be null).
+    factory { p -> ConversationDelegate(p[0], p[1], p[2], p[3], get<MessageSender>(), get<ZendaTorRepository>()) }
 
     factory { WebsocketDelegate(Dispatchers.IO, ProcessLifecycleOwner.get(), get<WebSocketClient>(), get<SyncMessagesDelegate>(), get<ConversationRepository>()) }
 

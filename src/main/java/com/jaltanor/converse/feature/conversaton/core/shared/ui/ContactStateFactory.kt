@@ -1,8 +1,8 @@
 package com.jaltanor.converse.feature.conversaton.core.shared.ui
 
 import com.jaltanor.converse.core.contact.data.ContactEntity
-import nq.a_2
-import nq.b_2
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.parametersOf
 
 /**
  * Each call forwards the contact captured at construction to b_2.b, as ContactStateProvider does.
@@ -11,6 +11,6 @@ internal class ContactStateFactory(
     private val contact: ContactEntity,
 ) : () -> a_2 {
     override fun invoke(): a_2 {
-        return b_2.b(contact)
+        return parametersOf(contact)
     }
 }

@@ -7,6 +7,6 @@ class ConversationDelegateCollector(private val viewModel: ConversationViewModel
      * Hands each emitted conversation state to the view model's state holder unchanged.
      */
     suspend operator fun invoke(state: ConversationState) {
-        viewModel.stateHolder.setState(state)
+        viewModel.stateHolder.applyConversationState(state)
     }
 }

@@ -7,6 +7,6 @@ class ConversationDelegateForwarder(private val viewModel: ConversationViewModel
      * Passes each messages state straight into the state holder without filtering.
      */
     suspend operator fun invoke(state: MessagesState) {
-        viewModel.stateHolder.updateMessagesState(state)
+        viewModel.stateHolder.handleAction(state)
     }
 }

@@ -7,6 +7,6 @@ class ConversationIdObserver(private val viewModel: ConversationViewModel) {
         // Does nothing while no conversation is loaded or it has no id yet.
         val conversation = viewModel.uiState.value.conversation ?: return
         val id = conversation.id ?: return
-        viewModel.fetchDelegate.fetchConversation(ConversationId.validate(id))
+        viewModel.fetchDelegate.fetchConversation(id)
     }
 }

@@ -7,6 +7,6 @@ class DelegateActionForwarder(private val viewModel: ConversationViewModel) {
      * Every websocket state is passed to the state holder without filtering.
      */
     suspend operator fun invoke(state: WebsocketState) {
-        viewModel.stateHolder.updateWebsocketState(state)
+        viewModel.stateHolder.updateStatus(state)
     }
 }

@@ -7,6 +7,6 @@ class DelegateMessageForwarder(private val viewModel: ConversationViewModel) {
      * Forwards each queue state to the state holder as it arrives.
      */
     suspend operator fun invoke(queue: MessageQueueState) {
-        viewModel.stateHolder.updateMessageQueue(queue)
+        viewModel.stateHolder.updateConversation(queue)
     }
 }

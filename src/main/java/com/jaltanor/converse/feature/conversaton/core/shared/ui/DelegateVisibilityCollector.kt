@@ -8,7 +8,7 @@ internal class DelegateVisibilityCollector(
     suspend fun invokeWithVisibility(event: ConversationFetchedEvent) {
         // The websocket connects for every event, resolved or not, before resolveConversation
         // runs.
-        viewModel.getWebsocketDelegate().connect(event.conversationId)
+        viewModel.getWebsocketDelegate().connect(event.conversationId.value)
         viewModel.resolveConversation()
         // The fetch runs only for resolved events, after connecting and resolving.
         if (event.isResolved) {

@@ -5,8 +5,8 @@ import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.Con
 /**
  * Lookup happens on each invoke; qualifier and default are forwarded unchanged and may be null.
  */
-class ResolveDelegateG(private val scope: eq.a_2, private val qualifier: oq.a_2?, private val default: (() -> nq.a_2)?) : () -> Any? {
+class ResolveDelegateG(private val scope: org.koin.core.component.KoinComponent, private val qualifier: org.koin.core.qualifier.Qualifier?, private val default: (() -> org.koin.core.parameter.ParametersHolder)?) : () -> Any? {
     override fun invoke(): Any? {
-        return scope.s().h().d().e(ConversationFlowLogger::class, qualifier, default)
+        return scope.getKoin().get<Any?>(ConversationFlowLogger::class, qualifier, default)
     }
 }

@@ -5,8 +5,8 @@ import conversation.ui.ConversationViewModel2
 /**
  * The result is typed Any?, so callers must cast it to ConversationViewModel2.
  */
-class ResolveDelegateI(private val scope: eq.a_2, private val qualifier: oq.a_2?, private val default: (() -> nq.a_2)?) : () -> Any? {
+class ResolveDelegateI(private val scope: org.koin.core.component.KoinComponent, private val qualifier: org.koin.core.qualifier.Qualifier?, private val default: (() -> org.koin.core.parameter.ParametersHolder)?) : () -> Any? {
     override fun invoke(): Any? {
-        return scope.s().h().d().e(ConversationViewModel2::class, qualifier, default)
+        return scope.getKoin().get<Any?>(ConversationViewModel2::class, qualifier, default)
     }
 }

@@ -5,8 +5,8 @@ import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.Rea
 /**
  * ReadReceiptDelegate is the only type key; a null qualifier and default are forwarded unchanged.
  */
-class ResolveDelegateM(private val scope: eq.a_2, private val qualifier: oq.a_2?, private val default: (() -> nq.a_2)?) : () -> Any? {
+class ResolveDelegateM(private val scope: org.koin.core.component.KoinComponent, private val qualifier: org.koin.core.qualifier.Qualifier?, private val default: (() -> org.koin.core.parameter.ParametersHolder)?) : () -> Any? {
     override fun invoke(): Any? {
-        return scope.s().h().d().e(ReadReceiptDelegate::class, qualifier, default)
+        return scope.getKoin().get<Any?>(ReadReceiptDelegate::class, qualifier, default)
     }
 }

@@ -6,8 +6,8 @@ import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.Aut
  * Resolution is deferred until invoked, so AutoTranslationsDelegate is looked up at call time, not
  * construction.
  */
-class ResolveDelegateN(private val scope: eq.a_2, private val qualifier: oq.a_2?, private val default: (() -> nq.a_2)?) : () -> Any? {
+class ResolveDelegateN(private val scope: org.koin.core.component.KoinComponent, private val qualifier: org.koin.core.qualifier.Qualifier?, private val default: (() -> org.koin.core.parameter.ParametersHolder)?) : () -> Any? {
     override fun invoke(): Any? {
-        return scope.s().h().d().e(AutoTranslationsDelegate::class, qualifier, default)
+        return scope.getKoin().get<Any?>(AutoTranslationsDelegate::class, qualifier, default)
     }
 }

@@ -6,8 +6,8 @@ import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.Mes
  * Lookup is keyed by MessagesFetchDelegate's class; the untyped Any? result must be cast by
  * callers.
  */
-class ResolveDelegateO(private val scope: eq.a_2, private val qualifier: oq.a_2?, private val default: (() -> nq.a_2)?) : () -> Any? {
+class ResolveDelegateO(private val scope: org.koin.core.component.KoinComponent, private val qualifier: org.koin.core.qualifier.Qualifier?, private val default: (() -> org.koin.core.parameter.ParametersHolder)?) : () -> Any? {
     override fun invoke(): Any? {
-        return scope.s().h().d().e(MessagesFetchDelegate::class, qualifier, default)
+        return scope.getKoin().get<Any?>(MessagesFetchDelegate::class, qualifier, default)
     }
 }

@@ -6,8 +6,8 @@ import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.Con
  * ConversationFetchDelegate is looked up on every invoke; qualifier and default are passed through
  * as given.
  */
-class ResolveDelegateP(private val scope: eq.a_2, private val qualifier: oq.a_2?, private val default: (() -> nq.a_2)?) : () -> Any? {
+class ResolveDelegateP(private val scope: org.koin.core.component.KoinComponent, private val qualifier: org.koin.core.qualifier.Qualifier?, private val default: (() -> org.koin.core.parameter.ParametersHolder)?) : () -> Any? {
     override fun invoke(): Any? {
-        return scope.s().h().d().e(ConversationFetchDelegate::class, qualifier, default)
+        return scope.getKoin().get<Any?>(ConversationFetchDelegate::class, qualifier, default)
     }
 }

@@ -5,8 +5,8 @@ import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.Pen
 /**
  * Resolves PendingAttachments by class; the result comes back as Any? and needs a cast.
  */
-class ResolveDelegateQ(private val scope: eq.a_2, private val qualifier: oq.a_2?, private val default: (() -> nq.a_2)?) : () -> Any? {
+class ResolveDelegateQ(private val scope: org.koin.core.component.KoinComponent, private val qualifier: org.koin.core.qualifier.Qualifier?, private val default: (() -> org.koin.core.parameter.ParametersHolder)?) : () -> Any? {
     override fun invoke(): Any? {
-        return scope.s().h().d().e(PendingAttachments::class, qualifier, default)
+        return scope.getKoin().get<Any?>(PendingAttachments::class, qualifier, default)
     }
 }

@@ -5,8 +5,8 @@ import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.Web
 /**
  * WebsocketDelegate is looked up each time this is invoked; nothing here keeps the result.
  */
-class ResolveDelegateR(private val scope: eq.a_2, private val qualifier: oq.a_2?, private val default: (() -> nq.a_2)?) : () -> Any? {
+class ResolveDelegateR(private val scope: org.koin.core.component.KoinComponent, private val qualifier: org.koin.core.qualifier.Qualifier?, private val default: (() -> org.koin.core.parameter.ParametersHolder)?) : () -> Any? {
     override fun invoke(): Any? {
-        return scope.s().h().d().e(WebsocketDelegate::class, qualifier, default)
+        return scope.getKoin().get<Any?>(WebsocketDelegate::class, qualifier, default)
     }
 }

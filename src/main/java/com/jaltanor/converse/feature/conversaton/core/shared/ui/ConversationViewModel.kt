@@ -1,0 +1,141 @@
+package com.jaltanor.converse.feature.conversaton.core.shared.ui
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.chat.message.MessageDataMapper
+import app.conversation.action.ConversationUiState
+import app.conversation.di.ConversationModule
+import com.jaltanor.converse.core.contact.data.ContactEntity
+import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.AutoTranslationsDelegate
+import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.ConversationDelegate
+import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.ConversationFetchDelegate
+import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.ConversationFlowLogger
+import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.MessagesFetchDelegate
+import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.PendingAttachments
+import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.ReadReceiptDelegate
+import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.WebsocketDelegate
+import conversation.ConversationFlow
+import conversation.ConversationId
+import conversation.TargetLanguage
+import conversation.ui.ConversationViewModel2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import org.koin.core.parameter.parametersOf
+import p2p.ConversationOptions
+
+/**
+ * The conversation screen's view model. It joins the conversation's delegates (sending, the conversation and its
+ * messages, the websocket, read receipts, translations) and keeps what they report in its state holder,
+ * [ConversationViewModel2]. The delegates come from the chat SDK's Koin graph.
+ */
+class ConversationViewModel(
+    conversationId: ConversationId?,
+    private val targetLanguage: TargetLanguage?,
+    text: String?,
+    map: HashMap<String, String>?,
+    contact: ContactEntity?,
+    private val pendingAttachments: PendingAttachments,
+    private val conversationFlow: ConversationFlow,
+    private val lifecycleOwner: LifecycleOwner,
+) : ViewModel(), ConversationModule {
+
+    private val self = requireNotNull(contact) { "The conversation needs the signed-in contact" }
+
+    private val conversationDelegate = ResolveDelegateH(this, null) {
+        parametersOf(self, conversationFlow, conversationId?.value, map)
+    }() as ConversationDelegate
+    private val autoTranslationsDelegate = ResolveDelegateN(this, null, null)() as AutoTranslationsDelegate
+    val readReceiptDelegate = ResolveDelegateM(this, null, ContactStateProvider(self))() as ReadReceiptDelegate
+    val fetchDelegate = ResolveDelegateP(this, null, null)() as ConversationFetchDelegate
+    private val messagesFetchDelegate = ResolveDelegateO(this, null, null)() as MessagesFetchDelegate
+    private val websocketDelegate = ResolveDelegateR(this, null, null)() as WebsocketDelegate
+    private val flowLogger = ResolveDelegateG(this, null, null)() as ConversationFlowLogger
+
+    val stateHolder = ConversationViewModel2(
+        self,
+        conversationFlow,
+        autoTranslationsDelegate,
+        getKoin().get<MessageDataMapper> { parametersOf(self) },
+        ConversationOptions(emptyList()),
+    )
+
+    val uiState: StateFlow<ConversationUiState> = stateHolder.state.asStateFlow()
+
+    init {
+        viewModelScope.launch { conversationDelegate.stateFlow.collect { DelegateMessageForwarder(this@ConversationViewModel)(it) } }
+        viewModelScope.launch { conversationDelegate.eventFlow.collect { onConversationCreated(it.conversationId) } }
+        viewModelScope.launch { fetchDelegate.state.collect { ConversationDelegateCollector(this@ConversationViewModel)(it) } }
+        viewModelScope.launch { fetchDelegate.events.collect { DelegateVisibilityCollector(this@ConversationViewModel).invokeWithVisibility(it) } }
+        viewModelScope.launch { messagesFetchDelegate.state.collect { ConversationDelegateForwarder(this@ConversationViewModel)(it) } }
+        viewModelScope.launch { messagesFetchDelegate.events.collect(ConversationEventCollector(this@ConversationViewModel)) }
+        viewModelScope.launch { websocketDelegate.state.collect { DelegateActionForwarder(this@ConversationViewModel)(it) } }
+        viewModelScope.launch { websocketDelegate.messageEventsFlow.collect { DelegateResultHandler(this@ConversationViewModel)(it) } }
+        viewModelScope.launch { websocketDelegate.assigneesChangedFlow.collect(ConversationListCollector(this@ConversationViewModel)) }
+        viewModelScope.launch { websocketDelegate.assigneeRemovedFlow.collect(ConversationTitleCollector(this@ConversationViewModel)) }
+        viewModelScope.launch { readReceiptDelegate.state.collect { DelegateStateCollector(this@ConversationViewModel).invokeWithState(it) } }
+        viewModelScope.launch { autoTranslationsDelegate.state.collect { DelegateEventCollector(this@ConversationViewModel).invokeWithEvent(it) } }
+        viewModelScope.launch { autoTranslationsDelegate.events.collect(DelegateStateCollector(this@ConversationViewModel)) }
+        viewModelScope.launch { pendingAttachments.attachmentsFlow.collect { ConversationListCollector(this@ConversationViewModel).invokeWithList(it) } }
+        viewModelScope.launch {
+            flowLogger.logConversation(conversationFlow, conversationId?.value)
+            autoTranslationsDelegate.updateTargetLanguage(conversationFlow)
+            conversationDelegate.linkConversation(conversationId)
+            if (conversationId != null) fetchConversation(conversationId) else stateHolder.setEmptyState()
+            text?.takeIf { it.isNotBlank() }?.let { sendMessage(it) }
+        }
+    }
+
+    fun getConversationViewModel2(): ConversationViewModel2 = stateHolder
+
+    fun getConversationFlow(): ConversationFlow = conversationFlow
+
+    fun getWebsocketDelegate(): WebsocketDelegate = websocketDelegate
+
+    /** Sends [text] with the pending images, if any. */
+    fun sendMessage(text: String) {
+        viewModelScope.launch { conversationDelegate.sendMessage(text, pendingAttachments.takeMessageAttachments()) }
+    }
+
+    /** Sends an image message with the picked image's large and thumbnail files. */
+    fun sendImage(large: String, thumb: String) {
+        pendingAttachments.addImage(large, thumb)
+        sendMessage("")
+    }
+
+    /** Sends a failed message again, by its external id. */
+    fun resendMessage(externalId: String) {
+        viewModelScope.launch { conversationDelegate.publishSnapshot(externalId) }
+    }
+
+    suspend fun fetchConversation(conversationId: ConversationId) {
+        fetchDelegate.fetchConversation(conversationId.value)
+    }
+
+    /** Loads the conversation shown again, once it has an id. */
+    suspend fun refreshConversation() {
+        ConversationIdObserver(this)()
+    }
+
+    /** Loads the first page of messages of the conversation shown. */
+    suspend fun resolveConversation() {
+        val id = uiState.value.conversation?.id ?: return
+        messagesFetchDelegate.loadMoreIfNeeded(0, emptyList(), id)
+    }
+
+    fun handleResolved(conversationId: ConversationId) {
+        readReceiptDelegate.onConversationResolved(conversationId.value)
+        viewModelScope.launch { fetchConversation(conversationId) }
+    }
+
+    private suspend fun onConversationCreated(conversationId: ConversationId) {
+        fetchConversation(conversationId)
+    }
+
+    override fun onCleared() {
+        websocketDelegate.disconnect()
+        pendingAttachments.clear()
+        super.onCleared()
+    }
+}
