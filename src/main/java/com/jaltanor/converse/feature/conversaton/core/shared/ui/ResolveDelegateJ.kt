@@ -5,8 +5,8 @@ import events.EventDispatcher
 /**
  * Qualifier and default may both be null and are passed on as given.
  */
-class ResolveDelegateJ(private val scope: eq.a_2, private val qualifier: oq.a_2?, private val default: (() -> nq.a_2)?) : () -> Any? {
+class ResolveDelegateJ(private val scope: org.koin.core.component.KoinComponent, private val qualifier: org.koin.core.qualifier.Qualifier?, private val default: (() -> org.koin.core.parameter.ParametersHolder)?) : () -> Any? {
     override fun invoke(): Any? {
-        return scope.s().h().d().e(EventDispatcher::class, qualifier, default)
+        return scope.getKoin().get<Any?>(EventDispatcher::class, qualifier, default)
     }
 }

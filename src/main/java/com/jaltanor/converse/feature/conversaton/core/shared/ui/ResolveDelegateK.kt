@@ -5,8 +5,8 @@ import app.csat4.CsatViewModel
 /**
  * Keyed by CsatViewModel's class; resolving another type needs its own delegate class.
  */
-class ResolveDelegateK(private val scope: eq.a_2, private val qualifier: oq.a_2?, private val default: (() -> nq.a_2)?) : () -> Any? {
+class ResolveDelegateK(private val scope: org.koin.core.component.KoinComponent, private val qualifier: org.koin.core.qualifier.Qualifier?, private val default: (() -> org.koin.core.parameter.ParametersHolder)?) : () -> Any? {
     override fun invoke(): Any? {
-        return scope.s().h().d().e(CsatViewModel::class, qualifier, default)
+        return scope.getKoin().get<Any?>(CsatViewModel::class, qualifier, default)
     }
 }

@@ -5,8 +5,8 @@ import languageselector.QuickMessageSync
 /**
  * Same lookup chain as the sibling delegates; only the QuickMessageSync class key differs.
  */
-class ResolveDelegateL(private val scope: eq.a_2, private val qualifier: oq.a_2?, private val default: (() -> nq.a_2)?) : () -> Any? {
+class ResolveDelegateL(private val scope: org.koin.core.component.KoinComponent, private val qualifier: org.koin.core.qualifier.Qualifier?, private val default: (() -> org.koin.core.parameter.ParametersHolder)?) : () -> Any? {
     override fun invoke(): Any? {
-        return scope.s().h().d().e(QuickMessageSync::class, qualifier, default)
+        return scope.getKoin().get<Any?>(QuickMessageSync::class, qualifier, default)
     }
 }
