@@ -68,13 +68,13 @@ class RealtimeTest {
     }
 
     /** A conversation the contact opened with a first message, the app in the foreground and the socket started. */
-    private fun openConversation(): String {
+    private fun openConversation(startSocket: Boolean = true): String {
         val contact = core.contactOfUser.getValue("ada")
         val message = MessageEntity.createNew(UUID.randomUUID().toString(), UUID.randomUUID().toString(), UUID.randomUUID().toString(), "", FromTo(contact, "contact"), "hello", null)
         val sender = koin.get<MessageSender>().also { runBlocking { it.bind(null, MessageSendingTest.Recorder()) } }
         runBlocking { sender.sendMessage(message, MessageQueueParams(null, ConversationFlow.SupportFlow, null, null, null, null)) }
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.STARTED
-        koin.get<WebSocketClient>().initialize()
+        if (startSocket) koin.get<WebSocketClient>().initialize()
         return backend.conversations.keys.single()
     }
 
@@ -101,5 +101,17 @@ class RealtimeTest {
 
         delegate.disconnect()
         until { !socket.hasJoined("widget:conversations:$id") }
+    }
+
+    @Test
+    fun withTheSocketClosedMessagesArriveBySync() {
+        val id = openConversation(startSocket = false)
+        val delegate = koin.get<WebsocketDelegate>()
+        delegate.connect(id)
+
+        val reply = backend.agentReply(id, "Still there?")
+        until { delegate.state.value.messages.any { it.id == reply["id"].asString } }
+        assertTrue(delegate.state.value.receivedMessages.isEmpty())
+        delegate.disconnect()
     }
 }
