@@ -1,6 +1,6 @@
 /*
  * Stand-in for the chat backends' conversation side: conversations (list by type, get, create), messages (list, get,
- * send, sync), users, read receipts, ratings and the image upload service that keeps the images and serves them back, with
+ * send, sync), users, read receipts and the image upload service that keeps the images and serves them back, with
  * their state in memory. The agent's side of a conversation (a reply, resolving it) is driven through this state.
  */
 package stubs.server
@@ -23,8 +23,6 @@ class ConversationState(val core: ChatCoreState) {
     val idempotent = mutableMapOf<String, String>()
     /** Message ids each contact marked as read, by conversation. */
     val readBy = mutableMapOf<String, MutableList<String>>()
-    /** Ratings given to each conversation, by conversation. */
-    val ratings = mutableMapOf<String, MutableList<JsonObject>>()
     /** Uploaded images by id: content type and bytes. */
     val images = mutableMapOf<String, Pair<String, ByteArray>>()
     /** While above 0, each message send or conversation create fails with a 503 and counts it down. */
@@ -219,40 +217,6 @@ fun StubServer.installConversations(state: ConversationState): ConversationState
     }
     route("GET", "$base/([^/]+)/users/([^/]+)") { request, match ->
         inConversation(request, match) { _, _ -> json(JsonObject().apply { add("user", user(match.groupValues[2])) }.toString()) }
-    }
-    route("GET", "$base/([^/]+)/ratings") { request, match ->
-        inConversation(request, match) { _, conversation ->
-            json(JsonObject().apply {
-                addProperty("enabled", conversation["status"].asString == "resolved")
-                add("ratings", JsonArray().apply { ratings[match.groupValues[1]].orEmpty().forEach { add(it) } })
-            }.toString())
-        }
-    }
-    route("POST", "$base/([^/]+)/ratings") { request, match ->
-        inConversation(request, match) { contact, _ ->
-            val body = request.json()
-            val rating = JsonObject().apply {
-                addProperty("id", UUID.randomUUID().toString())
-                addProperty("workspaceId", "workspace-1")
-                add("relation", JsonObject().apply { addProperty("type", "conversation"); addProperty("id", match.groupValues[1]) })
-                add("score", body["score"])
-                body["comment"]?.let { add("comment", it) }
-                add("rater", JsonObject().apply { addProperty("id", contact); addProperty("type", "contact") })
-                add("ratee", body["ratee"])
-            }
-            ratings.getOrPut(match.groupValues[1]) { mutableListOf() } += rating
-            json(JsonObject().apply { add("rating", rating) }.toString())
-        }
-    }
-    route("PATCH", "$base/([^/]+)/ratings/([^/]+)") { request, match ->
-        inConversation(request, match) { _, _ ->
-            val rating = ratings[match.groupValues[1]].orEmpty().firstOrNull { it["id"].asString == match.groupValues[2] }
-                ?: return@inConversation notFound()
-            val body = request.json()
-            rating.add("score", body["score"])
-            body["comment"]?.let { rating.add("comment", it) }
-            json(JsonObject().apply { add("rating", rating) }.toString())
-        }
     }
     route("POST", "/images-api/v1/upload") { request, _ ->
         synchronized(state) {
