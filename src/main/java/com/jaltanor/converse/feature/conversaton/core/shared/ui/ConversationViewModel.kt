@@ -1,11 +1,12 @@
 package com.jaltanor.converse.feature.conversaton.core.shared.ui
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.chat.message.MessageData
 import app.chat.message.MessageDataMapper
 import app.conversation.action.ConversationUiState
 import app.conversation.di.ConversationModule
+import app.viewmodel.EventViewModel
 import com.jaltanor.converse.core.contact.data.ContactEntity
 import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.AutoTranslationsDelegate
 import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.ConversationDelegate
@@ -22,6 +23,7 @@ import conversation.ui.ConversationViewModel2
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import language.LanguageUiModel
 import org.koin.core.parameter.parametersOf
 import p2p.ConversationOptions
 
@@ -39,7 +41,7 @@ class ConversationViewModel(
     private val pendingAttachments: PendingAttachments,
     private val conversationFlow: ConversationFlow,
     private val lifecycleOwner: LifecycleOwner,
-) : ViewModel(), ConversationModule {
+) : EventViewModel(), ConversationModule {
 
     private val self = requireNotNull(contact) { "The conversation needs the signed-in contact" }
 
@@ -108,6 +110,32 @@ class ConversationViewModel(
     fun resendMessage(externalId: String) {
         viewModelScope.launch { conversationDelegate.publishSnapshot(externalId) }
     }
+
+    /** Marks the messages at [range] of the list as read as they come into view (the list reports the visible ones). */
+    fun deleteMessageRange(range: IntRange) {
+        val id = uiState.value.conversation?.id ?: return
+        viewModelScope.launch { readReceiptDelegate.markMessagesReadInRange(range, messages(), id) }
+    }
+
+    /** Loads older messages when the list nears its end; [index] is the first visible item. */
+    fun updateRating(index: Int?) {
+        val id = uiState.value.conversation?.id ?: return
+        index ?: return
+        viewModelScope.launch { messagesFetchDelegate.loadMoreIfNeeded(index, messages(), id) }
+    }
+
+    /** Switches auto-translation on or off, as the conversation menu asks. */
+    fun setNotificationsEnabled(enabled: Boolean) {
+        val id = uiState.value.conversation?.id ?: return
+        viewModelScope.launch { autoTranslationsDelegate.emitTranslatedMessages(enabled, id, messages()) }
+    }
+
+    /** The support language the contact picked; later messages are sent with it. */
+    fun setLanguage(language: LanguageUiModel) {
+        conversationDelegate.setLanguageProvider(language)
+    }
+
+    private fun messages() = uiState.value.items.filterIsInstance<MessageData>()
 
     suspend fun fetchConversation(conversationId: ConversationId) {
         fetchDelegate.fetchConversation(conversationId.value)
