@@ -21,11 +21,11 @@ import kotlinx.coroutines.flow.update
 
 class ImageChooserFragment : ComposeBottomSheetFragment() {
     /**
-     * The host activity must implement ImageChooserUiEventListener; otherwise this cast throws
+     * The host activity must implement ImageChooserListener; otherwise this cast throws
      * ClassCastException on first use.
      */
-    private val eventEmitter: ImageChooserUiEventListener by lazy {
-        activity as ImageChooserUiEventListener
+    private val eventEmitter: ImageChooserListener by lazy {
+        activity as ImageChooserListener
     }
 
     /**
@@ -52,9 +52,9 @@ class ImageChooserFragment : ComposeBottomSheetFragment() {
     private lateinit var takePhotoManager: TakePhotoFromCamera
 
     @Composable
-    override fun ComposeLayout() {
+    override fun Content() {
         ChooseImageAttachmentSource(
-            { eventEmitter.onTakePhotoFromCamera() },
+            { eventEmitter.onImageChooserDismissed() },
             this@ImageChooserFragment::checkCameraPermission,
             // At most five images may be attached in total
             { photoLibraryManager.launch(5 - currentImageCount) }
@@ -100,9 +100,9 @@ class ImageChooserFragment : ComposeBottomSheetFragment() {
     private fun restoreState(savedInstanceState: Bundle?) {
         // Both managers are rebuilt on every creation, before photoFile is restored onto the new
         // camera manager.
-        takePhotoManager = TakePhotoFromCamera(this, eventEmitter::onTakePhotoResult)
+        takePhotoManager = TakePhotoFromCamera(this, eventEmitter::onImageCaptured)
 
-        photoLibraryManager = PickImageViaPhotoLibrary(this, eventEmitter::onPhotoLibraryResult)
+        photoLibraryManager = PickImageViaPhotoLibrary(this, eventEmitter::onImageChosen)
 
         // Restores the camera's target file saved in onSaveInstanceState, so it survives
         // recreation. It is null on first creation.

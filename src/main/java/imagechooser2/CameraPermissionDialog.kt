@@ -22,7 +22,7 @@ import resources.ContentStringRes
 import ui.theme.currentTypography
 import ui.theme.getColors
 import button.PrimaryButton
-import button.SecondaryButton
+import button.showSecondaryButton
 
 /**
  * Both the cancel button and an outside tap or back press call onDismissRequest. Only the settings
@@ -60,7 +60,7 @@ fun CameraPermissionDialog(
                 Text(
                     modifier = Modifier,
                     text = stringResource(id = ContentStringRes.cameraPermissionTitle),
-                    style = MaterialTheme.currentTypography.titleMedium.copy(color = MaterialTheme.getColors.textColors.primary)
+                    style = MaterialTheme.currentTypography.title2.copy(color = MaterialTheme.getColors.textColors.primary)
                 )
 
                 Spacer(modifier = Modifier.height(8.dp))
@@ -69,7 +69,7 @@ fun CameraPermissionDialog(
                 Text(
                     modifier = Modifier,
                     text = stringResource(id = ContentStringRes.cameraPermissionDescription),
-                    style = MaterialTheme.currentTypography.bodyMedium.copy(color = MaterialTheme.getColors.textColors.primary)
+                    style = MaterialTheme.currentTypography.body1.copy(color = MaterialTheme.getColors.textColors.primary)
                 )
 
                 Spacer(modifier = Modifier.height(24.dp))
@@ -83,7 +83,7 @@ fun CameraPermissionDialog(
                 Spacer(modifier = Modifier.height(8.dp))
 
                 // Secondary button component
-                SecondaryButton(
+                showSecondaryButton(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(56.dp),

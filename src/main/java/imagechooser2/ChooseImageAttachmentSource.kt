@@ -35,7 +35,7 @@ fun ChooseImageAttachmentSource(
                 .padding(
                     top = 8.dp, end = 16.dp
                 ),
-            iconRes = ImageRes.iconClose,
+            icon = ImageRes.iconClose,
             onClick = onCloseClicked
         )
         // Only the first item gets top padding and only the last gets bottom padding, so spacing

@@ -18,6 +18,7 @@ import app.di3.appModule as translationModule
 import di2.chatModule as contactModule
 import app.contact.di.module as pushAckModule
 import app.di14.appModule as chatBubbleModule
+import di.module.WelcomeModule
 import app.chatbubble.sync.ChatBubbleController
 import notification2.NotificationChannelHelper
 import com.google.gson.GsonBuilder
@@ -96,6 +97,7 @@ val conversationModule = module {
         loggingModule,
         networkModule,
         pushAckModule,
+        WelcomeModule.module,
         chatBubbleModule,
     )
 }

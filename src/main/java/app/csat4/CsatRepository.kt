@@ -17,22 +17,22 @@ class CsatRepository(
     private val authenticator: ContactSessionManager,
 ) {
     /**
-     * The IDs may be null and are passed through unchecked, and score has no range check here.
+     * Score has no range check here.
      */
-    suspend fun changeRating(conversationId: String?, ratingId: String?, score: Int, comment: String?) =
+    suspend fun changeRating(conversationId: String, ratingId: String, score: Int, comment: String?) =
         authenticator.runSafely { session ->
             csatApi.changeRating(
-                authorization = session.accessToken.toBearer(),
+                bearer = session.accessToken.toBearer(),
                 conversationId = conversationId,
                 ratingId = ratingId,
-                data = ChangeConversationRatingRequest(score, comment),
+                request = ChangeConversationRatingRequest(score, comment),
             )
         }
 
-    suspend fun deleteRating(conversationId: String?) =
+    suspend fun deleteRating(conversationId: String) =
         authenticator.runSafely { session ->
             csatApi.getRatings(
-                authorization = session.accessToken.toBearer(),
+                bearer = session.accessToken.toBearer(),
                 conversationId = conversationId,
             )
         }
@@ -40,12 +40,12 @@ class CsatRepository(
     /**
      * ratee is optional and is sent in the request body with score and comment.
      */
-    suspend fun submitRating(conversationId: String?, score: Int, comment: String?, ratee: Rating.Ratee?) =
+    suspend fun submitRating(conversationId: String, score: Int, comment: String?, ratee: Rating.Ratee) =
         authenticator.runSafely { session ->
             csatApi.submitRating(
-                authorization = session.accessToken.toBearer(),
+                bearer = session.accessToken.toBearer(),
                 conversationId = conversationId,
-                data = SubmitConversationRatingRequest(score, comment, ratee),
+                request = SubmitConversationRatingRequest(score, comment, ratee),
             )
         }
 

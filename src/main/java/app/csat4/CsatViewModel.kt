@@ -1,6 +1,6 @@
 package app.csat4
 
-import Qq.a_2
+import app.error.ErrorReporter
 import com.jaltanor.converse.core.contact.data.ContactEntity
 import com.jaltanor.converse.feature.csat.data.CsatRatingParams
 import com.jaltanor.converse.feature.csat.data.GetConversationRatingsResponse
@@ -47,7 +47,7 @@ internal class CsatViewModel(
 
     private fun onError(e: Throwable) {
         isSubmitting = false
-        a_2.a.c(e)
+        ErrorReporter.report(e)
     }
 
     private suspend fun onRatingsLoaded(
@@ -103,7 +103,7 @@ internal class CsatViewModel(
             }
 
             result.onFailure {
-                a_2.a.c(it)
+                ErrorReporter.report(it)
                 resetState()
             }
         }
@@ -135,7 +135,7 @@ internal class CsatViewModel(
         val previousRating = ratings[conversationId]
         // A comment needs an existing rating to supply its score and ratee.
         if (previousRating == null) {
-            a_2.a.c(
+            ErrorReporter.report(
                 IllegalStateException("Trying to submit a comment without a rating")
             )
             resetState()

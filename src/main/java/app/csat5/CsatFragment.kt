@@ -5,11 +5,11 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import bottomsheet.ComposeBottomSheetFragment
 import app.csat.compose.CsatContent
-import csatmodel.CsatRatingType
+import app.rating.Rating2 as CsatRatingType
 
 /**
  * Shows the CSAT rating options; clicks go to the hosting activity,
- * which must implement [CsatUiEventListener].
+ * which must implement [CsatListener].
  */
 class CsatFragment : ComposeBottomSheetFragment() {
     /**
@@ -17,7 +17,7 @@ class CsatFragment : ComposeBottomSheetFragment() {
      * does not implement the listener.
      */
     private val activityListener
-        by lazy { (activity as CsatUiEventListener) }
+        by lazy { (activity as CsatListener) }
     private val name
         by lazy { arguments?.getString("extra:name", "").orEmpty() }
     private val ratingTypes
@@ -48,12 +48,12 @@ class CsatFragment : ComposeBottomSheetFragment() {
     }
 
     @Composable
-    override fun ComposeLayout() {
+    override fun Content() {
         CsatContent(
             name = name,
             ratingTypes = ratingTypes,
-            onClose = activityListener::onCloseCsatClicked,
-            onRatingClick = activityListener::onItemClick,
+            onMinimizeClick = activityListener::onCsatDismissed,
+            onItemClick = activityListener::onCsatRatingSelected,
         )
     }
 }

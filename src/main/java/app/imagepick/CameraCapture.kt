@@ -11,7 +11,7 @@ import app.error.ErrorReporter
 import java.io.File
 import java.io.IOException
 
-class CameraCapture(
+class TakePhotoFromCamera(
     fragment: Fragment,
     private val onResult: (large: String, thumb: String) -> Unit
 ) {
@@ -50,7 +50,7 @@ class CameraCapture(
         onReady(intent)
     }
 
-    fun capturePhoto() {
+    fun takePhoto() {
         prepareCapture { intent ->
             launcher.launch(intent)
         }

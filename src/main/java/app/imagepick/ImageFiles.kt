@@ -13,7 +13,7 @@ import java.util.Date
 object ImageFiles {
 
     fun createImageFile(context: Context): File {
-        val currentTime = formatFileTimestamp(Date())
+        val currentTime = Date().formatFileTimestamp()
         val path = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
         // Random digits are inserted before ".jpg", so calls with the same timestamp still get
         // distinct files. A null path means the system temp directory is used.

@@ -8,7 +8,7 @@ import android.provider.MediaStore
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 
-class ImagePicker(
+class PickImageViaPhotoLibrary(
     fragment: Fragment,
     private val onResult: (large: String, thumb: String) -> Unit
 ) {
@@ -64,11 +64,14 @@ class ImagePicker(
                         onResult(large.absolutePath, thumb.absolutePath)
                     }
                 }
+            } ?: intent.data?.let { uri ->
+                // A single pick comes back as the intent's data, without clip data.
+                ImageCompressor.compressUri(context, uri) { large, thumb -> onResult(large.absolutePath, thumb.absolutePath) }
             }
         }
     }
 
-    fun launchPicker(max: Int) {
+    fun launch(max: Int) {
         maxItems = max
         launcher.launch(createIntent())
     }

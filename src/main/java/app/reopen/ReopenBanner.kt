@@ -18,8 +18,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources.R
-import app.theme.appColors
-import app.theme.appTypography
+import ui.theme.appColors
+import ui.theme.appTypography
 
 @Composable
 fun ReopenBanner(
@@ -32,7 +32,7 @@ fun ReopenBanner(
     Column(
         modifier = modifier
             .clip(RoundedCornerShape(8.dp))
-            .background(MaterialTheme.appColors.surfaces.banner.fill)
+            .background(MaterialTheme.appColors.backgroundColors.secondary)
             .padding(16.dp)
     ) {
         // Only null falls back to the default resource; an empty string goes into the message
@@ -41,7 +41,7 @@ fun ReopenBanner(
         Text(
             text = stringResource(R.string.reopen_banner_message, cant_reach_text),
             modifier = Modifier.fillMaxWidth(),
-            style = MaterialTheme.appTypography.body.copy(color = MaterialTheme.appColors.texts.regular)
+            style = MaterialTheme.appTypography.body1.copy(color = MaterialTheme.appColors.textColors.primary)
         )
         Spacer(modifier = Modifier.height(8.dp))
         // The button sits at the column's end edge. Its label comes from the shared lambda in
@@ -49,7 +49,7 @@ fun ReopenBanner(
         TextButton(
             onClick = onClick,
             modifier = Modifier.align(Alignment.End),
-            colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.appColors.texts.action),
+            colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.appColors.buttons.primary.background),
             content = ReopenBannerSingletons.textButtonContent
         )
     }

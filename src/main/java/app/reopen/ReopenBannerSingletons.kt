@@ -12,8 +12,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.resources.R
-import app.theme.appColors
-import app.theme.appTypography
+import ui.theme.appColors
+import ui.theme.appTypography
 
 // Composable lambdas shared by the reopen banner and its preview
 object ReopenBannerSingletons {
@@ -23,7 +23,7 @@ object ReopenBannerSingletons {
         Text(
             text = stringResource(R.string.reopen_banner_action),
             textAlign = TextAlign.Center,
-            style = MaterialTheme.appTypography.button.copy(color = MaterialTheme.appColors.texts.action)
+            style = MaterialTheme.appTypography.material.button.copy(color = MaterialTheme.appColors.buttons.primary.background)
         )
     }
 
@@ -34,7 +34,7 @@ object ReopenBannerSingletons {
     val reopenBannerPreview: @Composable () -> Unit = {
         Box(
             modifier = Modifier
-                .background(MaterialTheme.appColors.backgrounds.screen)
+                .background(MaterialTheme.appColors.backgroundColors.primary)
                 .padding(8.dp)
         ) {
             // Passes a non-null text, so the preview never shows the default-text fallback.

@@ -18,7 +18,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.resources.ContentStringRes
 import app.resources.RatingStringRes
-import button.ButtonType
+import app.chat.message.ImageData
+import com.lanmevia.ralvelio.ui.composable.ButtonType
 import button.CircularButton
 import imagepreview.ImagePreviewSection
 import ui.Separator
@@ -31,10 +32,10 @@ import ui.converse.textfield.TextField
 fun UserInput(
     modifier : Modifier = Modifier,
     showAddAttachment : Boolean,
-    images: List<Any>,
+    images: List<ImageData>,
     placeholder : String? = null,
     onAddAttachmentClicked: () -> Unit,
-    onImageCloseClicked: (Any) -> Unit,
+    onImageCloseClicked: (ImageData) -> Unit,
     onSendMessageClicked: (String) -> Unit,
 ) {
     Column(
@@ -86,7 +87,7 @@ private fun UserInputForm(
         val text = if (showAddAttachment && list.isNotEmpty()) stringResource(ContentStringRes.attachment_placeholder) else placeholder ?: ""
         TextField(
             modifier = Modifier.padding(8.dp).weight(1f).testTag("ComposerTextInputView"),
-            value = text,
+            placeholderText = text,
             textFieldValue = textFieldValue,
             onValueChange = { textFieldValue = it }
         )

@@ -15,8 +15,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.resources.ContentStringRes
 import app.resources.RatingStringRes
-import app.theme.appColors
-import app.theme.appTypography
+import ui.theme.appColors
+import ui.theme.appTypography
 
 @Composable
 fun AutoTranslatedLabel(
@@ -35,7 +35,7 @@ fun AutoTranslatedLabel(
             ),
             contentDescription = null,
             modifier = Modifier.size(12.dp),
-            tint = MaterialTheme.appColors.text.secondary
+            tint = MaterialTheme.appColors.textColors.secondary
         )
 
         // One line with ellipsis keeps the row's height fixed beside the 12dp icon.
@@ -43,8 +43,8 @@ fun AutoTranslatedLabel(
             text = stringResource(ContentStringRes.auto_translated_label),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = MaterialTheme.appTypography.label.copy(
-                color = MaterialTheme.appColors.text.secondary
+            style = MaterialTheme.appTypography.small.copy(
+                color = MaterialTheme.appColors.textColors.secondary
             )
         )
     }

@@ -11,21 +11,22 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.rating.Rating2
 import button.CircularButton
 import resources.ContentDrawableRes
 import resources.ContentStringRes
-import textcomponents.description
-import textcomponents.title
+import textcomponents.Description
+import textcomponents.Title
 
 /**
  * The picker hands the tapped item back to onItemClick unchanged.
  */
 @Composable
-internal fun <T : Any> CsatContent(
+internal fun CsatContent(
     name: String,
-    ratingTypes: List<T>,
+    ratingTypes: List<Rating2>,
     onMinimizeClick: () -> Unit,
-    onItemClick: (T) -> Unit,
+    onItemClick: (Rating2) -> Unit,
 ) {
     // The column wraps its content height. Gaps run 16dp at the top, 16dp before the title, 8dp
     // before the description, none before the picker and 16dp at the bottom.
@@ -33,14 +34,14 @@ internal fun <T : Any> CsatContent(
         Spacer(modifier = Modifier.height(16.dp))
         CircularButton(
             modifier = Modifier.padding(horizontal = 16.dp),
-            iconRes = ContentDrawableRes.ic_minimize,
+            icon = ContentDrawableRes.ic_minimize,
             onClick = onMinimizeClick,
         )
         Spacer(modifier = Modifier.height(16.dp))
         // The csat_title resource must take exactly one format argument, filled with name.
-        title(text = stringResource(ContentStringRes.csat_title, name))
+        Title(text = stringResource(ContentStringRes.csat_title, name))
         Spacer(modifier = Modifier.height(8.dp))
-        description(text = stringResource(ContentStringRes.csat_description))
+        Description(text = stringResource(ContentStringRes.csat_description))
         CsatRatingPicker(
             ratingTypes = ratingTypes,
             onItemClick = onItemClick,

@@ -16,7 +16,7 @@ internal fun CsatRateButton(
     TextButton(
         modifier = modifier,
         onClick = onClick,
-        colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.appColors.brand.primary),
+        colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.appColors.buttons.primary.background),
         content = CsatRateButtonComposables.rateButtonLabel,
     )
 }

@@ -17,7 +17,7 @@ internal object CsatRateButtonComposables {
     val rateButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(ContentStringRes.csat_rate),
-            style = MaterialTheme.appTypography.labelLarge.copy(color = MaterialTheme.appColors.brand.primary),
+            style = MaterialTheme.appTypography.material.button.copy(color = MaterialTheme.appColors.buttons.primary.background),
         )
     }
 }

@@ -23,9 +23,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.rating.Rating2
-import app.rating.RatingMappers
-import app.theme.appColors
-import app.theme.appTypography
+import app.rating.getDescriptionRes
+import app.rating.getIconRes
+import ui.theme.appColors
+import ui.theme.appTypography
 
 @Composable
 internal fun CsatRatingItem(
@@ -57,7 +58,7 @@ internal fun CsatRatingItem(
             modifier = Modifier
                 .size(48.dp)
                 .align(Alignment.CenterHorizontally),
-            painter = painterResource(RatingMappers.getLabelRes(ratingType)),
+            painter = painterResource(ratingType.getIconRes()),
             contentDescription = null,
         )
 
@@ -66,9 +67,9 @@ internal fun CsatRatingItem(
 
         Text(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            text = stringResource(RatingMappers.getDescriptionRes(ratingType)),
+            text = stringResource(ratingType.getDescriptionRes()),
             textAlign = TextAlign.Center,
-            style = MaterialTheme.appTypography.body1.copy(color = MaterialTheme.appColors.text.primary),
+            style = MaterialTheme.appTypography.body1.copy(color = MaterialTheme.appColors.textColors.primary),
         )
     }
 }
