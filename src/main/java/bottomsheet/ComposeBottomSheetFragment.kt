@@ -36,7 +36,7 @@ import ui.theme.appColors
  */
 abstract class ComposeBottomSheetFragment : BottomSheetDialogFragment() {
   /**
-   * When false, the sheet shows the drag handle and Content(); when true, it shows DialogLayout()
+   * When false, the sheet shows the drag handle and ComposeLayout(); when true, it shows DialogLayout()
    * instead. The two are never shown together.
    */
   val visibleState: MutableStateFlow<Boolean> = MutableStateFlow(
@@ -107,7 +107,7 @@ abstract class ComposeBottomSheetFragment : BottomSheetDialogFragment() {
                   alignment = Alignment.CenterHorizontally
                 )
               )
-              Content()
+              ComposeLayout()
             }
           }
         }
@@ -130,7 +130,7 @@ abstract class ComposeBottomSheetFragment : BottomSheetDialogFragment() {
   }
 
   @Composable
-  abstract fun Content()
+  abstract fun ComposeLayout()
 
   @Composable
   open fun DialogLayout() {

@@ -52,7 +52,7 @@ class ImageChooserFragment : ComposeBottomSheetFragment() {
     private lateinit var takePhotoManager: TakePhotoFromCamera
 
     @Composable
-    override fun Content() {
+    override fun ComposeLayout() {
         ChooseImageAttachmentSource(
             { eventEmitter.onImageChooserDismissed() },
             this@ImageChooserFragment::checkCameraPermission,

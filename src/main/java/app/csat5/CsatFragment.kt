@@ -48,7 +48,7 @@ class CsatFragment : ComposeBottomSheetFragment() {
     }
 
     @Composable
-    override fun Content() {
+    override fun ComposeLayout() {
         CsatContent(
             name = name,
             ratingTypes = ratingTypes,

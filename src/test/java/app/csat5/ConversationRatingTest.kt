@@ -38,12 +38,16 @@ class ConversationRatingTest {
     private val core = server.installChatCore()
     private val ratings = server.installRatings(RatingState(core))
     private lateinit var koin: Koin
+    private val host = Robolectric.buildActivity(Host::class.java)
 
     /** Hosts the sheet as the conversation screen does, handing the chosen rating to the rating view model. */
     class Host : FragmentActivity(), CsatListener {
-        lateinit var csat: CsatViewModel
-        override fun onCsatRatingSelected(csatRatingType: Rating2) = csat.submitRating("c-1", "agent-1", csatRatingType.score)
-        override fun onCsatDismissed() = Unit
+        internal lateinit var csat: CsatViewModel
+        override fun onCsatRatingSelected(csatRatingType: Rating2) {
+            csat.submitRating("c-1", "agent-1", csatRatingType.score)
+            onCsatDismissed()
+        }
+        override fun onCsatDismissed() = (supportFragmentManager.findFragmentByTag("CsatFragment") as CsatFragment).dismiss()
     }
 
     @Before
@@ -54,19 +58,21 @@ class ConversationRatingTest {
 
     @After
     fun tearDown() {
+        host.pause().stop().destroy()
         koin.unloadModules(listOf(conversationModule))
         server.stop()
     }
 
     @Test
     fun chosenRatingReachesServer() {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val host = host.setup().get()
         val self = runBlocking { koin.get<ContactRepository>().getStoredContact()!! }
         host.csat = koin.get { parametersOf(self) }
         CsatFragment.newInstance("Alex", Rating2.entries).show(host.supportFragmentManager, "CsatFragment")
 
         compose.onNodeWithText(host.getString(ContentStringRes.rating_description_good)).performClick()
         compose.waitUntil(10_000) { synchronized(ratings) { ratings.ratings["c-1"] != null } }
+        compose.waitForIdle()
 
         val sent = ratings.ratings.getValue("c-1").single()
         assertEquals(4, sent["score"].asInt)

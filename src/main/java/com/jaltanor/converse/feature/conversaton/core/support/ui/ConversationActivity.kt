@@ -11,18 +11,18 @@ import android.widget.Toast
 import androidx.compose.runtime.Composable
 import transition.setupSharedElementTransition
 import app.conversation.ConversationActivityParams
-import app.conversation.action.ConversationAction.CallAction
-import app.conversation.action.ConversationAction.CopyToClipboardAction
-import app.conversation.action.ConversationAction.OpenConversationMenuAction
-import app.conversation.action.ConversationAction.OpenCsatAction
-import app.conversation.action.ConversationAction.OpenEmailAction
-import app.conversation.action.ConversationAction.OpenImageAction
-import app.conversation.action.ConversationAction.OpenImageChooserAction
-import app.conversation.action.ConversationAction.OpenImageListAction
+import app.conversation.action.ConversationAction.Call as CallAction
+import app.conversation.action.ConversationAction.CopyToClipboard as CopyToClipboardAction
+import app.conversation.action.ConversationAction.OpenConversationMenu as OpenConversationMenuAction
+import app.conversation.action.ConversationAction.OpenCsat as OpenCsatAction
+import app.conversation.action.ConversationAction.Email as OpenEmailAction
+import app.conversation.action.ConversationAction.OpenImage as OpenImageAction
+import app.conversation.action.ConversationAction.OpenImageChooser as OpenImageChooserAction
+import app.conversation.action.ConversationAction.OpenImageList as OpenImageListAction
 import app.conversation.action.ConversationAction.OpenPhoneAction
-import app.conversation.action.ConversationAction.SetConversationAction
-import app.conversation.action.ConversationAction.SetForceCloseAction
-import app.conversation.action.ConversationAction.ShowLanguageSelectorAction
+import app.conversation.action.ConversationAction.SetConversation as SetConversationAction
+import app.conversation.action.ConversationAction.SetForceClose as SetForceCloseAction
+import app.conversation.action.ConversationAction.ShowLanguageSelector as ShowLanguageSelectorAction
 import app.conversation.action.RalveLioPathId
 import app.conversation.compose.ConversationScreen
 import app.conversation.di.ConversationModule
@@ -33,7 +33,7 @@ import extensions.setOnBackPressed
 import app.ui.language.LanguageListener
 import app.ui.language.LanguageSelectorFragment
 import languagemodel.LanguageUiModel
-import rating.CsatRatingType
+import app.rating.Rating2 as CsatRatingType
 import app.csat5.CsatFragment
 import app.csat5.CsatListener
 import conversation.ConversationId
@@ -186,14 +186,14 @@ internal class ConversationActivity :
     private fun openCsat(event: OpenCsatAction) {
         CsatFragment
             .newInstance(
-                courierName = event.name,
-                csatRatingTypes = event.ratingTypes,
+                name = event.name,
+                ratingTypes = event.ratingTypes.map { score -> CsatRatingType.entries.first { it.score == score } },
             )
             .show(supportFragmentManager, "CsatFragment")
     }
 
     private fun openImageChooser(event: OpenImageChooserAction) {
-        val fragment = ImageChooserFragment.newInstance(event.imageCount)
+        val fragment = ImageChooserFragment.new(event.imageCount)
         fragment.show(supportFragmentManager, "ChooseImageFragment")
     }
 
