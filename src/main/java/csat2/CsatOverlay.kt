@@ -14,23 +14,23 @@ fun CsatOverlay(
     onRateConversationClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val level = uiState.ratingLevel
+    val level = uiState.getRatingLevel()
     when {
         // Both branches need a resolved conversation with rating enabled; a null conversation or
         // disabled rating shows nothing.
-        uiState.conversation?.isResolved == true && uiState.ratingEnabled && level != null -> {
+        uiState.conversation?.isResolved() == true && uiState.isRatingEnabled && level != null -> {
             // A rating without a comment, or no rating object at all, is edited with an empty
             // comment.
             val comment = uiState.rating?.comment ?: ""
             CsatChangeRating(
-                showError = uiState.showCsatError,
-                level = level,
-                comment = comment,
-                onSubmit = onSubmitRatingClick,
-                onChangeRating = onChangeRatingClick
+                hasError = uiState.showCsatError,
+                ratingType = level,
+                feedback = comment,
+                onSubmitClick = onSubmitRatingClick,
+                onChangeRatingClick = onChangeRatingClick
             )
         }
-        uiState.conversation?.isResolved == true && uiState.ratingEnabled && level == null -> {
+        uiState.conversation?.isResolved() == true && uiState.isRatingEnabled && level == null -> {
             CsatRateButton(onRateConversationClick, modifier)
         }
         else -> Unit
