@@ -66,7 +66,7 @@ internal class ConversationMenuFragment :
     override val scope: Scope by fragmentScope()
 
     @Composable
-    override fun Content() {
+    override fun ComposeLayout() {
         val state by viewModel.state.collectAsState()
         ConversationMenu(
             uiState = state,
