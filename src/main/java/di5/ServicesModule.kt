@@ -1,7 +1,7 @@
 package di5
 
-import header.HomeScreenHeaderMapper
-import header.HomeScreenHeaderNetConverter
+import app.pagemapping.HomeScreenHeaderUiConverter
+import app.pagemapping.HomeScreenHeaderNetConverter
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
@@ -13,5 +13,5 @@ import org.koin.dsl.module
 val servicesModule: Module = module {
     factoryOf(::HomeScreenHeaderNetConverter)
 
-    factoryOf(::HomeScreenHeaderMapper)
+    factoryOf(::HomeScreenHeaderUiConverter)
 }

@@ -14,6 +14,8 @@ interface Logger {
 
     fun logDebug(message: String, tag: String? = null)
 
+    fun debug(message: String) = logDebug(message)
+
     fun w(message: String, tag: String? = null)
 
     fun log(message: String)

@@ -5,8 +5,8 @@ import android.app.ActivityOptions
 import android.content.Context
 import android.content.Intent
 import app.service.ServiceLocator
-import app.util.ButtonSize
-import app.util.Transition
+import app.util.RalveLioEventListener as ButtonSize
+import app.util.RalveLioEventBus as Transition
 import com.lanmevia.ralvelio.sdk.model.Attribute
 import com.lanmevia.ralvelio.support.ui.RalveLioActivity
 import config.Configuration
@@ -18,6 +18,9 @@ import app.config2.BuildEnvironment as Environment
 import org.koin.android.ext.koin.androidContext
 
 object RalveLio {
+    /** The host's entry point calls the support layer through this name. */
+    @JvmStatic val instance get() = this
+
     /**
      * Resolved on first use, so initialize() must register the modules before anything reads the
      * store, configuration or event bus.
@@ -106,28 +109,28 @@ object RalveLio {
     }
 
     fun initialize(
-        context: Context,
+        application: Context,
         appId: String,
-        appVersion: String,
-        appVersionName: String,
-        appLanguage: String,
+        versionCode: String,
+        versionName: String,
+        locale: String,
         deviceId: String,
-        environment: Environment,
+        wSdkEnvironment: Environment,
     ) {
         // Must run before getConfigStore(), whose lazy lookup needs these modules registered.
         ServiceLocator.getStore()
             .modules(AppModules.all())
-            .androidContext(context)
+            .androidContext(application)
         getConfigStore().apply {
             setAppId(appId)
-            setAppVersion(appVersion)
-            setAppVersionName(appVersionName)
-            setLanguage(appLanguage)
+            setAppVersion(versionCode)
+            setAppVersionName(versionName)
+            setLanguage(locale)
             setDeviceId(deviceId)
-            setEnvironment(environment)
+            setEnvironment(wSdkEnvironment)
             markInitialized()
         }
-        trackEnvironment(environment)
+        trackEnvironment(wSdkEnvironment)
         getLogger().debug("Support Layer SDK initialised")
     }
 

@@ -1,6 +1,6 @@
 package app.di15
 
-import app.order.OrderInfoNetConverter
+import order.info.card.OrderInfoNetConverter
 import app.resource.ResourceFactory
 import app.resource.ResourceMapper
 import org.koin.dsl.module
@@ -9,5 +9,5 @@ val appModule = module {
     // factory creates a new instance on every injection, so nothing here is shared.
     factory { ResourceFactory() }
     factory { ResourceMapper() }
-    factory { OrderInfoNetConverter() }
+    factory { OrderInfoNetConverter(get()) }
 }

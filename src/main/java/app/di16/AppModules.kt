@@ -32,7 +32,7 @@ val module: Module = module {
     }
     // getAll also finds the factories bound below, because Koin builds this single only on first
     // use.
-    single<Moshi> { MoshiBuilder().build(getAll<JsonAdapter.Factory>(), getAll<JsonAdapter<*>>()) }
+    single<Moshi> { MoshiBuilder().build2(getAll<JsonAdapter.Factory>(), getAll<JsonAdapter<*>>()) }
     single {
         Retrofit.Builder()
             .client(get())

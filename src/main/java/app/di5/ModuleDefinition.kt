@@ -1,40 +1,50 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.di5
 
-import app.banner.NotificationBannerNetConverter
-import app.banner.SecondServiceImpl
+import app.ui.notification.NotificationBannerNetConverter
+import app.ui.notification.SecondServiceImpl
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.onOptions
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.StringQualifier
 
 internal object ModuleDefinition {
-    fun defineModules(module: lq.a_2) {
-        val qualifier1 = pq.c_2.a()
+    fun defineModules(module: Module) {
+        val qualifier1 = StringQualifier("_root_")
         // Registered as Factory with no extra types; the lambda ignores both parameters and builds
         // a new converter.
-        val definition1 = gq.a_2(
+        val definition1 = BeanDefinition(
             qualifier1,
             NotificationBannerNetConverter::class,
             null,
-            { _: qq.a_2, _: nq.a_2 -> NotificationBannerNetConverter() },
-            gq.d_2.Factory,
+            { _: ParametersHolder -> NotificationBannerNetConverter() },
+            Kind.Factory,
             emptyList()
         )
 
         // The definition is wrapped, added to the module, then passed on. The second service
         // repeats these three steps.
-        val holder1 = jq.a_2(definition1)
-        module.g(holder1)
-        mq.a_2.a(gq.e_2(module, holder1), null)
+        val holder1 = FactoryInstanceFactory(definition1)
+        module.indexPrimaryType(holder1)
+        KoinDefinition(module, holder1).onOptions()
 
-        val qualifier2 = pq.c_2.a()
-        val definition2 = gq.a_2(
+        val qualifier2 = StringQualifier("_root_")
+        val definition2 = BeanDefinition(
             qualifier2,
             SecondServiceImpl::class,
             null,
-            { _: qq.a_2, _: nq.a_2 -> SecondServiceImpl() },
-            gq.d_2.Factory,
+            { _: ParametersHolder -> SecondServiceImpl() },
+            Kind.Factory,
             emptyList()
         )
 
-        val holder2 = jq.a_2(definition2)
-        module.g(holder2)
-        mq.a_2.a(gq.e_2(module, holder2), null)
+        val holder2 = FactoryInstanceFactory(definition2)
+        module.indexPrimaryType(holder2)
+        KoinDefinition(module, holder2).onOptions()
     }
 }

@@ -1,6 +1,9 @@
 package app.di5
 
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
 /**
  * The lambda hands its target to ModuleDefinition.defineModules for registration.
  */
-val module: lq.a_2 = rq.c_2.b(false, { target: lq.a_2 -> ModuleDefinition.defineModules(target) }, 1, null)
+val module: Module = module(false) { ModuleDefinition.defineModules(this) }

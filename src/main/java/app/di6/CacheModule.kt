@@ -10,8 +10,8 @@ import org.koin.dsl.module
  * Each factory builds a new mapper per injection and resolves its mapper dependency through get().
  */
 val cacheModule = module {
-    factory { OptionsListItemNetMapper(actionMapper = get()) }
-    factory { OptionsListItemUiMapper(actionMapper = get()) }
-    factory { OptionsListNetMapper(itemMapper = get()) }
-    factory { OptionsListUiMapper(itemMapper = get()) }
+    factory { OptionsListItemNetMapper(actionNetConverter = get()) }
+    factory { OptionsListItemUiMapper(actionUiConverter = get()) }
+    factory { OptionsListNetMapper(optionsListItemNetConverter = get()) }
+    factory { OptionsListUiMapper(optionsListItemUiConverter = get()) }
 }

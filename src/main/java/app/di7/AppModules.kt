@@ -1,41 +1,49 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.di7
 
 import app.textblock.TextBlockHtmlMapper
 import app.textblock.TextBlockNetMapper
-import gq.d_2
-import gq.e_2
-import rq.c_2
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.onOptions
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.StringQualifier
+import org.koin.dsl.module
 
 // Registers both text block mappers as factory definitions in the root scope
-val module: lq.a_2 = c_2.b(false, { koinModule: lq.a_2 ->
-    val scopeRegistry = pq.c_2.e
-    val kind = d_2.Factory
+val module: Module = module(false) { val koinModule = this
+    val scopeRegistry = StringQualifier("_root_")
+    val kind = Kind.Factory
 
     // The factory ignores both lambda arguments, so each mapper is built without dependencies.
-    val netMapperFactory = jq.a_2(
-        gq.a_2(
-            scopeRegistry.a(),
+    val netMapperFactory = FactoryInstanceFactory(
+        BeanDefinition(
+            scopeRegistry,
             TextBlockNetMapper::class,
             null,
-            { _: qq.a_2, _: nq.a_2 -> TextBlockNetMapper() },
+            { _: ParametersHolder -> TextBlockNetMapper() },
             kind,
             emptyList()
         )
     )
-    koinModule.g(netMapperFactory)
-    mq.a_2.a(e_2(koinModule, netMapperFactory), null)
+    koinModule.indexPrimaryType(netMapperFactory)
+    KoinDefinition(koinModule, netMapperFactory).onOptions()
 
     // Same registration as above; the null and the empty list leave it keyed by its class alone.
-    val htmlMapperFactory = jq.a_2(
-        gq.a_2(
-            scopeRegistry.a(),
+    val htmlMapperFactory = FactoryInstanceFactory(
+        BeanDefinition(
+            scopeRegistry,
             TextBlockHtmlMapper::class,
             null,
-            { _: qq.a_2, _: nq.a_2 -> TextBlockHtmlMapper() },
+            { _: ParametersHolder -> TextBlockHtmlMapper() },
             kind,
             emptyList()
         )
     )
-    koinModule.g(htmlMapperFactory)
-    mq.a_2.a(e_2(koinModule, htmlMapperFactory), null)
-}, 1, null)
+    koinModule.indexPrimaryType(htmlMapperFactory)
+    KoinDefinition(koinModule, htmlMapperFactory).onOptions()
+}
