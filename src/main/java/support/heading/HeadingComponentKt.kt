@@ -31,18 +31,18 @@ fun HeadingComponent(
             // wraps.
             Text(
                 text = uiState.upperTitle,
-                style = primaryStyle(
-                    AppTheme.typography.boldStyle
-                ),
+                style = (
+                    AppTheme.typography.boldStyle()
+                ).primaryStyle(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
         }
         Text(
             text = uiState.title,
-            style = primaryStyle(
-                AppTheme.typography.headingStyle
-            )
+            style = (
+                AppTheme.typography.headingStyle()
+            ).primaryStyle()
         )
     }
 }

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import theme.AppTheme
-import app.theme.captionStyle
-import app.theme.primaryStyle
-import app.ui.textblock.model.TextBlockUiState
+import theme.captionStyle
+import theme.primaryStyle
+import textblock.HtmlTextBlock as TextBlockUiState
 import com.lanmevia.ralvelio.ui.composable.MarkdownText
 
 @Composable
@@ -17,7 +17,7 @@ fun TextBlockComponent(uiState: TextBlockUiState) {
     MarkdownText(
         text = uiState.text,
         modifier = Modifier.padding(horizontal = 16.dp),
-        style = AppTheme.typography.captionStyle.primaryStyle(),
+        style = AppTheme.typography.captionStyle().primaryStyle(),
     )
 }
 
