@@ -58,9 +58,9 @@ private fun OptionsListItemContent(
     owner: LifecycleOwner = LocalLifecycleOwner.current,
     onUiEvent: (UiEvent) -> Unit,
 ) {
-    // Reports a view of this item by id through onTrack, tied to the given lifecycle owner; action
+    // Reports a view of this item by id on resume, tied to the given lifecycle owner; onDismissed
     // does nothing.
-    DismissibleEffect(visibleKey = item, action = {}, onTrack = { onUiEvent(OnOptionsListItemViewed(item.id)) }, owner = owner)
+    DismissibleEffect(key = item, onDismissed = {}, onResume = { onUiEvent(OnOptionsListItemViewed(item.id)) }, lifecycleOwner = owner)
     // Remembered so the ripple's interaction state survives recomposition.
     val interactionSource = remember { MutableInteractionSource() }
     Column(

@@ -10,7 +10,7 @@ import app.ui.notification.NotificationBannerUiState
 import com.lanmevia.ralvelio.ui.composable.InlineNotificationWidget
 
 /**
- * Fills the width with 16dp side insets and passes an empty lambda as renderBanner.
+ * Fills the width with 16dp side insets and passes an empty lambda as actions.
  */
 @Composable
 public fun NotificationBannerComponent(uiState: NotificationBannerUiState) {
@@ -19,9 +19,9 @@ public fun NotificationBannerComponent(uiState: NotificationBannerUiState) {
       .fillMaxWidth()
       .padding(horizontal = 16.dp),
     title = uiState.title,
-    description = uiState.message,
+    message = uiState.message,
     variant = uiState.variant,
-    renderBanner = {},
+    actions = {},
   )
 }
 
