@@ -32,7 +32,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.csat3.BraveVexUiEvent
+import feedback.UiEvent
 import app.csat3.BraveVexUiState
 import com.lanmevia.ralvelio.ui.composable.WoltDivider
 import resids.ColorIds
@@ -43,7 +43,7 @@ import theme.footnoteStyle
 @Composable
 fun BraveVexComponent(
     uiState: BraveVexUiState,
-    onUiEvent: (BraveVexUiEvent) -> Unit,
+    onUiEvent: (UiEvent) -> Unit,
     modifier: Modifier = Modifier) {
     Column(
         modifier = modifier
@@ -72,7 +72,7 @@ fun BraveVexComponent(
                 Modifier.weight(1f),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = WoltTheme.typography.footnoteStyle.emphasisStyle.copy(color = WoltTheme.colors.contentDefault.copy(0.8f))
+                style = WoltTheme.typography.footnoteStyle().emphasisStyle().copy(color = WoltTheme.colors.contentDefault.copy(0.8f))
             )
             // Reserves room for the icons that are offset leftward out of the Box; it must stay at
             // least 64dp so the icons do not draw over the text.
@@ -151,7 +151,7 @@ private val smileyInfos: List<SmileyInfo>
 
 public fun LazyListScope.braveVexComponent(
     uiState: BraveVexUiState,
-    onUiEvent: (BraveVexUiEvent) -> Unit,
+    onUiEvent: (UiEvent) -> Unit,
     modifier: Modifier = Modifier
 ) {
     item {

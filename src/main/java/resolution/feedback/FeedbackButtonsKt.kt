@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.feedback.FeedbackUiState
 import app.resources.R
 import app.theme.IconResources
-import com.lanmevia.ralvelio.ui.composable.toggleChip
+import com.lanmevia.ralvelio.ui.composable.ToggleChip
 import theme.feedbackHeadingStyle
 
 /**
@@ -45,8 +45,9 @@ fun FeedbackButtons(
         Row {
             // The yes chip gets two Lottie resources for shimmer and click plus two drawables; the
             // no chip below uses two static drawables only.
-            feedbackUiState.yesButtonText.toggleChip(
-                iconResources = IconResources.LottieResources(
+            ToggleChip(
+                text = feedbackUiState.yesButtonText,
+                resources = IconResources.LottieResources(
                     R.raw.positive_shimmer,
                     R.raw.positive_click,
                     R.drawable.positive_shimmer_m,
@@ -57,8 +58,9 @@ fun FeedbackButtons(
             )
             // A horizontal 8dp gap keeps the two chips from touching.
             Spacer(modifier = Modifier.width(8.dp))
-            feedbackUiState.noButtonText.toggleChip(
-                iconResources = IconResources.DefaultResources(
+            ToggleChip(
+                text = feedbackUiState.noButtonText,
+                resources = IconResources.DefaultResources(
                     R.drawable.negative_shimmer,
                     R.drawable.negative_click_chip
                 ),
