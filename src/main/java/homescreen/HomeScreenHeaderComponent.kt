@@ -15,13 +15,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.resources3.ImageResources
-import com.lanmevia.ralvelio.ui.composable.ToolbarActions
+import feedback.UiEvent
 import com.lanmevia.ralvelio.ui.composable.ToolbarIconWidget
 import homescreen2.HomeScreenHeaderUiState
 import strings.CsatStrings
 import theme.AppTheme
-import theme.bold
-import theme.heading
+import theme.boldStyle
+import theme.headingStyle
 import theme.primaryStyle
 
 @Composable
@@ -44,13 +44,13 @@ private fun Header(
                     text = it,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = AppTheme.typography.bold.primaryStyle(),
+                    style = AppTheme.typography.boldStyle().primaryStyle(),
                 )
             }
         }
         Text(
             text = uiState.title,
-            style = AppTheme.typography.heading.primaryStyle(),
+            style = AppTheme.typography.headingStyle().primaryStyle(),
         )
     }
 }
@@ -58,7 +58,7 @@ private fun Header(
 @Composable
 fun HomeScreenHeaderComponent(
     uiState: HomeScreenHeaderUiState,
-    onUiEvent: (ToolbarActions) -> Unit,
+    onUiEvent: (UiEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Box stacks its children in the same space. The Row, added after the icon, is drawn above it.
@@ -84,7 +84,7 @@ fun HomeScreenHeaderComponent(
                 modifier = Modifier.weight(1f),
             )
             Image(
-                painter = painterResource(uiState.trailingImage.imageResId),
+                painter = painterResource(uiState.trailingImage.asset),
                 contentDescription = null,
                 modifier = Modifier.testTag("hero_image"),
             )
@@ -94,7 +94,7 @@ fun HomeScreenHeaderComponent(
 
 internal fun LazyListScope.homeScreenHeaderComponent(
     uiState: HomeScreenHeaderUiState,
-    onUiEvent: (ToolbarActions) -> Unit,
+    onUiEvent: (UiEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // The whole header is a single list item, so it scrolls away with the list content.
