@@ -17,10 +17,6 @@ import app.error.AuthError
 import app.heading.Heading
 import app.heading.HeadingUiState
 import app.json.adapter.MoshiBuilder
-import app.optionslist.mapper.OptionsListItemNetMapper
-import app.optionslist.mapper.OptionsListItemUiMapper
-import app.optionslist.mapper.OptionsListNetMapper
-import app.optionslist.mapper.OptionsListUiMapper
 import app.outage.Availability
 import app.outage.api.OutageStateApi
 import app.pagemapping.NetComponentMapping
@@ -28,19 +24,9 @@ import app.pagemapping.PageMapper
 import app.pagemapping.PageMapper2
 import app.pagemapping.UiComponentMapping
 import app.ralvelio.errors.RalveLioErrorMapper
-import app.textblock.TextBlockHtmlMapper
-import app.textblock.TextBlockNetMapper
 import com.lanmevia.ralvelio.csat.domain.SendRatingWorker
-import com.lanmevia.ralvelio.heading.model.HeadingNet
-import com.lanmevia.ralvelio.options_list.model.OptionsListNet
-import com.lanmevia.ralvelio.text_block.model.TextBlockNet
 import config.Configuration2
-import content.ContentBlock
-import csat.BraveVexState
-import csat.CsatAction
 import csat.CsatApi
-import heading.mapping.HeadingConverter
-import heading.mapping.HeadingNetConverter
 import input.InputData
 import json.AdapterRegistry
 import kotlinx.coroutines.Dispatchers
@@ -55,12 +41,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.koinApplication
 import org.koin.dsl.module
+import app.theme.AppModules
 import org.robolectric.RobolectricTestRunner
 import outage.OutageStateRepository
 import page.Page
 import parcelable.ParcelableComponent
-import parcelable.ParcelableId
 import rating.RatingSender
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -106,26 +94,13 @@ class SupportLayerPagesTest {
         override fun getVersion(): String = "1.0"
     }
 
-    // The blocks of the stub's pages that the net and UI converters below turn into components; the
-    // page-wide mappers (NetComponentMapper, UiComponentMapper) dispatch the same way.
-    private val netMapping = object : NetComponentMapping {
-        private val optionsList = OptionsListNetMapper(OptionsListItemNetMapper(ActionMapper()))
-        override fun convert(componentNet: ContentBlock): CsatAction = when (componentNet) {
-            is HeadingNet -> HeadingNetConverter().convert(componentNet)
-            is TextBlockNet -> TextBlockNetMapper().toTextBlock(componentNet)
-            is OptionsListNet -> optionsList.convert(componentNet)
-            else -> ParcelableComponent
-        }
-    }
-    private val uiMapping = object : UiComponentMapping {
-        private val optionsList = OptionsListUiMapper(OptionsListItemUiMapper(ActionEffectMapper()))
-        override fun convert(component: CsatAction, index: Int): BraveVexState = when (component) {
-            is Heading -> HeadingConverter().convert(component)
-            is TextBlock -> TextBlockHtmlMapper().toHtmlTextBlock(component)
-            is OptionsList -> optionsList.convert(component)
-            else -> ParcelableId
-        }
-    }
+    // The page-wide mappers as the support layer's Koin modules build them.
+    private val mappers = koinApplication {
+        androidContext(ApplicationProvider.getApplicationContext())
+        modules(AppModules.all())
+    }.koin
+    private val netMapping = mappers.get<NetComponentMapping>()
+    private val uiMapping = mappers.get<UiComponentMapping>()
 
     private val repository = RalveLioRepository(
         retrofit.create(SupportLayerApiService::class.java),
