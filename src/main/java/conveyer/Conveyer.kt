@@ -61,7 +61,7 @@ object Conveyer {
     }
 
     @JvmStatic
-    fun initializeWithData(application: Application, data: Map<String, Any?>) {
+    fun initializeWithData(application: Application, data: Map<String, String>) {
         // This forwards push data without setting the initialised flag, so guarded calls still
         // throw afterwards.
         ChatSdk.handlePushNotification(application, data)
@@ -99,10 +99,10 @@ object Conveyer {
             override fun onEvent(event: app.util.RalveLioEvent) {
                 Log.d("Conveyer", "Event received: $event")
                 if (event is ChatRequestedEvent) {
-                    ChatSdk.showNotificationScreen(
+                    ChatSdk.openSupport(
                         application,
                         event.prefilledMessage,
-                        event.metadata
+                        event.metadata?.mapNotNull { (key, value) -> value?.let { key to it } }?.toMap()
                     )
                 } else if (event is ConversationsRequestedEvent) {
                     ChatSdk.openHub(application)
@@ -115,7 +115,7 @@ object Conveyer {
     }
 
     @JvmStatic
-    fun canHandle(data: Map<String, Any?>): Boolean {
+    fun canHandle(data: Map<String, String>): Boolean {
         return ChatSdk.isChatNotification(data)
     }
 
@@ -179,7 +179,7 @@ object Conveyer {
     ) {
         RalveLio.instance.setAccessToken(AuthToken(accessToken))
         // A null device token is passed on as null. A non-null one is validated first.
-        ChatSdk.openSupportFlow(SourceToken.validate(accessToken), deviceToken?.let(DeviceToken::validate))
+        ChatSdk.authenticate(SourceToken.validate(accessToken), deviceToken?.let(DeviceToken::validate))
     }
 
     private fun setPurchaseAttributes(purchaseId: String?, entryPoint: String?) {
@@ -224,7 +224,7 @@ object Conveyer {
         eventName: String?,
     ) {
         checkInitialised()
-        ChatSdk.showNotificationScreen(context, eventName, flowPath.toChannelMap())
+        ChatSdk.openSupport(context, eventName, flowPath.toChannelMap())
     }
 
     private fun launchSupport(context: Context) {

@@ -34,8 +34,8 @@ fun BuildEnvironment.toEnvironment(): Environment =
     }
 
 // Wraps the flow path as the only session parameter, or returns null when there is none.
-fun String?.toChannelMap(): Map<String, Array<String>>? =
-    this?.let { mapOf("ralveLioFlowPath" to arrayOf(it)) }
+fun String?.toChannelMap(): Map<String, String>? =
+    this?.let { mapOf("ralveLioFlowPath" to it) }
 
 
 /**

@@ -43,6 +43,10 @@ class AppInfoProvider {
         }
     }
 
+    /** The same values as [getRuntimeMode] and [getApiVersion], read as properties. */
+    val runtimeMode: ChatRolloutMode get() = getRuntimeMode()
+    val apiVersion: Int get() = getApiVersion()
+
     fun getApiVersion(): Int {
         return AppInfo.apiVersion
     }

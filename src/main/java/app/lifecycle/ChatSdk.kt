@@ -16,6 +16,7 @@ import app.chatbubble.sync.ChatBubbleController
 import app.config.AppInfo
 import app.config.Config
 import app.config2.CountryCode
+import country.CountryCodeParser
 import app.config.CountryCodes
 import app.config2.BuildEnvironment as Environment
 import app.conversation.di.StoreHolder
@@ -72,9 +73,9 @@ object ChatSdk {
 
 		// Clicks on in-app notifications are routed to the same conversation opening used by chat
 		// bubbles.
-		InAppNotificationManager.instance.setCallback(::onInAppNotificationClicked)
+		InAppNotificationManager.getInstance().notificationCallback = ::onInAppNotificationClicked
 
-		StoreHolder.store.koin.get<ChatBubbleController>().setTransitionCallback(::onChatBubbleClicked)
+		StoreHolder.store.koin.get<ChatBubbleController>().transitionCallback = ::onChatBubbleClicked
 
 		// Activity callbacks fire for every activity in the application, not only the SDK's own
 		// screens.
@@ -84,7 +85,7 @@ object ChatSdk {
 		StoreHolder.store.koin.get<ViewService>().start()
 		StoreHolder.store.koin.get<PushNotificationHandler>().clearNotifications(context = app.applicationContext)
 		StoreHolder.store.koin.get<EventDispatcher>().addListener(
-			listener = object : ChatEventListener {
+			callback = object : ChatEventListener {
 				override fun onEvent(event: ChatEvent) {
 					// Copied to a local so the null check and the call below see the same value. A
 					// mutable property cannot be smart-cast.
@@ -148,7 +149,7 @@ object ChatSdk {
 		require(CountryCodes.isValidCountryCode(alpha2)) {
 			"Received $alpha2 but Converse expects a valid ISO 3166-1 alpha-2 country code"
 		}
-		AppInfo.setSessionInfo(CountryCode(id = alpha2))
+		AppInfo.sessionInfo = CountryCode(alpha2, CountryCodeParser.instance.parse(alpha2)?.alpha3 ?: alpha2)
 	}
 
 	@JvmStatic
@@ -168,7 +169,7 @@ object ChatSdk {
 	@JvmStatic
 	fun setPeerToPeerEnabled(enabled: Boolean) {
 		checkSDKInitialised()
-		StoreHolder.store.koin.get<PeerToPeerManager>().setStarted(enable = enabled)
+		StoreHolder.store.koin.get<PeerToPeerManager>().setStarted(value = enabled)
 	}
 
 	@JvmStatic
@@ -190,32 +191,32 @@ object ChatSdk {
 	fun openWelcome(context: Context) {
 		checkSDKInitialised()
 		StoreHolder.store.koin.get<ChatLauncher>().openChatDialog(
-			onUnauthorised = { params ->
+			startActivity = { params ->
 				launchActivityTask(context, WelcomeActivity.createIntent(context, params))
 			},
-			onServiceUnavailable = { params ->
+			startDegradedExperienceActivity = { params ->
 				launchActivityTask(context, DegradedExperienceActivity.createIntent(context, params))
 			},
-			onError = { launchActivityTask(context, ErrorActivity.createIntent(context)) },
+			startErrorActivity = { launchActivityTask(context, ErrorActivity.createIntent(context)) },
 		)
 	}
 
 	@JvmStatic
 	fun openSupport(context: Context, reference: String?, data: Map<String, String>?) {
 		checkSDKInitialised()
-		StoreHolder.store.koin.get<ChatLauncher>().openSupportChat(
-			reference = reference,
-			data = data,
-			onSuccess = { params ->
+		StoreHolder.store.koin.get<ChatLauncher>().openConversation(
+			initialMessage = reference,
+			hostAppMetadata = data,
+			startConversationActivity = { params ->
 				launchActivityTask(context, ConversationActivity.createIntent(context, params))
 			},
-			onDialog = { params ->
+			startConversationDialogActivity = { params ->
 				launchActivityTask(context, ConversationDialogActivity.createIntent(context, params))
 			},
-			onServiceUnavailable = { params ->
+			startDegradedExperienceActivity = { params ->
 				launchActivityTask(context, DegradedExperienceActivity.createIntent(context, params))
 			},
-			onError = { launchActivityTask(context, ErrorActivity.createIntent(context)) },
+			startErrorActivity = { launchActivityTask(context, ErrorActivity.createIntent(context)) },
 		)
 	}
 
@@ -230,10 +231,10 @@ object ChatSdk {
 		checkSDKInitialised()
 		StoreHolder.store.koin.get<ChatLauncher>().showPeerToPeerChat(
 			referenceId = referenceId,
-			onSuccess = { params ->
+			startActivity = { params ->
 				launchActivityTask(context, PeerToPeerActivity.createIntent(context, params))
 			},
-			onError = { launchActivityTask(context, ErrorActivity.createIntent(context)) },
+			startErrorActivity = { launchActivityTask(context, ErrorActivity.createIntent(context)) },
 		)
 	}
 
@@ -316,38 +317,38 @@ object ChatSdk {
 		sharedElementBundle: Bundle?,
 	) {
 		StoreHolder.store.koin.get<ChatLauncher>().openChat(
-			conversationId = conversationId,
-			onSuccess = { params ->
+			chatId = conversationId,
+			startActivity = { params ->
 				launchActivityTask(
 					this,
 					ConversationActivity.createIntent(this, params),
 					sharedElementBundle,
 				)
 			},
-			onServiceUnavailable = { params ->
+			startDegradedExperienceActivity = { params ->
 				launchActivityTask(
 					this,
 					DegradedExperienceActivity.createIntent(this, params),
 					sharedElementBundle,
 				)
 			},
-			onError = { launchActivityTask(this, ErrorActivity.createIntent(this)) },
+			startErrorActivity = { launchActivityTask(this, ErrorActivity.createIntent(this)) },
 		)
 	}
 
 	private fun launchHub(context: Context, sharedElementBundle: Bundle?) {
 		StoreHolder.store.koin.get<ChatLauncher>().openSupportConversations(
-			onSuccess = { params ->
+			startActivity = { params ->
 				launchActivityTask(context, ConversationHubActivity.createIntent(context, params), sharedElementBundle)
 			},
-			onServiceUnavailable = { params ->
+			startDegradedExperienceActivity = { params ->
 				launchActivityTask(
 					context,
 					DegradedExperienceActivity.createIntent(context, params),
 					sharedElementBundle,
 				)
 			},
-			onError = { launchActivityTask(context, ErrorActivity.createIntent(context)) },
+			startErrorActivity = { launchActivityTask(context, ErrorActivity.createIntent(context)) },
 		)
 	}
 
@@ -387,13 +388,13 @@ object ChatSdk {
 	private fun registerLifecycleCallbacks(application: Application) {
 		application.registerActivityLifecycleCallbacks(
 			ActivityCallbacks(
-				onActivityCreated = { activity ->
+				onActivityPreCreatedCallback = { activity ->
 					activity.setupExitTransition()
 				},
-				onActivityResumed = { activity ->
+				onActivityResumedCallback = { activity ->
 					StoreHolder.store.koin.get<PushNotificationHandler>().onActivityResumed(activity)
 				},
-				onActivityPaused = { activity ->
+				onActivityPausedCallback = { activity ->
 					StoreHolder.store.koin.get<PushNotificationHandler>().onActivityPaused(activity)
 				},
 			),

@@ -10,7 +10,7 @@ import app.conversation.data.ConversationRepository
 import app.conversation3.ConversationItem
 import app.error.ErrorReporter
 import app.inbox.ui.ContactChatRequest
-import app.type.toAppType
+import app.type.appType
 import chat.events.ChatViewClickEvent
 import events.EventDispatcher
 import com.jaltanor.converse.core.session.data.Session
@@ -60,7 +60,7 @@ class ChatLauncher(
             ChatRolloutMode.DEGRADED -> {
                 // A null chatId opens an empty draft, and a non-null one opens that ticket.
                 startDegradedExperienceActivity(
-                    if (chatId == null) ConversationItem.Draft() else ConversationItem.Ticket(chatId)
+                    if (chatId == null) ConversationItem.Draft() else ConversationItem.Conversation(chatId)
                 )
             }
 
@@ -97,7 +97,7 @@ class ChatLauncher(
                 )
                 // chatId may be null, which opens chat without a specific ticket.
                 val activityParams = ConversationActivityParams(
-                    initialTicketId = chatId,
+                    conversationId = chatId,
                     self = selfContact
                 )
 
@@ -248,7 +248,7 @@ class ChatLauncher(
         val otherContact = result.second
         // An other-party contact whose type can't be resolved also throws synchronously, before
         // authentication is attempted.
-        val otherDeviceContactType = otherContact.toAppType()
+        val otherDeviceContactType = otherContact.appType
             ?: error("Trying to open a peer to peer conversation with an invalid appId: ${otherContact.appId}")
 
         CoroutineScope(ioDispatcher).launch {
@@ -265,10 +265,10 @@ class ChatLauncher(
                 // The grant and other contact come from the lookup done before launching, while
                 // self is read after authentication.
                 val activityParams = PeerToPeerActivityParams(
-                    grant = grant,
-                    otherPartyContact = otherContact,
+                    conversationGrant = grant,
+                    peer = otherContact,
                     self = selfContact,
-                    appType = otherDeviceContactType,
+                    peerType = otherDeviceContactType,
                 )
 
                 withContext(mainDispatcher) {
@@ -338,7 +338,7 @@ class ChatLauncher(
                     // A null ticket id makes this a new conversation rather than an existing
                     // ticket.
                     val activityParams = ConversationActivityParams(
-                        initialTicketId = null,
+                        conversationId = null,
                         initialMessage = initialMessage,
                         hostAppMetadata = hostAppMetadata?.let { HashMap(it) },
                         self = contact
@@ -382,8 +382,8 @@ class ChatLauncher(
                 // native path.
                 startDegradedExperienceActivity(
                     ConversationItem.Draft(
-                        initalMessage = initialMessage,
-                        hostAppMetadata = hostAppMetadata
+                        message = initialMessage,
+                        metadata = hostAppMetadata
                     )
                 )
             }
