@@ -44,7 +44,10 @@ class AppInfoProvider {
     }
 
     /** The same values as [getRuntimeMode] and [getApiVersion], read as properties. */
+    @get:JvmName("runtimeMode")
     val runtimeMode: ChatRolloutMode get() = getRuntimeMode()
+
+    @get:JvmName("apiVersion")
     val apiVersion: Int get() = getApiVersion()
 
     fun getApiVersion(): Int {
