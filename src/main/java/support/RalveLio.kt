@@ -151,7 +151,7 @@ object RalveLio {
         // any activity starts.
         checkInitialized()
         checkAuthenticated()
-        context.startActivityWithTransition(RalveLioActivity.intentFor(context))
+        context.startActivityWithTransition(RalveLioActivity.createIntent(context))
     }
 
     private fun Context.startActivityWithTransition(intent: Intent) {

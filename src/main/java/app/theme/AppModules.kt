@@ -72,5 +72,6 @@ object AppModules {
         app.cache.di.cacheModule,
         di3.drariRelButtonModule,
         di5.servicesModule,
+        app.support.ui.supportPagesModule,
     )
 }

@@ -26,4 +26,24 @@ interface NodeData {
 
     /** Counts one more step, after a page view has been reported. */
     fun advance() = addSecond(1)
+
+    /** A new help-pages flow starts from the top with no steps taken. */
+    fun start() {
+        resetFirst()
+        resetSecond()
+    }
+
+    /** The start page is open: it stands one level down. */
+    fun onOpened() = forward()
+
+    /** After a rating the counting starts over. */
+    fun reset() = start()
+
+    // The counters count pages and steps only: leaving the screen, coming back to it or opening
+    // the rating screen changes neither.
+    fun pause() = Unit
+
+    fun resume() = Unit
+
+    fun onCsatLaunched() = Unit
 }

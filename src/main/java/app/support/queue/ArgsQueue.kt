@@ -8,7 +8,7 @@ class ArgsQueue {
     private val queue = ArrayDeque<Route>()
 
     /**
-     * Removes in insertion order; throws NoSuchElementException when the queue is empty.
+     * Removes in insertion order; gives null when the queue is empty.
      */
     fun take() = queue.removeFirstOrNull()
 

@@ -38,10 +38,10 @@ import androidx.navigation.compose.rememberNavController
 import base.BaseActivity
 import com.lanmevia.ralvelio.csat.ui.CsatResultContract
 import com.lanmevia.ralvelio.csat.ui.RatingState
-import com.lanmevia.ralvelio.support.ui.RalveLioViewModel.SupportScreenAction
+import com.lanmevia.ralvelio.support.ui.RalveLioViewModel.Command
 import app.theme.KoinScopeOwner
 import app.theme.RalveLioKoinContext
-import handler.OptionsListUiEventHandler
+import app.optionslist.handler.UiEventHandler as OptionsListUiEventHandler
 import input.InputData
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
@@ -57,7 +57,7 @@ import app.support.ui.RalveLioScreen
 import theme.AppTheme as WoltTheme
 import app.util.NodeData
 
-internal class RalveLioActivity : BaseActivity(), KoinScopeOwner {
+class RalveLioActivity : BaseActivity(), KoinScopeOwner {
 
     private val logger: Logger by inject()
 
@@ -137,7 +137,7 @@ internal class RalveLioActivity : BaseActivity(), KoinScopeOwner {
             onUiEvent = { uiEvent, pageUiState ->
                 uiEventHandler.handleUiEvent(uiEvent, this@RalveLioActivity, pageUiState)
             },
-            onClose = { viewModel.dispatch(SupportScreenAction.Close) },
+            onClose = { viewModel.dispatch(Command.CloseFlow) },
             activity = this@RalveLioActivity,
             onRetry = { get<RetryHandler>().retry() },
         )
@@ -202,12 +202,12 @@ internal class RalveLioActivity : BaseActivity(), KoinScopeOwner {
                         val viewModel: RalveLioViewModel = koinViewModel()
                         // Recreated on every composition of this destination
                         val uiEventHandler = OptionsListUiEventHandler(
-                            onBack = { viewModel.dispatch(SupportScreenAction.Back) },
-                            onClose = { viewModel.dispatch(SupportScreenAction.Close) },
-                            onAction = { action, context -> viewModel.dispatch(SupportScreenAction.OnAction(action, context)) },
-                            onInput = { id, input -> viewModel.dispatch(SupportScreenAction.OnInput(id, input)) },
-                            onUiEvent = { uiEvent, pageUiState -> get<AnalyticsEventSender>().emitAnalyticsEvent(uiEvent, pageUiState) },
-                            onFeedbackSubmitted = { viewModel.dispatch(SupportScreenAction.Restart) },
+                            onBack = { viewModel.dispatch(Command.NavigateBack) },
+                            onClose = { viewModel.dispatch(Command.CloseFlow) },
+                            onAction = { action, context -> viewModel.dispatch(Command.HandleAction(action, context)) },
+                            onInput = { id, input -> viewModel.dispatch(Command.HandleInput(id, input)) },
+                            onUiEvent = { uiEvent, pageUiState -> get<AnalyticsEventSender>().handleUiEvent(uiEvent, pageUiState) },
+                            onFeedbackSubmitted = { viewModel.dispatch(Command.SubmitFeedback) },
                             logger = logger,
                         )
 
@@ -251,17 +251,17 @@ internal class RalveLioActivity : BaseActivity(), KoinScopeOwner {
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect { action ->
                     when (action) {
-                        is RalveLioEvent.Navigate -> uiEventHandler.handleUiEvent(action.uiEvent, this@RalveLioActivity, action.pageUiState)
-                        is RalveLioEvent.Next -> navController.navigate("support_layer_next_route")
-                        is RalveLioEvent.Dismiss -> if (!navController.popBackStack()) finishAfterTransition()
-                        is RalveLioEvent.Back -> finishAfterTransition()
-                        is RalveLioEvent.Restart -> recreate()
-                        is RalveLioEvent.ShareFlow -> {
+                        is SupportScreenAction.OnUiEvent -> uiEventHandler.handleUiEvent(action.uiEvent, this@RalveLioActivity, action.pageUiState)
+                        is SupportScreenAction.Navigate -> navController.navigate("support_layer_next_route")
+                        is SupportScreenAction.Back -> if (!navController.popBackStack()) finishAfterTransition()
+                        is SupportScreenAction.Close -> finishAfterTransition()
+                        is SupportScreenAction.Restart -> recreate()
+                        is SupportScreenAction.ShowCsat -> {
                             // The launch is recorded before the CSAT screen starts.
                             get<NodeData>().onCsatLaunched()
-                            launchWithTransition(resultLauncher, action.sessionId, this@RalveLioActivity)
+                            launchWithTransition(resultLauncher, action.ralveLioSessionId, this@RalveLioActivity)
                         }
-                        is RalveLioEvent.OpenDeepLink -> {
+                        is SupportScreenAction.OpenDeepLink -> {
                             openUri(action.uri)
                         }
                     }

@@ -36,6 +36,7 @@ import usecase.SubmitFeedbackUseCase
 import usecase.UndoFeedbackUseCase
 import usecase.UpdatePageUseCase
 import app.util.NodeData
+import retry.RetryHandler
 
 class RalveLioViewModel(
     private val getPageUseCase: GetPageUseCase,
@@ -47,7 +48,8 @@ class RalveLioViewModel(
     private val eventEmitter: AnalyticsEventSender,
     private val navigation: ArgsQueue,
     private val nodeData: NodeData,
-    private val logger: Logger
+    private val logger: Logger,
+    retryHandler: RetryHandler,
 ) : ViewModel() {
     private var retryCount = 0
     private val mutableStateFlow = MutableStateFlow(RalveLioUiState(DataState.Loading))
@@ -99,6 +101,7 @@ class RalveLioViewModel(
 
     init {
         logger.setTag(RalveLioViewModel::class.simpleName)
+        retryHandler.setOnRetry(::loadData)
         loadData()
     }
 

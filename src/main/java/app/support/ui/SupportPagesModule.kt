@@ -1,0 +1,50 @@
+package app.support.ui
+
+import app.button.action.ActionEffectMapper
+import app.button.action.ActionMapper
+import app.counter.PairCounter
+import app.pagemapping.PageMapper
+import app.pagemapping.PageMapper2
+import app.ralvelio.errors.RalveLioErrorMapper
+import app.time.CrashReporter
+import app.time.TimeDurationProvider
+import app.tracking.AnalyticsEventSender
+import app.util.NodeData
+import config.Configuration2
+import config.SessionConfiguration
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.create
+import retry.RetryHandler
+import support.api.SupportLayerApiService
+import support.domain.InputsRepository
+import support.domain.SupportRepository
+import support.repository.InMemoryInputsRepository
+import support.repository.RalveLioRepository
+import support.request.SupportBodyFactory
+import usecase.GetPageUseCase
+import usecase.SubmitFeedbackUseCase
+import usecase.UndoFeedbackUseCase
+import usecase.UpdatePageUseCase
+
+/**
+ * The help pages: the page API and its repository, the use cases, and what the screens of one
+ * flow share (inputs, the page queue, the node counters, the analytics sender and the retry).
+ */
+val supportPagesModule = module {
+    single<Configuration2> { SessionConfiguration(get()) }
+    single<SupportLayerApiService> { get<Retrofit>().create() }
+    factory { PageMapper(ActionMapper(), get()) }
+    factory { SupportBodyFactory(get()) }
+    factory { RalveLioErrorMapper(get()) }
+    single<SupportRepository> { RalveLioRepository(get(), get(), get(), get(), get()) }
+    factory { GetPageUseCase(get()) }
+    factory { UpdatePageUseCase(get()) }
+    factory { SubmitFeedbackUseCase(get()) }
+    factory { UndoFeedbackUseCase(get()) }
+    single<InputsRepository> { InMemoryInputsRepository() }
+    single<NodeData> { PairCounter() }
+    single { RetryHandler() }
+    factory { PageMapper2(ActionEffectMapper(), get(), get()) }
+    single { AnalyticsEventSender(get(), get(), get(), TimeDurationProvider(), CrashReporter(), get()) }
+}
