@@ -90,12 +90,14 @@ class RealtimeTest {
         val reply = backend.agentReply(id, "How can I help?")
         // Only a socket event puts the message's id among the received ones; a sync would not.
         until { reply["externalId"].asString in delegate.state.value.receivedMessages }
-        assertEquals("user", delegate.state.value.messages.single { it.body == "How can I help?" }.from.type)
+        // The first sync after the join may bring the reply too and race the socket's append; the view model merges by id.
+        assertEquals("user", delegate.state.value.messages.first { it.body == "How can I help?" }.from.type)
 
         backend.agentRead(id)
         backend.resolve(id)
         until { delegate.state.value.conversationStatus?.status == "resolved" }
-        until { synchronized(events) { events.any { it is ConversationEvent.ConversationResolvedEvent } } }
+        // The delegate emits each event from its own coroutine, so the read and resolved events may come in either order.
+        until { synchronized(events) { events.any { it is ConversationEvent.ConversationResolvedEvent } && events.any { it is ConversationEvent.MessagesReadEvent } } }
         val read = synchronized(events) { events.filterIsInstance<ConversationEvent.MessagesReadEvent>() }.single()
         assertEquals("agent-1", read.readBy.id)
 
