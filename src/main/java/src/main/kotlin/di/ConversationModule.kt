@@ -18,6 +18,8 @@ import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.Syn
 import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.WebsocketDelegate
 import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.AutoTranslationsDelegate
 import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.ConversationDelegate
+import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.ConversationFlowLogger
+import app.logging4.EventLogger
 import app.chat.translations.TranslationsRepository
 import languageselector.ZendaTorRepository
 import com.jaltanor.converse.feature.conversation.shared.domain.websocket.WebSocketClient
@@ -81,6 +83,8 @@ val module: Module = module {
     factory { WebsocketDelegate(Dispatchers.IO, ProcessLifecycleOwner.get(), get<WebSocketClient>(), get<SyncMessagesDelegate>(), get<ConversationRepository>()) }
 
     factory { MessagesFetchDelegate(get<ConversationRepository>()) }
+
+    factory { ConversationFlowLogger(get<EventLogger>()) }
 
     single { AttachmentListConverter(get<Gson>(named("local"))) }
 

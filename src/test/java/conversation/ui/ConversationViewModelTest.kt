@@ -1,0 +1,143 @@
+package conversation.ui
+
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.chat.launcher.chatGraph
+import app.chat.launcher.signIn
+import app.chat.message.MessageData
+import app.config.AppInfoProvider
+import app.conversation.di.StoreHolder
+import app.imagepick.ImageFiles
+import app.zendator.remote.LanguageSelectorRemoteDataSource
+import app.zendator.state.LanguageSelectorLocalDataSource
+import app.zendator.state.LanguageSelectorState
+import com.google.gson.Gson
+import com.jaltanor.converse.feature.conversation.shared.domain.websocket.WebSocketClient
+import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.PendingAttachments
+import com.jaltanor.converse.feature.conversaton.core.shared.ui.ConversationViewModel
+import com.jaltanor.converse.feature.zendator.data.LanguageSelectorCountries
+import contact.repository.ContactRepository
+import conversation.ConversationFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import languageselector.LanguageSelectorStore
+import languageselector.ZendaTorRepository
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.ConversationState
+import stubs.server.StubServer
+import stubs.server.installChatCore
+import stubs.server.installConversations
+import stubs.server.installWebSocket
+import zalvobex.conversationModule
+
+/** The conversation view model in the SDK's own Koin against the stub server: sending, the agent's side over the socket, a failed send. */
+@RunWith(RobolectricTestRunner::class)
+class ConversationViewModelTest {
+
+    private val server = StubServer().start()
+    private val core = server.installChatCore()
+    private val backend = server.installConversations(ConversationState(core))
+    private val socket = server.installWebSocket(backend)
+    private val store = ViewModelStore()
+    private lateinit var koin: Koin
+
+    /** The language repository, while the SDK's graph holds no binding of it: an empty catalogue. */
+    private val languages = module {
+        factory {
+            val none = LanguageSelectorCountries(emptyList())
+            ZendaTorRepository(
+                LanguageSelectorState(),
+                object : LanguageSelectorLocalDataSource { override suspend fun getCountries() = none },
+                object : LanguageSelectorRemoteDataSource { override suspend fun getCountries(appId: String) = none },
+                LanguageSelectorStore(get(), Dispatchers.IO, get<Gson>(named("local"))),
+                get<AppInfoProvider>(),
+                Dispatchers.IO,
+            )
+        }
+    }
+
+    @Before
+    fun setUp() {
+        koin = chatGraph(server, StoreHolder.store)
+        if (koin.getOrNull<ZendaTorRepository>() == null) koin.loadModules(listOf(languages))
+        koin.signIn(core)
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.STARTED
+        koin.get<WebSocketClient>().initialize()
+    }
+
+    @After
+    fun tearDown() {
+        store.clear()
+        koin.get<WebSocketClient>().terminate()
+        koin.unloadModules(listOf(conversationModule, languages))
+        server.stop()
+    }
+
+    /** The view model of a new support conversation, as the conversation screen's Koin scope builds it. */
+    private fun viewModel(): ConversationViewModel {
+        val self = runBlocking { koin.get<ContactRepository>().getStoredContact() }
+        val factory = viewModelFactory {
+            initializer {
+                ConversationViewModel(null, null, null, null, self, PendingAttachments(ImageFiles), ConversationFlow.SupportFlow, ProcessLifecycleOwner.get())
+            }
+        }
+        return ViewModelProvider(store, factory)[ConversationViewModel::class.java]
+    }
+
+    private fun until(check: () -> Boolean) {
+        repeat(500) {
+            if (check()) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(check())
+    }
+
+    private fun ConversationViewModel.bodies() = uiState.value.items.filterIsInstance<MessageData>().map { it.content }
+
+    @Test
+    fun sentMessageIsStoredAndListedAndTheAgentsReplyArrivesOverTheSocket() {
+        val viewModel = viewModel()
+        viewModel.sendMessage("hello")
+
+        until { "hello" in viewModel.bodies() && viewModel.uiState.value.conversation != null }
+        val id = viewModel.uiState.value.conversation!!.id
+        assertEquals(listOf("hello"), backend.messages.getValue(id).map { it["body"].asString })
+        until { socket.hasJoined("widget:conversations:$id") }
+
+        val reply = backend.agentReply(id, "How can I help?")
+        until { "How can I help?" in viewModel.bodies() }
+        // Only a socket event puts the message's id among the received ones.
+        assertTrue(reply["externalId"].asString in viewModel.uiState.value.receivedItemIds)
+    }
+
+    @Test
+    fun failedSendIsMarkedFailedAndCanBeSentAgain() {
+        val viewModel = viewModel()
+        backend.failingSends = 1
+        viewModel.sendMessage("first try")
+
+        until { viewModel.uiState.value.errorItemIds.isNotEmpty() }
+        assertTrue(backend.conversations.isEmpty())
+
+        viewModel.resendMessage(viewModel.uiState.value.errorItemIds.single() as String)
+        until { backend.messages.values.flatten().any { it["body"].asString == "first try" } && viewModel.uiState.value.errorItemIds.isEmpty() }
+        until { "first try" in viewModel.bodies() }
+    }
+}
