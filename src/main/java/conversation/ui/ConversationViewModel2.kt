@@ -1,5 +1,6 @@
 package conversation.ui
 
+import app.chat.message.ImageData
 import app.chat.message.MessageData
 import app.chat.message.MessageDataMapper
 import app.conversation.action.ConversationUiState
@@ -202,7 +203,7 @@ class ConversationViewModel2(
 
     fun setAttachments(attachments: List<Any?>) {
         this@ConversationViewModel2.uiState.update { uiState ->
-            uiState.copy(images = attachments.filterNotNull())
+            uiState.copy(images = attachments.filterIsInstance<ImageData>())
         }
     }
 
@@ -385,7 +386,7 @@ class ConversationViewModel2(
 
     fun setMessages(messages: List<Any?>) {
         this@ConversationViewModel2.uiState.update { uiState ->
-            uiState.copy(items = messages.filterNotNull())
+            uiState.copy(items = messages.filterIsInstance<MessageData>())
         }
     }
 

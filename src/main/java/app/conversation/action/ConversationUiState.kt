@@ -1,6 +1,9 @@
 package app.conversation.action
 
+import app.chat.message.ImageData
+import app.chat.message.MessageData
 import app.config.AppInfo
+import com.jaltanor.converse.feature.zendator.data.QuickMessage
 import app.config.ConfigKeys
 import app.rating.Rating2 as RatingLevel
 import com.jaltanor.converse.core.contact.data.ContactEntity
@@ -18,12 +21,12 @@ data class ConversationUiState(
     val conversationFlowType: ConversationFlow,
     val conversation: ConversationEntity? = null,
     val messagesState: MessagesState = MessagesState.NONE,
-    val items: List<Any> = emptyList(),
+    val items: List<MessageData> = emptyList(),
     val supportAgents: Map<String, ContactEntity> = emptyMap(),
     val contacts: Map<String, ContactEntity> = emptyMap(),
     val assigneeIds: List<String> = emptyList(),
-    val images: List<Any> = emptyList(),
-    val zendaTor: List<Any> = emptyList(),
+    val images: List<ImageData> = emptyList(),
+    val zendaTor: List<QuickMessage> = emptyList(),
     val cachedItemIds: Set<Any> = emptySet(),
     val sentItemIds: Set<Any> = emptySet(),
     val receivedItemIds: Set<Any> = emptySet(),

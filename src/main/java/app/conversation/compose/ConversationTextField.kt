@@ -7,10 +7,10 @@ import androidx.compose.ui.res.stringResource
 import app.conversation.action.ConversationUiState
 import conversation.ConversationFlow
 import strings.ContentStringRes
-import f0.c
+import androidx.compose.foundation.layout.navigationBarsPadding
 import app.type.AppType
 import app.chat.message.ImageData
-import userinput.UserInput
+import app.userinput.UserInput
 
 @Composable
 fun ConversationTextField(
@@ -21,14 +21,14 @@ fun ConversationTextField(
 ) {
     // Input shows while the conversation is null or open; closed conversations and a message load
     // error hide it.
-    if (uiState.conversation?.isOpen != false && uiState.messagesState != ConversationUiState.MessagesState.ERROR) {
+    if (uiState.conversation?.isOpen() != false && uiState.messagesState != ConversationUiState.MessagesState.ERROR) {
         UserInput(
-            modifier = Modifier.testTag("input").c(),
-            isSupportFlow = uiState.conversationFlowType == ConversationFlow.SupportFlow,
+            modifier = Modifier.testTag("input").navigationBarsPadding(),
+            showAddAttachment = uiState.conversationFlowType == ConversationFlow.SupportFlow,
             images = uiState.images,
-            hint = uiState.conversationFlowType.toHint(),
+            placeholder = uiState.conversationFlowType.toHint(),
             onAddAttachmentClicked = onAddAttachmentClicked,
-            onPreviewImageCloseClicked = onPreviewImageCloseClicked,
+            onImageCloseClicked = onPreviewImageCloseClicked,
             onSendMessageClicked = onSendMessageClicked,
         )
     }

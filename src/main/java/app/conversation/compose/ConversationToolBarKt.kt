@@ -17,10 +17,10 @@ import converse.toolbar.ToolbarAction
 @Composable
 fun ConversationToolBar(
     uiState: ConversationUiState,
-    visible: Boolean,
+    isDarkTheme: Boolean,
     navigationCallback: ConversationNavigationCallback
 ) {
-    val title = toTitle(uiState.conversationFlowType, uiState.assigneeFirstName)
+    val title = toTitle(uiState.conversationFlowType, uiState.assignedSupportMemberFirstName)
     val subtitle = toSubtitle(uiState.conversationFlowType)
     val leftToolbarAction = toLeftToolbarAction(
         conversationFlowType = uiState.conversationFlowType,
@@ -37,7 +37,7 @@ fun ConversationToolBar(
         subtitle = subtitle,
         leftAction = leftToolbarAction,
         rightAction = rightToolbarAction,
-        visible = visible
+        isDark = isDarkTheme
     )
 }
 
@@ -50,7 +50,7 @@ private fun toLeftToolbarAction(
     // This when is exhaustive, so a new ConversationFlow subtype will not compile until it gets a
     // left action. Peer-to-peer wires the close callback and support wires the back callback.
     return when (conversationFlowType) {
-        is ConversationFlow.PeerToPeerFlow -> ToolbarAction.shareAction(closeAction)
+        is ConversationFlow.PeerToPeerFlow -> ToolbarAction.closeAction(closeAction)
         ConversationFlow.SupportFlow -> ToolbarAction.backAction(backAction)
     }
 }
@@ -62,7 +62,7 @@ private fun toRightToolbarAction(
 ): ToolbarAction? {
     // Without auto-translation there is no right action (null); the help action forwards to
     // onMoreClicked.
-    return if (uiState.isAutoTranslationAvailable) {
+    return if (uiState.autoTranslationAvailable) {
         ToolbarAction.helpAction { moreClick() }
     } else {
         null
