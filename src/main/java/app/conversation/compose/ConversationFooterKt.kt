@@ -1,6 +1,8 @@
 package app.conversation.compose
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -20,7 +22,7 @@ public fun ColumnScope.ConversationFooter(
     csatCallback: CsatCallback,
 ) {
     // Quick messages appear only while the conversation is empty, above the text field.
-    if (uiState.isEmptyConversation) {
+    if (uiState.emptyConversation) {
         ZendaTor(
             zendaTor = uiState.zendaTor,
             onQuickMessageClicked = conversationCallback::onQuickMessageClicked,
@@ -34,10 +36,13 @@ public fun ColumnScope.ConversationFooter(
         onSendMessageClicked = conversationCallback::onSendMessageClicked,
     )
     // Both overlays come after the text field in the ColumnScope.
+    // The banners align to the bottom of a box the width of the footer.
+    Box(Modifier.fillMaxWidth()) {
     ResolvedOverlay(
         uiState = uiState,
         onReopenClick = conversationCallback::onReopenClick,
     )
+    }
     // The rating overlay is centred horizontally via the ColumnScope receiver. This is why the
     // footer must be called inside a Column.
     CsatOverlay(

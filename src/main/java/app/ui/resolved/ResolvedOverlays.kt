@@ -2,7 +2,7 @@ package app.ui.resolved
 
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -12,8 +12,8 @@ import androidx.compose.ui.unit.dp
 import app.button.action.ContentStringRes
 import app.conversation.action.ConversationUiState
 import app.conversation.action.ConversationUiState.ResolutionStatus
-import app.ui.reopen.showReopenBanner
-import f0.c
+import app.reopen.ReopenBanner
+import androidx.compose.foundation.layout.navigationBarsPadding
 import ui.theme.appColors
 import ui.theme.appTypography
 
@@ -26,22 +26,22 @@ fun BoxScope.ResolvedOverlay(
     onReopenClick: () -> Unit,
 ) {
     // This when covers every ResolutionStatus, so adding a status means handling it here.
-    when (uiState.resolutionStatus) {
+    when (uiState.getResolutionStatus()) {
         // NONE draws nothing over the box content.
         ResolutionStatus.NONE -> {}
 
         // RESOLVED shows text only and offers no way to reopen.
         ResolutionStatus.RESOLVED -> ResolvedText(
-            text = uiState.assigneeFirstName,
-            modifier = Modifier.align(Alignment.f()).padding(bottom = 8.dp).c(),
+            text = uiState.assignedSupportMemberFirstName,
+            modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 8.dp).navigationBarsPadding(),
         )
 
         // Only REOPENABLE wires up onReopenClick; it pads on all sides, where RESOLVED pads only
         // the bottom.
-        ResolutionStatus.REOPENABLE -> showReopenBanner(
-            assigneeFirstName = uiState.assigneeFirstName,
-            onReopen = onReopenClick,
-            modifier = Modifier.align(Alignment.f()).padding(8.dp).c(),
+        ResolutionStatus.REOPENABLE -> ReopenBanner(
+            text = uiState.assignedSupportMemberFirstName,
+            onClick = onReopenClick,
+            modifier = Modifier.align(Alignment.BottomCenter).padding(8.dp).navigationBarsPadding(),
         )
     }
 }
@@ -58,8 +58,8 @@ private fun ResolvedText(
     val displayName = text ?: stringResource(ContentStringRes.assigneeFallbackName)
     Text(
         text = stringResource(ContentStringRes.resolvedByAssignee, displayName),
-        style = MaterialTheme.appTypography.body.copy(
-            color = MaterialTheme.appColors.text.secondary,
+        style = MaterialTheme.appTypography.body1.copy(
+            color = MaterialTheme.appColors.textColors.secondary,
         ),
         modifier = modifier,
     )
