@@ -5,7 +5,12 @@ import androidx.lifecycle.viewModelScope
 import app.chat.message.MessageData
 import app.chat.message.MessageDataMapper
 import app.conversation.action.ConversationUiState
+import app.chat.message.ImageData
+import app.contactinfo.ContactValue
+import app.conversation.action.ConversationAction
 import app.conversation.di.ConversationModule
+import app.csat5.CsatCallback
+import com.jaltanor.converse.feature.zendator.data.QuickMessage
 import app.viewmodel.EventViewModel
 import com.jaltanor.converse.core.contact.data.ContactEntity
 import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.AutoTranslationsDelegate
@@ -41,7 +46,7 @@ class ConversationViewModel(
     private val pendingAttachments: PendingAttachments,
     private val conversationFlow: ConversationFlow,
     private val lifecycleOwner: LifecycleOwner,
-) : EventViewModel(), ConversationModule {
+) : EventViewModel(), ConversationModule, ConversationCallback, CsatCallback {
 
     private val self = requireNotNull(contact) { "The conversation needs the signed-in contact" }
 
@@ -134,6 +139,36 @@ class ConversationViewModel(
     fun setLanguage(language: LanguageUiModel) {
         conversationDelegate.setLanguageProvider(language)
     }
+
+    override fun onSendMessageClicked(message: String) = sendMessage(message)
+
+    override fun onQuickMessageClicked(quickMessage: QuickMessage) = sendMessage(quickMessage.message)
+
+    /** The chooser is told how many images are already picked, as it offers at most five in all. */
+    override fun onAddAttachmentClicked() = emitEvent(ConversationAction.OpenImageChooser(uiState.value.images.size))
+
+    override fun onPreviewImageCloseClicked(image: ImageData) = pendingAttachments.removeImage(image)
+
+    override fun onRetryClicked(externalId: String) = resendMessage(externalId)
+
+    override fun onTextMessageCopyClicked(text: String) = emitEvent(ConversationAction.CopyToClipboard(text))
+
+    override fun onImageMessageImageClicked(imageUrl: String) = emitEvent(ConversationAction.OpenImage(imageUrl))
+
+    override fun onImageMessageMoreClicked(imageUrls: List<String>) = emitEvent(ConversationAction.OpenImageList(imageUrls))
+
+    override fun onHyperlinkClicked(hyperlink: ContactValue) = emitEvent(
+        when (hyperlink) {
+            is ContactValue.PhoneNumber -> ConversationAction.Call(hyperlink.value)
+            is ContactValue.EmailAddress -> ConversationAction.Email(hyperlink.value)
+            is ContactValue.Url -> ConversationAction.OpenUrl(hyperlink.href)
+        },
+    )
+
+    /** The banner's action undoes the auto-translation switch it tells of. */
+    override fun onAutoTranslateBannerClicked() = setNotificationsEnabled(!uiState.value.autoTranslateEnabled)
+
+    override fun onCsatBannerDismissed() = stateHolder.clearState()
 
     private fun messages() = uiState.value.items.filterIsInstance<MessageData>()
 
