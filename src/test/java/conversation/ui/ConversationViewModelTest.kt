@@ -47,6 +47,12 @@ import stubs.server.StubServer
 import stubs.server.installChatCore
 import stubs.server.installConversations
 import stubs.server.installWebSocket
+import stubs.server.installRatings
+import stubs.server.RatingState
+import app.conversation.action.ConversationAction
+import app.rating.Rating2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import zalvobex.conversationModule
 
 /** The conversation view model in the SDK's own Koin against the stub server: sending, the agent's side over the socket, a failed send. */
@@ -57,6 +63,7 @@ class ConversationViewModelTest {
     private val core = server.installChatCore()
     private val backend = server.installConversations(ConversationState(core))
     private val socket = server.installWebSocket(backend)
+    private val ratings = server.installRatings(RatingState(core))
     private val store = ViewModelStore()
     private lateinit var koin: Koin
 
@@ -155,5 +162,23 @@ class ConversationViewModelTest {
 
         until { viewModel.uiState.value.items.any { it.attachments.isNotEmpty() && it.attachments.single().largeUrl.startsWith(server.baseUrl) } }
         assertTrue(viewModel.uiState.value.images.isEmpty())
+    }
+
+    @Test
+    fun resolvedConversationAsksForARatingAndThePickedOneReachesTheServer() {
+        val viewModel = viewModel()
+        val events = mutableListOf<Any>()
+        CoroutineScope(Dispatchers.IO).launch { viewModel.eventFlow.collect { synchronized(events) { events += it } } }
+        viewModel.sendMessage("hello")
+        until { viewModel.uiState.value.conversation != null }
+        val id = viewModel.uiState.value.conversation!!.id
+        until { socket.hasJoined("widget:conversations:$id") }
+
+        backend.resolve(id)
+        until { synchronized(events) { events.any { it is ConversationAction.OpenCsat } } }
+        viewModel.submitCsat(Rating2.GOOD)
+
+        until { synchronized(ratings) { ratings.ratings[id] != null } }
+        assertEquals(4, ratings.ratings.getValue(id).single()["score"].asInt)
     }
 }

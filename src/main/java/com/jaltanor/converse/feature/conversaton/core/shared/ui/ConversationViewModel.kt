@@ -9,7 +9,10 @@ import app.chat.message.ImageData
 import app.contactinfo.ContactValue
 import app.conversation.action.ConversationAction
 import app.conversation.di.ConversationModule
+import app.csat4.CsatEvent
+import app.csat4.CsatViewModel
 import app.csat5.CsatCallback
+import app.rating.Rating2
 import com.jaltanor.converse.feature.zendator.data.QuickMessage
 import app.viewmodel.EventViewModel
 import com.jaltanor.converse.core.contact.data.ContactEntity
@@ -59,6 +62,7 @@ class ConversationViewModel(
     private val messagesFetchDelegate = ResolveDelegateO(this, null, null)() as MessagesFetchDelegate
     private val websocketDelegate = ResolveDelegateR(this, null, null)() as WebsocketDelegate
     private val flowLogger = ResolveDelegateG(this, null, null)() as ConversationFlowLogger
+    private val csat = ResolveDelegateK(this, null) { parametersOf(self) }() as CsatViewModel
 
     val stateHolder = ConversationViewModel2(
         self,
@@ -84,6 +88,8 @@ class ConversationViewModel(
         viewModelScope.launch { readReceiptDelegate.state.collect { DelegateStateCollector(this@ConversationViewModel).invokeWithState(it) } }
         viewModelScope.launch { autoTranslationsDelegate.state.collect { DelegateEventCollector(this@ConversationViewModel).invokeWithEvent(it) } }
         viewModelScope.launch { autoTranslationsDelegate.events.collect(DelegateStateCollector(this@ConversationViewModel)) }
+        viewModelScope.launch { csat.state.collect { stateHolder.applySettings(it) } }
+        viewModelScope.launch { csat.events.collect { if (it == CsatEvent.ShowBanner) onRateConversationClick() } }
         viewModelScope.launch { pendingAttachments.attachmentsFlow.collect { ConversationListCollector(this@ConversationViewModel).invokeWithList(it) } }
         viewModelScope.launch {
             flowLogger.logConversation(conversationFlow, conversationId?.value)
@@ -170,6 +176,24 @@ class ConversationViewModel(
 
     override fun onCsatBannerDismissed() = stateHolder.clearState()
 
+    /** Opens the rating sheet, with the assignee's first name and the rating choices. */
+    override fun onRateConversationClick() = emitEvent(
+        ConversationAction.OpenCsat(uiState.value.assignedSupportMemberFirstName.orEmpty(), uiState.value.ratingOptions.map { it.score }),
+    )
+
+    override fun onChangeRatingClick() = onRateConversationClick()
+
+    /** The comment goes with the rating already given. */
+    override fun onSubmitRatingClick(feedback: String) {
+        uiState.value.conversation?.id?.let { csat.submitComment(it, feedback) }
+    }
+
+    /** The rating picked in the sheet, of the conversation's first assignee. */
+    fun submitCsat(rating: Rating2) {
+        val id = uiState.value.conversation?.id ?: return
+        csat.submitRating(id, uiState.value.assigneeIds.firstOrNull().orEmpty(), rating.score)
+    }
+
     private fun messages() = uiState.value.items.filterIsInstance<MessageData>()
 
     suspend fun fetchConversation(conversationId: ConversationId) {
@@ -190,6 +214,7 @@ class ConversationViewModel(
     fun handleResolved(conversationId: ConversationId) {
         readReceiptDelegate.onConversationResolved(conversationId.value)
         viewModelScope.launch { fetchConversation(conversationId) }
+        viewModelScope.launch { csat.loadRatings(conversationId.value) }
     }
 
     private suspend fun onConversationCreated(conversationId: ConversationId) {
