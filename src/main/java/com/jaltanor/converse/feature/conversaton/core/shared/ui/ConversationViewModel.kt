@@ -5,7 +5,15 @@ import androidx.lifecycle.viewModelScope
 import app.chat.message.MessageData
 import app.chat.message.MessageDataMapper
 import app.conversation.action.ConversationUiState
+import app.chat.message.ImageData
+import app.contactinfo.ContactValue
+import app.conversation.action.ConversationAction
 import app.conversation.di.ConversationModule
+import app.csat4.CsatEvent
+import app.csat4.CsatViewModel
+import app.csat5.CsatCallback
+import app.rating.Rating2
+import com.jaltanor.converse.feature.zendator.data.QuickMessage
 import app.viewmodel.EventViewModel
 import com.jaltanor.converse.core.contact.data.ContactEntity
 import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.AutoTranslationsDelegate
@@ -41,7 +49,7 @@ class ConversationViewModel(
     private val pendingAttachments: PendingAttachments,
     private val conversationFlow: ConversationFlow,
     private val lifecycleOwner: LifecycleOwner,
-) : EventViewModel(), ConversationModule {
+) : EventViewModel(), ConversationModule, ConversationCallback, CsatCallback {
 
     private val self = requireNotNull(contact) { "The conversation needs the signed-in contact" }
 
@@ -54,6 +62,7 @@ class ConversationViewModel(
     private val messagesFetchDelegate = ResolveDelegateO(this, null, null)() as MessagesFetchDelegate
     private val websocketDelegate = ResolveDelegateR(this, null, null)() as WebsocketDelegate
     private val flowLogger = ResolveDelegateG(this, null, null)() as ConversationFlowLogger
+    private val csat = ResolveDelegateK(this, null) { parametersOf(self) }() as CsatViewModel
 
     val stateHolder = ConversationViewModel2(
         self,
@@ -79,6 +88,8 @@ class ConversationViewModel(
         viewModelScope.launch { readReceiptDelegate.state.collect { DelegateStateCollector(this@ConversationViewModel).invokeWithState(it) } }
         viewModelScope.launch { autoTranslationsDelegate.state.collect { DelegateEventCollector(this@ConversationViewModel).invokeWithEvent(it) } }
         viewModelScope.launch { autoTranslationsDelegate.events.collect(DelegateStateCollector(this@ConversationViewModel)) }
+        viewModelScope.launch { csat.state.collect { stateHolder.applySettings(it) } }
+        viewModelScope.launch { csat.events.collect { if (it == CsatEvent.ShowBanner) onRateConversationClick() } }
         viewModelScope.launch { pendingAttachments.attachmentsFlow.collect { ConversationListCollector(this@ConversationViewModel).invokeWithList(it) } }
         viewModelScope.launch {
             flowLogger.logConversation(conversationFlow, conversationId?.value)
@@ -135,6 +146,54 @@ class ConversationViewModel(
         conversationDelegate.setLanguageProvider(language)
     }
 
+    override fun onSendMessageClicked(message: String) = sendMessage(message)
+
+    override fun onQuickMessageClicked(quickMessage: QuickMessage) = sendMessage(quickMessage.message)
+
+    /** The chooser is told how many images are already picked, as it offers at most five in all. */
+    override fun onAddAttachmentClicked() = emitEvent(ConversationAction.OpenImageChooser(uiState.value.images.size))
+
+    override fun onPreviewImageCloseClicked(image: ImageData) = pendingAttachments.removeImage(image)
+
+    override fun onRetryClicked(externalId: String) = resendMessage(externalId)
+
+    override fun onTextMessageCopyClicked(text: String) = emitEvent(ConversationAction.CopyToClipboard(text))
+
+    override fun onImageMessageImageClicked(imageUrl: String) = emitEvent(ConversationAction.OpenImage(imageUrl))
+
+    override fun onImageMessageMoreClicked(imageUrls: List<String>) = emitEvent(ConversationAction.OpenImageList(imageUrls))
+
+    override fun onHyperlinkClicked(hyperlink: ContactValue) = emitEvent(
+        when (hyperlink) {
+            is ContactValue.PhoneNumber -> ConversationAction.Call(hyperlink.value)
+            is ContactValue.EmailAddress -> ConversationAction.Email(hyperlink.value)
+            is ContactValue.Url -> ConversationAction.OpenUrl(hyperlink.href)
+        },
+    )
+
+    /** The banner's action undoes the auto-translation switch it tells of. */
+    override fun onAutoTranslateBannerClicked() = setNotificationsEnabled(!uiState.value.autoTranslateEnabled)
+
+    override fun onCsatBannerDismissed() = stateHolder.clearState()
+
+    /** Opens the rating sheet, with the assignee's first name and the rating choices. */
+    override fun onRateConversationClick() = emitEvent(
+        ConversationAction.OpenCsat(uiState.value.assignedSupportMemberFirstName.orEmpty(), uiState.value.ratingOptions.map { it.score }),
+    )
+
+    override fun onChangeRatingClick() = onRateConversationClick()
+
+    /** The comment goes with the rating already given. */
+    override fun onSubmitRatingClick(feedback: String) {
+        uiState.value.conversation?.id?.let { csat.submitComment(it, feedback) }
+    }
+
+    /** The rating picked in the sheet, of the conversation's first assignee. */
+    fun submitCsat(rating: Rating2) {
+        val id = uiState.value.conversation?.id ?: return
+        csat.submitRating(id, uiState.value.assigneeIds.firstOrNull().orEmpty(), rating.score)
+    }
+
     private fun messages() = uiState.value.items.filterIsInstance<MessageData>()
 
     suspend fun fetchConversation(conversationId: ConversationId) {
@@ -155,6 +214,7 @@ class ConversationViewModel(
     fun handleResolved(conversationId: ConversationId) {
         readReceiptDelegate.onConversationResolved(conversationId.value)
         viewModelScope.launch { fetchConversation(conversationId) }
+        viewModelScope.launch { csat.loadRatings(conversationId.value) }
     }
 
     private suspend fun onConversationCreated(conversationId: ConversationId) {
