@@ -42,6 +42,7 @@ import com.jaltanor.converse.feature.conversation.hub.ui.ConversationHubMapper
 import imagelist.imageListModule
 import degraded.degradedExperienceModule
 import reporting.di.reportingModule
+import hub.di.hubModule
 
 val conversationModule = module {
     // Qualified instance: only injections that ask for named("local") get this date-formatted
@@ -121,5 +122,6 @@ val conversationModule = module {
         imageListModule,
         degradedExperienceModule,
         reportingModule,
+        hubModule,
     )
 }

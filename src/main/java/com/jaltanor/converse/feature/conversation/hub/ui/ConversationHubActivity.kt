@@ -7,16 +7,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.viewmodel.Defaults
-import com.jaltanor.converse.common.ui.R
+import theme.R
 import com.jaltanor.converse.core.contact.data.ContactEntity
 import com.jaltanor.converse.feature.conversaton.core.support.ui.ConversationActivity
 import converse.conversationhub.ConversationHubAction
 import converse.conversationhub.HubArgs
 import app.conversation.ConversationActivityParams
 import app.conversation.di.ConversationModule
-import extensions.enableNoLimitsLayout
-import extensions.observeEvents
-import extensions.setContent
+import app.ui.extensions.enableNoLimitsLayout
+import app.ui.extensions.observeEvents
+import app.ui.extensions.setComposable as setContent
 import intents.getExtra
 import app.ui.language.LanguageSelectorFragment
 import notification2.NotificationPermissionRequester
@@ -27,14 +27,14 @@ import org.koin.core.parameter.parametersOf
 import lanvetor.ConversationHubScreen
 import settings.SettingsFragment
 import settings.SettingsListener
-import transition.setupSharedElementTransition
+import app.chat.transition.setupSharedElementTransition
 
 class ConversationHubActivity : ScopeActivity(), ConversationModule, SettingsListener {
     // The view model receives the own contact from the launch intent and this activity as lifecycle owner.
     private val viewModel: ConversationHubViewModel by viewModel {
         // The key must match the one written in createIntent; the view model gets whatever is
         // stored under it.
-        parametersOf(getExtra<ContactEntity>(intent, "extra:contact_self"), this@ConversationHubActivity)
+        parametersOf(intent.getExtra<ContactEntity>("extra:contact_self"), this@ConversationHubActivity)
     }
     private val lifecycleHelper = NotificationPermissionRequester(this)
 

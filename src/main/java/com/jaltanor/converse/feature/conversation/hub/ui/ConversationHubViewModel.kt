@@ -164,12 +164,12 @@ class ConversationHubViewModel(
         // The socket and polling never run together: a connected socket stops polling and a
         // dropped socket starts it. Each OPEN state from the client calls this again.
         webSocketClient.subscribeToLobby(
-            contactId = contact.id,
-            onMessageCreated = ::onMessage,
-            onMessageDeleted = ::onMessage,
-            onStatusChanged = ::onStatusChanged,
-            onJoined = ::stopPolling,
-            onJoinError = ::startPolling,
+            contact.id,
+            ::onMessage,
+            ::onMessage,
+            ::onStatusChanged,
+            ::stopPolling,
+            ::startPolling,
         )
     }
 
