@@ -38,6 +38,10 @@ sealed class ConversationAction : Defaults() {
         val phoneNumber: String,
     ) : ConversationAction()
 
+    data class OpenAddress(
+        val address: String,
+    ) : ConversationAction()
+
     data class CopyToClipboard(
         val text: String,
     ) : ConversationAction()

@@ -19,4 +19,7 @@ data class QuickMessage(
     val children: List<QuickMessage>? = null,
     @SerializedName("resolution")
     val resolution: Resolution? = null,
-)
+) {
+    /** A canned peer-to-peer message: its [type] is the key, [text] the label that is sent when a checkable one is tapped. */
+    constructor(type: String, text: String, isCheckable: Boolean) : this(id = type, message = text, isNonAction = !isCheckable)
+}

@@ -10,12 +10,12 @@ import com.jaltanor.converse.feature.conversation.shared.data.p2p.ConversationGr
 import conversation.ConversationFlow
 import conversation.TargetLanguage
 import injection.inject
-import intents.readExtra
-import layout.enableNoLimitsLayout
+import intents.getExtra as readExtra
+import app.ui.extensions.enableNoLimitsLayout
 import conversation.menu.ConversationMenuFragment
 import app.conversation.di.ConversationModule
 import p2p.PeerToPeerActivityParams
-import peer.PeerType
+import app.type.AppType as PeerType
 
 class PeerToPeerActivity : BaseActivity(), ConversationModule, PeerToPeerUiEventListener {
 

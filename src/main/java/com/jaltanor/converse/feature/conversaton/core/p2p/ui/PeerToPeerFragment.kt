@@ -41,7 +41,7 @@ import app.conversation.compose.ConversationScreen
 import strings.ContentStringRes
 
 class PeerToPeerFragment :
-    ComposeBottomSheetFragment(), AndroidScopeComponent, KoinComponent {
+    ComposeBottomSheetFragment(), AndroidScopeComponent, app.conversation.di.ConversationModule {
 
     override val scope: Scope by fragmentScope()
 
@@ -101,7 +101,7 @@ class PeerToPeerFragment :
     private val peerListener by lazy { activity as PeerToPeerUiEventListener }
 
     private fun setDraggable(dialog: BottomSheetDialog) {
-        dialog.q(true)
+        dialog.behavior.isDraggable = true
     }
 
     private val clipboardManager by lazy {
@@ -177,11 +177,11 @@ class PeerToPeerFragment :
      */
     private fun handleEvent(event: Defaults) {
         when (event) {
-            Defaults.Dismiss -> dismiss()
-            is ConversationAction.OpenTranslationMenu -> peerListener.openTranslationMenu(
+            Defaults.Singleton.INSTANCE -> dismiss()
+            is ConversationAction.OpenConversationMenu -> peerListener.openTranslationMenu(
                 conversationFlow = event.flowType,
                 targetLanguage = event.targetLanguage,
-                translationsEnabled = event.autoTranslationsEnabled,
+                translationsEnabled = event.isAutoTranslationsEnabled,
             )
 
             is ConversationAction.OpenImageList -> context?.let { context ->
@@ -193,8 +193,8 @@ class PeerToPeerFragment :
                 )
             }
 
-            is ConversationAction.OpenLink -> context?.openLink(event.url)
-            is ConversationAction.CopyText -> {
+            is ConversationAction.OpenUrl -> context?.openLink(event.url)
+            is ConversationAction.CopyToClipboard -> {
                 // A null label leaves the clip with no description.
                 clipboardManager?.setPrimaryClip(
                     ClipData.newPlainText(null, event.text),
@@ -209,8 +209,8 @@ class PeerToPeerFragment :
             }
 
             is ConversationAction.OpenAddress -> context?.openAddressInMap(event.address)
-            is ConversationAction.CallPhone -> context?.startDialIntent(event.phoneNumber)
-            is ConversationAction.OpenImagePreview -> context?.let { context ->
+            is ConversationAction.Call -> context?.startDialIntent(event.phoneNumber)
+            is ConversationAction.OpenImage -> context?.let { context ->
                 startActivity(
                     ImagePreviewActivity.createIntent(
                         context,
@@ -239,7 +239,7 @@ class PeerToPeerFragment :
     }
 
     private fun registerSheetCallback(dialog: BottomSheetDialog) {
-        dialog.n().Y(
+        dialog.behavior.addBottomSheetCallback(
             object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(
                     bottomSheet: View,
@@ -299,7 +299,7 @@ class PeerToPeerFragment :
     }
 
     private fun expandSheet(dialog: BottomSheetDialog) {
-        dialog.n().P0(BottomSheetBehavior.STATE_EXPANDED)
+        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     override fun onViewCreated(
