@@ -62,8 +62,8 @@ fun ResolutionFeedbackComponent(
 
     DismissibleEffect(
         key = Unit,
-        onDismiss = {},
-        onSeen = { onUiEvent(UiEvent.OnResolutionFeedbackViewed) },
+        onDismissed = {},
+        onResume = { onUiEvent(UiEvent.OnResolutionFeedbackViewed) },
     )
 
     // Without a list state the options appear without auto-scrolling.
@@ -98,13 +98,13 @@ fun ResolutionFeedbackComponent(
                 exitDelay = getFeedbackFadeOutDelay(state),
             ) {
                 FeedbackButtons(
-                    uiState = uiState.noFeedback,
-                    onClickPositive = {
+                    feedbackUiState = uiState.noFeedback,
+                    onYesClick = {
                         lastState = state
                         state = uiState.positiveFeedbackSubmitted
                         onUiEvent(UiEvent.OnPositiveFeedbackSubmitted)
                     },
-                    onClickNegative = {
+                    onNoClick = {
                         lastState = state
                         state = uiState.feedbackOptions
                         onUiEvent(UiEvent.OnNegativeFeedbackButtonClicked)
@@ -119,23 +119,23 @@ fun ResolutionFeedbackComponent(
                 enterDelay = 650,
             ) {
                 FeedbackOptions(
-                    uiState = uiState.feedbackOptions,
-                    onClickSubmit = { optionIds ->
+                    feedbackUiState = uiState.feedbackOptions,
+                    onSubmitClick = { optionIds ->
                         lastState = state
                         onUiEvent(
                             UiEvent.ActionEvent.OnSubmitFeedbackButtonClicked(
                                 optionIds,
-                                actionUiState = SubmitFeedbackActionUiState,
+                                action = SubmitFeedbackActionUiState,
                             )
                         )
                         state = uiState.negativeFeedbackSubmitted
                     },
-                    onClickUndo = {
+                    onUndoClick = {
                         lastState = state
                         onUiEvent(
                             UiEvent.ActionEvent.OnUndoFeedbackButtonClicked(
-                                sentiment = "negative",
-                                actionUiState = UndoFeedbackActionUiState,
+                                feedback = "negative",
+                                action = UndoFeedbackActionUiState,
                             )
                         )
                         state = uiState.noFeedback
@@ -183,13 +183,13 @@ fun ResolutionFeedbackComponent(
                                         state = uiState.noFeedback
                                         onUiEvent(
                                             UiEvent.ActionEvent.OnUndoFeedbackButtonClicked(
-                                                sentiment = "positive",
-                                                actionUiState = UndoFeedbackActionUiState,
+                                                feedback = "positive",
+                                                action = UndoFeedbackActionUiState,
                                             )
                                         )
                                     },
                                 ),
-                            style = AppTheme.typography.footnoteStyle.strongEmphasisStyle().copy(color = accentColor()),
+                            style = AppTheme.typography.footnoteStyle().strongEmphasisStyle().copy(color = accentColor()),
                         )
                     }
                 }

@@ -18,9 +18,9 @@ import androidx.compose.ui.unit.dp
 import support.button.ButtonComponent
 import csat.BraveVexState
 import support.section.SectionUiState
-import model.UiEvent
+import feedback.UiEvent
 import theme.AppTheme
-import theme.heading
+import theme.headingStyle
 import theme.withContentColor
 
 @Composable
@@ -57,7 +57,7 @@ private fun SectionTitle(text: String, modifier: Modifier = Modifier) {
             text = text,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = AppTheme.typography.heading().withContentColor()
+            style = AppTheme.typography.headingStyle().withContentColor()
         )
     }
 }
@@ -86,7 +86,7 @@ private fun LazyListScope.header(
                 // row's edge.
                 uiState.trailingHeader.forEach { button ->
                     ButtonComponent(
-                        uiState = button,
+                        uiState = button as app.button.model.ButtonUiState,
                         onUiEvent = onUiEvent,
                         modifier = Modifier
                             .wrapContentWidth()

@@ -28,9 +28,9 @@ fun ButtonComponent(
 ) {
 
     DismissibleEffect(
-        uiState = uiState,
-        hideSheet = {
-        }, sendAnalytics = {
+        key = uiState,
+        onDismissed = {
+        }, onResume = {
             // Reports that the button was shown when it carries a click action
             with(uiState.clickEvent) {
                 if (this is UiEvent.ActionEvent.OnButtonClicked) {
@@ -42,10 +42,10 @@ fun ButtonComponent(
     )
 
     Button(
-        text = uiState.buttonText,
+        text = uiState.text,
         onClick = { onUiEvent(uiState.clickEvent) },
-        size = uiState.buttonSize,
-        type = uiState.buttonType,
+        size = uiState.size,
+        type = uiState.type,
         modifier = modifier,
     )
 }
