@@ -19,30 +19,30 @@ import icons.Drawables
 @Composable
 fun NavBarComponent(
     uiState: NavBarUiState,
-    onUiEvent: (NavBarUiState.UiEvent) -> Unit,
+    onUiEvent: (feedback.UiEvent) -> Unit,
     modifier: Modifier = Modifier
 ) {
     RegularToolbar(
-        leadingButton = { NavButton(uiState.leadingButton, onUiEvent) },
-        trailingButton = { NavButton(uiState.trailingButton, onUiEvent) },
+        navigationIcon = { NavButton(uiState.leadingButton, onUiEvent) },
+        actions = { NavButton(uiState.trailingButton, onUiEvent) },
         elevation = 0.dp,
         backgroundColor = AppTheme.colors.background,
-        modifier = modifier
-    ) {
+        modifier = modifier,
+        toolbarText = {
         ToolbarText(
             title = uiState.title,
             subtitle = uiState.subtitle,
-            alignment = Alignment.CenterHorizontally
+            horizontalAlignment = Alignment.CenterHorizontally
         )
-    }
+    })
 }
 
 @Composable
-private fun NavButton(button: NavBarUiState.ButtonUiState, onUiEvent: (NavBarUiState.UiEvent) -> Unit) {
+private fun NavButton(button: NavBarUiState.ButtonUiState, onUiEvent: (feedback.UiEvent) -> Unit) {
     when (button) {
         is NavBarUiState.ButtonUiState.BackButtonUiState -> BackButton(onClick = { onUiEvent(button.backEvent) })
         is NavBarUiState.ButtonUiState.CloseButtonUiState -> ToolbarIconWidget(
-            iconId = Drawables.icClose,
+            icon = Drawables.icClose,
             onClick = { onUiEvent(button.closeEvent) },
             contentDescription = stringResource(CsatStrings.closeContentDescription)
         )
@@ -66,7 +66,7 @@ private fun PlaceholderButton() {
  */
 fun LazyListScope.navBarComponent(
     uiState: NavBarUiState,
-    onUiEvent: (NavBarUiState.UiEvent) -> Unit,
+    onUiEvent: (feedback.UiEvent) -> Unit,
     modifier: Modifier = Modifier
 ) {
     item {

@@ -198,7 +198,7 @@ private fun OrderItemComponent(
             .testTag(item.itemName),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        CounterRadioButtonWidget(counter = quantity)
+        CounterRadioButtonWidget(count = quantity)
         Spacer(modifier = Modifier.width(16.dp))
 
         Text(
@@ -207,7 +207,7 @@ private fun OrderItemComponent(
                 .fillMaxHeight(),
             text = item.itemName,
             maxLines = 2,
-            style = primaryStyle(emphasisStyle(captionStyle(AppTheme.typography)))
+            style = AppTheme.typography.captionStyle().emphasisStyle().primaryStyle()
         )
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -215,8 +215,8 @@ private fun OrderItemComponent(
         // The buttons appear on the first change and hide 3 seconds after the last one.
         FadeAnimatedVisibility(visible = showAddRemove) {
             AddRemoveButton(
-                onMinusClicked = ::decreaseQuantity,
-                onPlusClicked = ::increaseQuantity
+                onRemoveClick = ::decreaseQuantity,
+                onAddClick = ::increaseQuantity
             )
         }
     }
