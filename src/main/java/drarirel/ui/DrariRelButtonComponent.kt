@@ -42,7 +42,7 @@ import com.lanmevia.ralvelio.ui.composable.DismissibleEffect
 import feedback.UiEvent
 import icons.ChatWithSupportIcons
 import kotlinx.coroutines.delay
-import model.ChatWithSupportUiState
+import drarirel.model.DrariRelButtonUiModel as ChatWithSupportUiState
 import theme.AppTheme as WoltTheme
 import theme.captionStyle
 import theme.transparent
@@ -86,10 +86,10 @@ internal fun DrariRelButtonComponent(
     }
     // Reports the button as viewed when the effect expires; dismissal has no action.
     DismissibleEffect(
-        uiState = uiState,
-        onDismiss = {},
-        onExpire = { onUiEvent(UiEvent.OnDrariRelButtonViewed) },
-        owner = owner
+        key = uiState,
+        onDismissed = {},
+        onResume = { onUiEvent(UiEvent.OnDrariRelButtonViewed) },
+        lifecycleOwner = owner
     )
     // The very large corner radius is clamped by Compose to half the height, giving fully rounded
     // ends.
@@ -134,7 +134,7 @@ internal fun DrariRelButtonComponent(
                 Text(
                     modifier = modifier,
                     text = uiState.text,
-                    style = WoltTheme.typography.captionStyle,
+                    style = WoltTheme.typography.captionStyle(),
                     color = WoltTheme.colors.text,
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
@@ -168,7 +168,7 @@ internal fun TypewriterText(text: String, modifier: Modifier = Modifier) {
     Text(
         modifier = modifier,
         text = typewriterText,
-        style = WoltTheme.typography.captionStyle,
+        style = WoltTheme.typography.captionStyle(),
         color = WoltTheme.colors.text,
         textAlign = TextAlign.Center,
         overflow = TextOverflow.Ellipsis,
