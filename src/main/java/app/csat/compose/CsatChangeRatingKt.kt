@@ -33,8 +33,8 @@ import androidx.compose.ui.unit.dp
 import app.rating.Rating2
 import app.rating.getDescriptionRes
 import app.rating.getIconRes
-import app.ui.notification2.InlineNotification
-import app.ui.notification2.NotificationType
+import com.lanmevia.ralvelio.ui.composable.InlineNotificationWidget
+import com.lanmevia.ralvelio.ui.composable.Severity
 import button.PrimaryButton
 import strings.ContentStringRes
 import lottie.OneTimeLottieAnimation
@@ -188,8 +188,8 @@ private fun CsatChangeRatingPreview() {
 
 @Composable
 private fun CsatInlineError(showInlineError: Boolean) {
-    InlineNotification(
-        type = NotificationType.ERROR,
+    InlineNotificationWidget(actions = {},
+        variant = Severity.ERROR,
         title = stringResource(ContentStringRes.inlineErrorTitle),
         message = stringResource(ContentStringRes.inlineErrorMessage),
     )

@@ -18,8 +18,8 @@ internal class CsatResultContract : ActivityResultContract<String, RatingState>(
      * RESULT_CANCELED, maps to Unknown.
      */
     override fun parseResult(resultCode: Int, intent: Intent?): RatingState = when (resultCode) {
-        CsatActivity.RESULT_RATED -> RatingState.Rated
-        CsatActivity.RESULT_NOT_RATED -> RatingState.NotRated
-        else -> RatingState.Unknown
+        CsatActivity.RESULT_RATED -> RatingState.Rated.INSTANCE
+        CsatActivity.RESULT_NOT_RATED -> RatingState.NotRated.INSTANCE
+        else -> RatingState.Unknown.INSTANCE
     }
 }
