@@ -41,8 +41,8 @@ import com.lanmevia.ralvelio.ui.composable.WoltButton
 import com.lanmevia.ralvelio.ui.composable.FadeAnimatedVisibility
 import com.lanmevia.ralvelio.ui.composable.HeaderText
 import com.lanmevia.ralvelio.ui.composable.SpinnerWidget
-import designsystem.R as DesignSystemR
-import outagestate.ChatAccessUiModel
+import res.R
+import outage.state.ui.ChatAccessUiModel
 import theme.AppTheme
 import theme.captionStyle
 import theme.primaryStyle
@@ -77,7 +77,7 @@ private fun CloseButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
             ),
     ) {
         Image(
-            painter = painterResource(DesignSystemR.drawable.ic_close),
+            painter = painterResource(R.drawable.ic_close),
             contentDescription = null,
             modifier = Modifier
                 .align(Alignment.TopEnd)
@@ -107,8 +107,8 @@ private fun Content(
 
             HeaderText(
                 text = stringResource(model.title),
-                type = null,
-                upperCase = false,
+                overline = null,
+                centered = false,
             )
 
             Spacer(
@@ -178,7 +178,7 @@ private fun Message(text: Int) {
         modifier = Modifier.padding(
             horizontal = scaledSpacing(2f),
         ),
-        style = AppTheme.typography.captionStyle.primaryStyle(),
+        style = AppTheme.typography.captionStyle().primaryStyle(),
     )
 }
 
@@ -198,18 +198,18 @@ fun OutageStateScreen(
         backgroundColor = AppTheme.colors.background,
     ) { paddingValues ->
         FadeAnimatedVisibility(
-            visible = DataState.isLoading(model.state),
+            visible = DataState.isLoading(model.value),
         ) {
             Loading()
         }
 
         FadeAnimatedVisibility(
-            visible = !DataState.isLoading(model.state),
+            visible = !DataState.isLoading(model.value),
         ) {
-            // This branch runs only once loading is over, when state.data must be an
-            // OutageStateModel; any other value, null included, makes the cast throw.
+            // This branch runs only once loading is over, when the value must be a success
+            // holding an OutageStateModel; any other value makes the cast throw.
             Content(
-                model = model.state.data as OutageStateModel,
+                model = (model.value as DataState.Success).data,
                 onChatClick = onChatClick,
                 onCloseClick = onCloseClick,
                 modifier = Modifier.padding(paddingValues),

@@ -142,7 +142,7 @@ fun StubServer.installSupportLayer(pages: List<StubPage> = supportLayerPages): S
         synchronized(state) { state.ratings += sessionId to (rating["score"] as? Number)?.toInt() }
         MockResponse().setResponseCode(204)
     }
-    route("GET", "/api/outage_state") { _, _ ->
+    route("GET", "(?:/support-funnel)?/api/outage_state") { _, _ ->
         json(jsonAdapter.toJson(mapOf("country_code" to state.countryCode, "chat_access_state" to state.outageState)))
     }
     return state

@@ -12,6 +12,7 @@ import app.tracking.AnalyticsEventSender
 import app.util.NodeData
 import config.Configuration2
 import config.SessionConfiguration
+import events.EventHandler
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.create
@@ -45,6 +46,7 @@ val supportPagesModule = module {
     single<InputsRepository> { InMemoryInputsRepository() }
     single<NodeData> { PairCounter() }
     single { RetryHandler() }
+    factory { EventHandler(get()) }
     factory { PageMapper2(ActionEffectMapper(), get(), get()) }
     single { AnalyticsEventSender(get(), get(), get(), TimeDurationProvider(), CrashReporter(), get()) }
 }

@@ -12,19 +12,19 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import base.ScopedActivity
+import base.BaseActivity as ScopedActivity
 import chat.ChatRequestedEvent
 import com.lanmevia.ralvelio.support.ui.RalveLioActivity
-import app.theme.RalveLioComponent
+import app.theme.KoinScopeOwner as RalveLioComponent
 import events.EventHandler
 import modifiers.windowPadding as insetsPadding
 import kotlinx.coroutines.launch
-import model.OutageEvent
+import outage.state.ui.OutageUiEvent as OutageEvent
 import org.koin.androidx.scope.activityScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.inject
 import org.koin.core.scope.Scope
-import presentation.OutageStateViewModel
+import outage.state.OutageViewModel as OutageStateViewModel
 import outage2.OutageStateScreen
 import theme.AppTheme
 
@@ -51,31 +51,31 @@ internal class OutageStateActivity : ScopedActivity(), RalveLioComponent {
         // Events are collected only while the activity is at least STARTED, so navigation and
         // finish() never run in the background; collection restarts on each return to STARTED.
         lifecycleScope.launch {
-            stateModel.events
+            stateModel.getEventFlow()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect { event ->
                     when (event) {
-                        is OutageEvent.OpenSupport -> startActivity(RalveLioActivity.createIntent(this@OutageStateActivity))
-                        is OutageEvent.Close -> finish()
+                        is OutageEvent.ShowOutage -> startActivity(RalveLioActivity.createIntent(this@OutageStateActivity))
+                        is OutageEvent.Refresh -> stateModel.checkOutageStatus(::onChatAction)
                     }
                 }
         }
         setContent {
             AppTheme {
                 // State collection likewise pauses below STARTED.
-                val state by stateModel.state.collectAsStateWithLifecycle()
+                val state by stateModel.getState().collectAsStateWithLifecycle()
                 Box(modifier = Modifier.insetsPadding()) {
                     OutageStateScreen(
-                        state = state,
-                        onChatAction = ::onChatAction,
-                        onClose = { stateModel.onCloseClicked() },
+                        model = state,
+                        onChatClick = ::onChatAction,
+                        onCloseClick = ::finish,
                     )
                 }
             }
         }
-        // The view model gets the same handler as the screen, so chat requests from either side
-        // send the same ChatRequestedEvent.
-        stateModel.setOnChatAction(::onChatAction)
+        // The state is fetched on start; when it can't be had, the user goes on to chat, as the
+        // chat button does, with the same ChatRequestedEvent.
+        stateModel.checkOutageStatus(::onChatAction)
     }
 
     private fun onChatAction() {
