@@ -48,7 +48,7 @@ private fun ChangeRatingButton(onClick: () -> Unit) {
         modifier = Modifier,
         onClick = onClick,
         colors = ButtonDefaults.textButtonColors(
-            contentColor = MaterialTheme.getColors().text.secondary
+            contentColor = MaterialTheme.getColors().textColors.secondary
         ),
         content = CsatComposables.buttonLabel
     )
@@ -66,11 +66,11 @@ private fun CharacterCounter(
         // This counts trimmed text, so "abc " shows 3/200.
         Text(
             text = "${feedback.text.trim().length}/200",
-            style = MaterialTheme.currentTypography().bodySmall.copy(
+            style = MaterialTheme.currentTypography.bodySmall.copy(
                 color = if (showError)
-                    MaterialTheme.getColors().text.error
+                    MaterialTheme.getColors().textColors.error
                 else
-                    MaterialTheme.getColors().text.secondary
+                    MaterialTheme.getColors().textColors.secondary
             )
         )
     }
@@ -123,12 +123,12 @@ fun CsatChangeRating(
 
             // Clearing resets to an empty value, which disables submit.
             ConverseOutlinedTextField(
-                label = stringResource(ContentStringRes.feedbackLabel),
-                value = feedback,
+                placeholderText = stringResource(ContentStringRes.feedbackLabel),
+                textFieldValue = feedback,
                 onValueChange = {
                     feedback = it
                 },
-                onClear = {
+                onClearClick = {
                     feedback = TextFieldValue()
                 },
                 modifier = Modifier
@@ -213,22 +213,22 @@ private fun RatingInfo(
         Text(
             modifier = Modifier,
             text = stringResource(ContentStringRes.ratingTitle),
-            style = MaterialTheme.currentTypography().titleSmall.copy(
-                color = MaterialTheme.getColors().text.primary
+            style = MaterialTheme.currentTypography.titleSmall.copy(
+                color = MaterialTheme.getColors().textColors.primary
             )
         )
         Spacer(modifier = Modifier.width(16.dp))
 
         OneTimeLottieAnimation(
-            iconRes = getIconRes(rating),
+            iconRes = rating.getIconRes(),
             modifier = Modifier.size(24.dp)
         )
         Spacer(modifier = Modifier.width(8.dp))
         Text(
             modifier = Modifier,
-            text = stringResource(getDescriptionRes(rating)),
-            style = MaterialTheme.currentTypography().titleSmall.copy(
-                color = MaterialTheme.getColors().text.tertiary
+            text = stringResource(rating.getDescriptionRes()),
+            style = MaterialTheme.currentTypography.titleSmall.copy(
+                color = MaterialTheme.getColors().textColors.tertiary
             )
         )
 

@@ -28,14 +28,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
-import csat.model.CsatRating
+import rating.CsatRating
 import theme.AppTheme
 import theme.disabledStyle
 import theme.tinyTextStyle
 import theme.toSpacing
 
 @Composable
-fun SmileysRating(
+internal fun SmileysRating(
     modifier: Modifier = Modifier,
     appearAnimated: Boolean = true,
     onSmileySelected: (CsatRating) -> Unit = {},
@@ -80,13 +80,13 @@ fun SmileysRating(
                             role = Role.Button,
                             onClick = { onSmileySelected(rating) }
                         ),
-                    painter = painterResource(rating.iconRes()),
+                    painter = painterResource(rating.drawable),
                     contentDescription = label,
                 )
                 Spacer(modifier = Modifier.size(1.toSpacing()))
                 Text(
-                    text = stringResource(rating.labelRes()),
-                    style = disabledStyle(AppTheme.typography.tinyTextStyle()),
+                    text = stringResource(rating.description),
+                    style = AppTheme.typography.tinyTextStyle().disabledStyle(),
                 )
             }
         }
