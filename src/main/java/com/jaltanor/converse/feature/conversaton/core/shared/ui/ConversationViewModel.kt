@@ -14,6 +14,7 @@ import app.csat4.CsatViewModel
 import app.csat5.CsatCallback
 import app.rating.Rating2
 import com.jaltanor.converse.feature.zendator.data.QuickMessage
+import app.viewmodel.Defaults
 import app.viewmodel.EventViewModel
 import com.jaltanor.converse.core.contact.data.ContactEntity
 import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.AutoTranslationsDelegate
@@ -49,7 +50,7 @@ class ConversationViewModel(
     private val pendingAttachments: PendingAttachments,
     private val conversationFlow: ConversationFlow,
     private val lifecycleOwner: LifecycleOwner,
-) : EventViewModel(), ConversationModule, ConversationCallback, CsatCallback {
+) : EventViewModel(), ConversationModule, ConversationCallback, ConversationNavigationCallback, CsatCallback {
 
     private val self = requireNotNull(contact) { "The conversation needs the signed-in contact" }
 
@@ -145,6 +146,21 @@ class ConversationViewModel(
     fun setLanguage(language: LanguageUiModel) {
         conversationDelegate.setLanguageProvider(language)
     }
+
+    /** Hands the conversation shown back to the opener, then closes the screen. */
+    fun endConversation() {
+        emitEvent(ConversationAction.SetConversation(uiState.value.conversation))
+        emitEvent(Defaults.Singleton.INSTANCE)
+    }
+
+    override fun onBackClicked() = endConversation()
+
+    override fun onCloseClicked() = endConversation()
+
+    /** Opens the conversation menu with the auto-translation setting it switches. */
+    override fun onMoreClicked() = emitEvent(
+        ConversationAction.OpenConversationMenu(conversationFlow, uiState.value.autoTranslationTargetLanguage, uiState.value.autoTranslateEnabled),
+    )
 
     override fun onSendMessageClicked(message: String) = sendMessage(message)
 
