@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.widget.Toast
 import androidx.compose.runtime.Composable
-import transition.setupSharedElementTransition
+import app.chat.transition.setupSharedElementTransition
 import app.conversation.ConversationActivityParams
 import app.conversation.action.ConversationAction.Call as CallAction
 import app.conversation.action.ConversationAction.CopyToClipboard as CopyToClipboardAction
@@ -19,20 +19,20 @@ import app.conversation.action.ConversationAction.Email as OpenEmailAction
 import app.conversation.action.ConversationAction.OpenImage as OpenImageAction
 import app.conversation.action.ConversationAction.OpenImageChooser as OpenImageChooserAction
 import app.conversation.action.ConversationAction.OpenImageList as OpenImageListAction
-import app.conversation.action.ConversationAction.OpenPhoneAction
+import app.conversation.action.ConversationAction.OpenUrl as OpenPhoneAction
 import app.conversation.action.ConversationAction.SetConversation as SetConversationAction
 import app.conversation.action.ConversationAction.SetForceClose as SetForceCloseAction
 import app.conversation.action.ConversationAction.ShowLanguageSelector as ShowLanguageSelectorAction
 import app.conversation.action.RalveLioPathId
 import app.conversation.compose.ConversationScreen
 import app.conversation.di.ConversationModule
-import extensions.enableNoLimitsLayout
-import extensions.observeEvents
-import extensions.setComposable
-import extensions.setOnBackPressed
+import app.ui.extensions.enableNoLimitsLayout
+import app.ui.extensions.observeEvents
+import app.ui.extensions.setComposable
+import app.ui.extensions.setOnBackPressed
 import app.ui.language.LanguageListener
 import app.ui.language.LanguageSelectorFragment
-import languagemodel.LanguageUiModel
+import language.LanguageUiModel
 import app.rating.Rating2 as CsatRatingType
 import app.csat5.CsatFragment
 import app.csat5.CsatListener
@@ -40,17 +40,17 @@ import conversation.ConversationId
 import conversation.menu.ConversationMenuFragment
 import imagechooser.ImageChooserFragment
 import imagechooser.ImageChooserListener
-import content.R as ContentR
-import intents.IntentExtras
+import com.jaltanor.converse.R as ContentR
+import intents.extraOf
 import intents.IntentHelper
-import parameters.parametersOf
+import org.koin.core.parameter.parametersOf
 import notification2.NotificationPermissionRequester
-import scope.componentScope
-import viewmodel.resolveViewModel
+import com.jaltanor.converse.core.contact.data.ContactEntity
+import org.koin.androidx.viewmodel.resolveViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.jaltanor.converse.common.ui.BaseUiEvent
-import com.jaltanor.converse.common.ui.BaseUiEvent.SetDismissedAction
-import com.jaltanor.converse.common.ui.R
+import app.viewmodel.Defaults as BaseUiEvent
+import app.viewmodel.Defaults.Singleton as SetDismissedAction
+import com.jaltanor.converse.R
 import com.jaltanor.converse.feature.conversation.shared.data.conversation.ConversationEntity
 import com.jaltanor.converse.feature.conversaton.core.shared.ui.ConversationViewModel
 import com.jaltanor.converse.feature.image.list.ui.ImageListActivity
@@ -72,19 +72,20 @@ internal class ConversationActivity :
      * in parametersOf must match what the view model expects. The extra keys must match
      * createIntent, and any missing extra arrives as null.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val viewModel: ConversationViewModel by lazy(LazyThreadSafetyMode.NONE) {
         resolveViewModel(
             ConversationViewModel::class,
             viewModelStore,
             extras = defaultViewModelCreationExtras,
             qualifier = null,
-            scope = componentScope(this),
+            scope = scope,
             parameters = {
                 parametersOf(
                     intent.getStringExtra("extra:conversation_id")?.let { ConversationId(it) },
                     intent.getStringExtra("extra:path_id")?.let { RalveLioPathId(it) },
                     intent.getStringExtra("extra:message"),
-                    IntentExtras.getParcelable(intent, "extra:contact_self"),
+                    extraOf<ContactEntity>(intent, "extra:contact_self"),
                     intent.getParcelableExtra<Parcelable>("extra:contact_peer"),
                     intent.getSerializableExtra("extra:host_app_metadata") as? HashMap<*, *>,
                 )
@@ -113,7 +114,7 @@ internal class ConversationActivity :
             viewModel.endConversation()
         }
 
-        notificationPermissionRequester.requestIfRequired()
+        notificationPermissionRequester.requestPermission()
         registerTranslationResultListener()
     }
 
@@ -142,7 +143,7 @@ internal class ConversationActivity :
             is SetForceCloseAction -> setForceClosedResult(event)
             is OpenImageChooserAction -> openImageChooser(event)
             is OpenCsatAction -> openCsat(event)
-            is OpenPhoneAction -> IntentHelper.openPhone(this, event.phoneNumber)
+            is OpenPhoneAction -> IntentHelper.openPhone(this, event.url)
             is OpenEmailAction -> IntentHelper.openEmail(this, event.address)
             is CallAction -> IntentHelper.dialPhone(this, event.phoneNumber)
             is ShowLanguageSelectorAction -> openLanguageSelector()
@@ -207,7 +208,7 @@ internal class ConversationActivity :
 
     private fun openLanguageSelector() {
         LanguageSelectorFragment
-            .newInstance(isRalveLio = true)
+            .newInstance(invokedFromConversation = true)
             .show(supportFragmentManager, "LanguageSelectorFragment")
     }
 
