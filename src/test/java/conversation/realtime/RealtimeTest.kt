@@ -91,6 +91,7 @@ class RealtimeTest {
         // Only a socket event puts the message's id among the received ones; a sync would not.
         until { reply["externalId"].asString in delegate.state.value.receivedMessages }
         // The first sync after the join may bring the reply too and race the socket's append; the view model merges by id.
+        until { delegate.state.value.messages.any { it.body == "How can I help?" } }
         assertEquals("user", delegate.state.value.messages.first { it.body == "How can I help?" }.from.type)
 
         backend.agentRead(id)
