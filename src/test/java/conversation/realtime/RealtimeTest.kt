@@ -84,14 +84,18 @@ class RealtimeTest {
         val delegate = koin.get<WebsocketDelegate>()
         val events = mutableListOf<ConversationEvent>()
         CoroutineScope(Dispatchers.IO).launch { delegate.messageEventsFlow.collect { synchronized(events) { events += it } } }
+        // A sync under way when the reply comes may put back the list it fetched, without the reply (the view model
+        // merges by id, so it keeps the reply), so the replies are taken as the state shows them.
+        val replies = mutableListOf<MessageEntity>()
+        CoroutineScope(Dispatchers.IO).launch { delegate.state.collect { s -> synchronized(replies) { replies += s.messages.filter { it.body == "How can I help?" } } } }
         delegate.connect(id)
         until { socket.hasJoined("widget:conversations:$id") }
 
         val reply = backend.agentReply(id, "How can I help?")
         // Only a socket event puts the message's id among the received ones; a sync would not.
         until { reply["externalId"].asString in delegate.state.value.receivedMessages }
-        // The first sync after the join may bring the reply too and race the socket's append; the view model merges by id.
-        assertEquals("user", delegate.state.value.messages.first { it.body == "How can I help?" }.from.type)
+        until { synchronized(replies) { replies.isNotEmpty() } }
+        assertEquals("user", synchronized(replies) { replies.first() }.from.type)
 
         backend.agentRead(id)
         backend.resolve(id)
