@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import app.conversation.action.ConversationUiState
-import app.hyperlink.Hyperlink
+import app.contactinfo.ContactValue
 import app.resources.ContentStringRes
-import g0.z_2
+import androidx.compose.foundation.lazy.LazyListState
 import ui.Loading
 import ui.compose.error.FullscreenError
 import ui.messages.EmptyState
@@ -20,25 +20,25 @@ import ui.messages.Messages
 @Composable
 public fun ColumnScope.ConversationBody(
     uiState: ConversationUiState,
-    scrollState: z_2,
+    scrollState: LazyListState,
     onRetryClicked: Function1<String, Unit>,
     onTextMessageCopyClicked: Function1<String, Unit>,
     onImageMessageImageClicked: Function1<String, Unit>,
     onImageMessageMoreClicked: Function1<List<String>, Unit>,
-    onHyperlinkClicked: Function1<Hyperlink, Unit>,
+    onHyperlinkClicked: Function1<ContactValue, Unit>,
     modifier: Modifier = Modifier,
 ) {
     // The order of checks matters. Loading wins over error, and error wins over the messages
     // state. The messagesState value is read only when neither flag is set.
     when {
-        uiState.isLoading -> {
+        uiState.loading -> {
             // The loader is centred horizontally within the parent Column.
             Loading(modifier = modifier.align(Alignment.CenterHorizontally))
         }
-        uiState.isError -> {
+        uiState.conversationError -> {
             FullscreenError(
                 title = stringResource(ContentStringRes.errorTitle),
-                message = stringResource(ContentStringRes.errorMessage),
+                description = stringResource(ContentStringRes.errorMessage),
             )
         }
         else -> {

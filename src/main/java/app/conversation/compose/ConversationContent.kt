@@ -2,7 +2,7 @@ package app.conversation.compose
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
@@ -12,12 +12,14 @@ import app.contactinfo.ContactValue
 import app.csat5.CsatCallback
 import com.jaltanor.converse.feature.conversaton.core.shared.ui.ConversationCallback
 import com.jaltanor.converse.feature.conversaton.core.shared.ui.NavigationCallback
+import com.jaltanor.converse.feature.conversaton.core.shared.ui.ConversationNavigationCallback
 import com.jaltanor.converse.feature.zendator.data.QuickMessage
 import snackbar.ConverseSnackbarHost
 import topbar.ScreenWithTopBar
 import translations.ui.AutoTranslateSnackbar
 import app.csat.compose.CsatSnackbar
-import ui.theme.getColors
+import ui.theme.DarkColors
+import ui.theme.LightColors
 
 private val emptyConversationCallback = object : ConversationCallback {
     override fun openHyperlink(hyperlink: ContactValue) = Unit
@@ -51,7 +53,7 @@ fun Conversation(
     scrollState: LazyListState,
     uiState: ConversationUiState,
     isDarkTheme: Boolean,
-    navigationCallback: NavigationCallback,
+    navigationCallback: ConversationNavigationCallback,
     conversationCallback: ConversationCallback,
     csatCallback: CsatCallback,
 ) {
@@ -64,16 +66,15 @@ fun Conversation(
     // Screen content uses the list state handed back by ScreenWithTopBar, not scrollState
     // directly.
     ScreenWithTopBar(
-        isDarkTheme = isDarkTheme,
         backgroundColor = surfaceColor,
-        messageRatingListState = scrollState,
+        listState = scrollState,
         topBar = {
             ConversationToolBar(uiState = uiState, isDarkTheme = isDarkTheme, navigationCallback = navigationCallback)
         },
-        bannerSnackbarHost = {
+        overlay = {
             ConverseSnackbarHost(hostState = snackBarHostState)
         },
-        screenContent = { messageRatingListState ->
+        content = { messageRatingListState ->
             ConversationContent(
                 uiState = uiState,
                 scrollState = messageRatingListState,
@@ -86,21 +87,21 @@ fun Conversation(
     // Both snackbars post to the host given to bannerSnackbarHost, so their banners share that one
     // slot.
     CsatSnackbar(
-        showCsatBanner = uiState.showCsatBanner,
-        snackBarHostState = snackBarHostState,
-        onDismissCsatSnackBar = csatCallback::onCsatBannerDismissed,
+        show = uiState.showCsatBanner,
+        snackbarHostState = snackBarHostState,
+        onCsatBannerDismissed = csatCallback::onCsatBannerDismissed,
     )
 
     AutoTranslateSnackbar(
-        snackBarHostState = snackBarHostState,
-        showAutoTranslatedBanner = uiState.showAutoTranslationBanner,
+        snackbarHostState = snackBarHostState,
+        show = uiState.showAutoTranslationBanner,
         isAutoTranslated = uiState.autoTranslateEnabled,
-        onAutoTranslateBannerClicked = conversationCallback::onAutoTranslateBannerClicked,
+        onClick = conversationCallback::onAutoTranslateBannerClicked,
     )
 }
 
 @Composable
 private fun getSurfaceColor(isDarkTheme: Boolean): Color = when (isDarkTheme) {
-    true -> MaterialTheme.getColors().dark.surface
-    false -> MaterialTheme.getColors().light.background
+    true -> DarkColors.backgroundColors.primary
+    false -> LightColors.backgroundColors.primary
 }

@@ -7,12 +7,12 @@ import androidx.compose.ui.Modifier
 import app.conversation.action.ConversationUiState
 import app.csat5.CsatCallback
 import com.jaltanor.converse.feature.conversaton.core.shared.ui.ConversationCallback
-import g0.z_2
+import androidx.compose.foundation.lazy.LazyListState
 
 @Composable
 public fun ConversationContent(
     uiState: ConversationUiState,
-    scrollState: z_2,
+    scrollState: LazyListState,
     conversationCallback: ConversationCallback,
     csatCallback: CsatCallback,
 ) {
