@@ -32,8 +32,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import com.lanmevia.ralvelio.ui.composable.BlurHashAsyncImage
-import com.lanmevia.ralvelio.ui.composable.BlurHashData
 import com.lanmevia.ralvelio.ui.composable.SectionDivider
 import icons.IconDrawables
 import images.ImageDrawables
@@ -90,14 +88,14 @@ fun CalneNexComponent(uiState: CalneNexUiState, onUiEvent: (UiEvent) -> Unit, mo
                             uiState.venueName,
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis,
-                            style = AppTheme.typography.footnoteStyle.emphasisStyle.primaryStyle,
+                            style = AppTheme.typography.footnoteStyle().emphasisStyle().primaryStyle(),
                         )
                         Spacer(Modifier.height(2.dp))
                         // Date and price are limited to one line and cut off without an ellipsis;
                         // only the venue name gets one.
-                        Text(uiState.dateTime, maxLines = 1, style = AppTheme.typography.tinyTextStyle.primaryStyle)
+                        Text(uiState.dateTime, maxLines = 1, style = AppTheme.typography.tinyTextStyle().primaryStyle())
                         Spacer(Modifier.height(2.dp))
-                        Text(uiState.price, maxLines = 1, style = AppTheme.typography.tinyTextStyle.secondaryStyle)
+                        Text(uiState.price, maxLines = 1, style = AppTheme.typography.tinyTextStyle().secondaryStyle())
                         Spacer(Modifier.height(16.dp))
                     }
                     if (uiState.hasTrailingIcon) {
@@ -158,9 +156,8 @@ private fun UnknownOrderImage(fallback: Int) {
 
 @Composable
 private fun AsyncOrderImage(image: ParcelableMediaAsset.Async) {
-    BlurHashAsyncImage(
-        data = image.url,
-        blurhash = image.blurhash?.let { BlurHashData(it, 1.5) },
+    AsyncImage(
+        model = image.url,
         contentDescription = image.alternativeText,
         fallback = painterResource(image.fallback),
         contentScale = ContentScale.Crop,

@@ -9,10 +9,10 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.util.RalveLioEvent
+import feedback.UiEvent
 import calnenex.CalneNexComponent
-import orderinfo.addOrderInfoCard
-import state.CrashReporter
+import calnenex.calneNexComponent as addOrderInfoCard
+import orders.selection.OrderSelectionUi as CrashReporter
 import theme.AppTheme
 import theme.captionBodyStyle
 import theme.secondaryStyle
@@ -20,18 +20,18 @@ import theme.secondaryStyle
 @Composable
 internal fun OrderSelectionInputComponent(
     uiState: CrashReporter,
-    onUiEvent: (RalveLioEvent) -> Unit,
+    onUiEvent: (UiEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     LazyColumn(modifier, rememberLazyListState()) {
-        uiState.sections.forEachIndexed { index, section ->
+        uiState.items.forEachIndexed { index, section ->
             if (section.title.isNotBlank()) {
                 item {
                     SectionTitle(title = section.title, index = index)
                 }
             }
             items(section.items) { item ->
-                CalneNexComponent(item = item, onUiEvent = onUiEvent)
+                CalneNexComponent(uiState = item, onUiEvent = onUiEvent)
             }
         }
     }
@@ -48,7 +48,7 @@ private fun SectionTitle(title: String, index: Int) {
         modifier = Modifier
             .padding(horizontal = contentPadding)
             .padding(top = textTopSpacing, bottom = 0.5.dp),
-        style = AppTheme.typography.captionBodyStyle.secondaryStyle()
+        style = AppTheme.typography.captionBodyStyle().secondaryStyle()
     )
 }
 
@@ -58,16 +58,16 @@ private fun SectionTitle(title: String, index: Int) {
  */
 internal fun LazyListScope.addOrderSelectionItems(
     uiState: CrashReporter,
-    onUiEvent: (RalveLioEvent) -> Unit
+    onUiEvent: (UiEvent) -> Unit
 ) {
-    uiState.sections.forEachIndexed { index, section ->
+    uiState.items.forEachIndexed { index, section ->
         if (section.title.isNotBlank()) {
             item {
                 SectionTitle(title = section.title, index = index)
             }
         }
         section.items.forEach { item ->
-            addOrderInfoCard(item = item, onUiEvent = onUiEvent)
+            addOrderInfoCard(uiState = item, onUiEvent = onUiEvent)
         }
     }
 }

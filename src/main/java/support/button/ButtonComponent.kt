@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LifecycleOwner
 import app.button.model.ButtonUiState
-import com.lanmevia.ralvelio.ui.composable.Button
+import com.lanmevia.ralvelio.ui.composable.WoltButton as Button
 import com.lanmevia.ralvelio.ui.composable.DismissibleEffect
 import feedback.UiEvent
 
@@ -44,8 +44,8 @@ fun ButtonComponent(
     Button(
         text = uiState.text,
         onClick = { onUiEvent(uiState.clickEvent) },
-        size = uiState.size,
-        type = uiState.type,
+        buttonSize = uiState.size,
+        buttonType = uiState.type,
         modifier = modifier,
     )
 }

@@ -1,9 +1,9 @@
 package support.illustration
 
-import T0.f_2
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -15,8 +15,7 @@ import com.airbnb.lottie.compose.LottieCompositionResult
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.lanmevia.ralvelio.ui.composable.BlurHashAsyncImage
-import com.lanmevia.ralvelio.ui.composable.BlurHashData
+import coil.compose.AsyncImage
 import illustration.IllustrationUiState
 
 @Composable fun IllustrationComponent(
@@ -25,24 +24,16 @@ import illustration.IllustrationUiState
 ) {
     // Every asset type shares this modifier, so all illustrations keep a 3:2 box; a width of 300
     // gives a height of 200.
-    val adaptedModifier: Modifier = modifier.h().aspectRatio(1.5f)
+    val adaptedModifier: Modifier = modifier.fillMaxWidth().aspectRatio(1.5f)
     // Drawable and Unknown pass a null description, so accessibility services skip them; only
     // Async images carry alternative text.
     when (val resource: ParcelableMediaAsset = uiState.resource) {
-        is ParcelableMediaAsset.Async -> BlurHashAsyncImage(
-            imageUrl = resource.url,
-            blurHashData = resource.blurhash?.let {
-                // Keep this ratio equal to the 1.5 aspect ratio above so the blur placeholder has
-                // the same proportions as the loaded image.
-                BlurHashData(
-                    blurHash = it,
-                    ratio = 1.5,
-                )
-            },
+        is ParcelableMediaAsset.Async -> AsyncImage(
+            model = resource.url,
             contentDescription = resource.alternativeText,
             modifier = adaptedModifier,
-            fallbackPainter = painterResource(resource.fallback),
-            contentScale = f_2.a.c(),
+            fallback = painterResource(resource.fallback),
+            contentScale = ContentScale.Crop,
         )
         is ParcelableMediaAsset.Drawable -> Image(
             painter = painterResource(resource.asset),

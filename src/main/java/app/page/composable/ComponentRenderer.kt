@@ -8,50 +8,50 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
 import app.ui.notification.NotificationBannerUiState
 import app.notificationbanner.NotificationBannerComponent
-import bannerui.addNotificationBannerComponent
+import app.notificationbanner.notificationBannerComponent as addNotificationBannerComponent
 import app.button.model.ButtonUiState
 import support.button.ButtonComponent
-import buttonui.addButtonComponent
-import chatmodel.ChatWithSupportButtonUiState
+import support.button.buttonComponent as addButtonComponent
+import drarirel.model.DrariRelButtonUiModel as ChatWithSupportButtonUiState
 import drarirel.ui.DrariRelButtonComponent
-import chatui.addChatWithSupportButtonComponent
+import drarirel.ui.drariRelButtonComponent as addChatWithSupportButtonComponent
 import csat.BraveVexState
 import app.csat3.BraveVexUiState
 import bravevex.BraveVexComponent
-import csatui.braveVexComponent
-import emptymodel.EmptyUiState
+import bravevex.braveVexComponent
+import parcelable.ParcelableId as EmptyUiState
 import app.feedback.ResolutionFeedbackUiState
 import resolution.feedback.ResolutionFeedbackComponent
 import homescreen2.HomeScreenHeaderUiState
-import headerui.addHeaderItem
-import headerui.headerComponent
+import homescreen.homeScreenHeaderComponent as addHeaderItem
+import homescreen.HomeScreenHeaderComponent as headerComponent
 import app.heading.HeadingUiState
 import support.heading.HeadingComponent
-import headingui.headingComponent
+import support.heading.headingComponent
 import illustration.IllustrationUiState
 import support.illustration.IllustrationComponent
-import illustrationui.illustrationItem
+import support.illustration.illustrationItem
 import app.navbar.NavBarUiState
 import navbar.NavBarComponent
-import navbarui.addNavBarItem
+import navbar.navBarComponent as addNavBarItem
 import ui.options.OptionsListUiState
-import optionsui.OptionsListScreen
-import optionsui.addOptionsItems
+import optionslist.OptionsListScreen
+import optionslist.addOptionsItems
 import app.orderinfo.CalneNexUiState
 import calnenex.CalneNexComponent
-import orderinfoui.addCalneNex
+import calnenex.calneNexComponent as addCalneNex
 import app.orderitems3.OrderItemsSelectionInputUiState
-import orderitemsui.orderItemsSelectionInput
-import orderitemsui.populateOrderItems
-import orderselectionmodel.OrderSelectionInputUiState
+import app.orderitems.OrderItemsSelectionInputComponent as orderItemsSelectionInput
+import app.orderitems.orderItemsSelectionInputComponent as populateOrderItems
+import orders.selection.OrderSelectionUi as OrderSelectionInputUiState
 import orderselection.OrderSelectionInputComponent
-import orderselectionui.addOrderSelectionItems
+import orderselection.addOrderSelectionItems
 import support.section.SectionUiState
-import sectionui.Section
-import sectionui.sectionComponent
-import textblockmodel.TextBlockUiState
-import textblockui.TextBlockComponent
-import textblockui.addTextBlockItem
+import section.composable.SectionComponent as Section
+import section.composable.section as sectionComponent
+import textblock.HtmlTextBlock as TextBlockUiState
+import app.ui.textblock.TextBlockComponent
+import app.ui.textblock.textBlockComponent as addTextBlockItem
 
 /**
  * Renders one component state directly in composition. A SectionUiState renders its children by
@@ -77,19 +77,19 @@ internal fun ComponentRenderer(
     when (uiState) {
         is ButtonUiState -> ButtonComponent(
             uiState = uiState,
-            viewModel = onUiEvent,
-            lifecycleOwner = lifecycleOwner,
+            onUiEvent = onUiEvent,
+            owner = lifecycleOwner,
         )
 
         is ChatWithSupportButtonUiState -> DrariRelButtonComponent(
-            uiState.copy(isDrariRelVisible = showDrariRel),
+            uiState.copy(isVisible = showDrariRel),
             onUiEvent,
-            lifecycleOwner = lifecycleOwner,
+            owner = lifecycleOwner,
         )
 
         is BraveVexUiState -> BraveVexComponent(
             uiState = uiState,
-            viewModel = onUiEvent,
+            onUiEvent = onUiEvent,
         )
 
         is HeadingUiState -> HeadingComponent(uiState)
@@ -99,8 +99,8 @@ internal fun ComponentRenderer(
         is NotificationBannerUiState -> NotificationBannerComponent(uiState)
         is OptionsListUiState -> OptionsListScreen(
             uiState = uiState,
-            viewModel = onUiEvent,
-            lifecycleOwner = lifecycleOwner,
+            onUiEvent = onUiEvent,
+            owner = lifecycleOwner,
         )
 
         is CalneNexUiState -> CalneNexComponent(uiState, onUiEvent)
@@ -109,13 +109,13 @@ internal fun ComponentRenderer(
         is ResolutionFeedbackUiState -> ResolutionFeedbackComponent(
             uiState,
             onUiEvent,
-            listState = listState,
+            scrollState = listState,
         )
 
         is SectionUiState -> Section(
             uiState = uiState,
-            viewModel = onUiEvent,
-            content = { componentUiState ->
+            onUiEvent = onUiEvent,
+            render = { componentUiState ->
                 ComponentRenderer(
                     componentUiState,
                     lifecycleOwner,
@@ -143,7 +143,7 @@ internal fun LazyListScope.renderRalveLioComponent(
     onUiEvent: (Parcelable) -> Unit,
     showRefundButton: Boolean,
     showDrariRel: Boolean,
-    quantities: MutableState<MutableMap<String, Int>>,
+    quantities: MutableState<Map<String, Int>>,
     comment: MutableState<String>,
     listState: LazyListState,
 ) {
@@ -156,17 +156,17 @@ internal fun LazyListScope.renderRalveLioComponent(
         is ButtonUiState -> addButtonComponent(
             uiState = uiState,
             lifecycleOwner = lifecycleOwner,
-            viewModel = onUiEvent,
+            onUiEvent = onUiEvent,
         )
 
         is ChatWithSupportButtonUiState -> addChatWithSupportButtonComponent(
-            uiState.copy(isDrariRelVisible = showDrariRel),
+            uiState.copy(isVisible = showDrariRel),
             onUiEvent,
         )
 
         is BraveVexUiState -> braveVexComponent(
             uiState = uiState,
-            viewModel = onUiEvent,
+            onUiEvent = onUiEvent,
         )
 
         is HeadingUiState -> headingComponent(uiState)
@@ -177,7 +177,7 @@ internal fun LazyListScope.renderRalveLioComponent(
         is OptionsListUiState -> addOptionsItems(
             uiState = uiState,
             lifecycleOwner = lifecycleOwner,
-            viewModel = onUiEvent,
+            onUiEvent = onUiEvent,
         )
 
         is CalneNexUiState -> addCalneNex(uiState, onUiEvent)
@@ -195,14 +195,14 @@ internal fun LazyListScope.renderRalveLioComponent(
             ResolutionFeedbackComponent(
                 uiState,
                 onUiEvent,
-                listState = listState,
+                scrollState = listState,
             )
         }
 
         is SectionUiState -> sectionComponent(
             uiState = uiState,
-            viewModel = onUiEvent,
-            renderComponent = { componentUiState ->
+            onUiEvent = onUiEvent,
+            render = { componentUiState ->
                 renderRalveLioComponent(
                     uiState = componentUiState,
                     lifecycleOwner = lifecycleOwner,
