@@ -5,7 +5,7 @@ import com.jaltanor.converse.core.contact.data.ContactEntity
 /**
  * As a data class, equality and copy() cover all four fields.
  */
-internal data class ConversationDialogActivityParams(
+data class ConversationDialogActivityParams(
   val self: ContactEntity,
   val canStartConversation: Boolean,
   val initialMessage: String?,

@@ -7,6 +7,7 @@ import com.jaltanor.converse.R
  */
 object ContentStringRes {
     val preference_type_unspecified: Int = R.string.preference_type_unspecified
+    val preference_type_language: Int = R.string.preference_type_language
     val rating_description_awesome: Int = R.string.rating_description_awesome
     val rating_description_bad: Int = R.string.rating_description_bad
     val rating_description_good: Int = R.string.rating_description_good

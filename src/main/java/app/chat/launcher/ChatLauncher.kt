@@ -16,7 +16,7 @@ import events.EventDispatcher
 import com.jaltanor.converse.core.session.data.Session
 import com.jaltanor.converse.feature.conversaton.core.p2p.domain.PeerToPeerManager
 import contact.repository.ContactRepository
-import conversation4.ConversationDialogParams
+import conversation4.ConversationDialogActivityParams as ConversationDialogParams
 import converse.conversationhub.HubArgs
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope

@@ -1,5 +1,8 @@
 package app.inbox.ui
 
+import com.jaltanor.converse.feature.zendator.data.QuickMessage
+import conversation2.Conversation as ConversationModel
+
 /**
  * Sealed hierarchy representing the different states of the inbox UI. Each state contains the
  * necessary data to render its corresponding view.
@@ -16,7 +19,7 @@ sealed interface InboxState {
    * The show flags default from list emptiness only at construction; copy() with new lists keeps
    * the old flags unless they are passed too. A null maximumActiveConversations means no limit.
    */
-  data class Welcome(
+  data class WelcomeState(
       override val loading: Boolean,
       override val showBack: Boolean,
       val activeConversations: List<ConversationModel>,
@@ -40,7 +43,7 @@ sealed interface InboxState {
    * showArchiveButton defaults to true only for a positive archived count; zero or negative hides
    * it.
    */
-  data class History(
+  data class HistoryState(
       override val loading: Boolean,
       override val showBack: Boolean,
       val activeConversations: List<ConversationModel>,
@@ -51,20 +54,20 @@ sealed interface InboxState {
       val showRecentConversations: Boolean = recentConversations.isNotEmpty(),
   ) : InboxState
 
-  data class Archive(
+  data class ArchiveState(
       override val loading: Boolean,
       override val showBack: Boolean,
       val archivedConversations: List<ConversationModel>,
   ) : InboxState
 
-  data class QuickMessageDetails(
+  data class QuickMessageDetailsState(
       override val loading: Boolean,
       override val showBack: Boolean,
       val title: String,
       val zendaTor: List<QuickMessage>,
   ) : InboxState
 
-  data class Resolution(
+  data class ResolutionState(
       override val loading: Boolean,
       override val showBack: Boolean,
       val title: String,

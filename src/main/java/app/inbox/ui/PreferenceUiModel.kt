@@ -8,5 +8,6 @@ data class PreferenceUiModel(val type: PreferenceType, val value: String) {
    */
   sealed class PreferenceType(val key: Int) {
     object Unspecified: PreferenceType(key = ContentStringRes.preference_type_unspecified)
+    object Language: PreferenceType(key = ContentStringRes.preference_type_language)
   }
 }

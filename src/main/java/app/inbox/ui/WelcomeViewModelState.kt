@@ -1,7 +1,10 @@
 package app.inbox.ui
 
 import app.config.AppInfo
-import app.language.LanguageUiModel
+import com.jaltanor.converse.feature.zendator.data.LanguageData
+import conversation2.Conversation
+import language.LanguageUiModel
+import app.inbox.ui.InboxState.*
 import com.jaltanor.converse.feature.zendator.data.QuickMessage
 
 /**
@@ -14,12 +17,12 @@ data class WelcomeViewModelState(
 	val previousConversations: List<Conversation> = emptyList(),
 	val recentConversations: List<Conversation> = emptyList(),
 	val archivedConversations: List<Conversation> = emptyList(),
-	val selectedMessageStack: List<QuickMessage> = emptyList(),
-	val messagesStack: List<List<QuickMessage>> = emptyList(),
+	val selectedMessageStack: List<List<QuickMessage>> = emptyList(),
+	val messagesStack: List<QuickMessage> = emptyList(),
 	val navigationStack: List<Screen> = listOf(Screen.WELCOME),
 	val maximumActiveConversations: Int? = AppInfo.apiVersion,
 	val selectedLanguage: LanguageUiModel? = null,
-	val supportedLanguages: List<LanguageUiModel> = emptyList(),
+	val supportedLanguages: List<LanguageData> = emptyList(),
 	val name: String? = null
 ) {
 
@@ -34,26 +37,26 @@ data class WelcomeViewModelState(
 
 	private fun quickMessageDetailsState(): QuickMessageDetailsState = QuickMessageDetailsState(
 		loading = loading,
-		showContent = true,
-		messageName = selectedMessageStack.lastOrNull()?.message ?: "",
-		messageExamples = messagesStack.lastOrNull() ?: emptyList()
+		showBack = true,
+		title = messagesStack.lastOrNull()?.message ?: "",
+		zendaTor = selectedMessageStack.lastOrNull() ?: emptyList()
 	)
 
 	private fun archiveState(): ArchiveState = ArchiveState(
 		loading = loading,
-		showContent = true,
+		showBack = true,
 		archivedConversations = archivedConversations
 	)
 
 	/**
-	 * With an empty selectedMessageStack, both names become "" and canStartChat is false.
+	 * With an empty messagesStack, both texts become "" and canStartChat is false.
 	 */
 	private fun resolutionState() = ResolutionState(
 		loading = loading,
-		showContent = true,
-		messageName = selectedMessageStack.lastOrNull()?.message ?: "",
-		resolutionName = selectedMessageStack.lastOrNull()?.resolution?.content ?: "",
-		canStartChat = selectedMessageStack.lastOrNull()?.resolution?.canStartChat ?: false
+		showBack = true,
+		title = messagesStack.lastOrNull()?.message ?: "",
+		description = messagesStack.lastOrNull()?.resolution?.content ?: "",
+		showChat = messagesStack.lastOrNull()?.resolution?.canStartChat ?: false
 	)
 
 	/**
@@ -62,10 +65,10 @@ data class WelcomeViewModelState(
 	 */
 	private fun historyState(): HistoryState = HistoryState(
 		loading = loading,
-		showContent = true,
+		showBack = true,
 		activeConversations = activeConversations,
-		pastConversations = recentConversations,
-		hiddenCount = archivedConversations.size
+		recentConversations = recentConversations,
+		archivedConversationCount = archivedConversations.size
 	)
 
 	/**
@@ -73,13 +76,13 @@ data class WelcomeViewModelState(
 	 */
 	private fun welcomeState() = WelcomeState(
 		loading = loading,
-		newConversationCalloutVisible = false,
+		showBack = false,
 		activeConversations = activeConversations,
 		previousConversations = previousConversations,
-		messagesStack = messagesStack.lastOrNull() ?: emptyList(),
-		preferenceItems = buildItems(),
-		welcomeHeaderText = name ?: "",
-		activeConversationsLimit = maximumActiveConversations
+		zendaTor = selectedMessageStack.lastOrNull() ?: emptyList(),
+		preferences = buildItems(),
+		name = name ?: "",
+		maximumActiveConversations = maximumActiveConversations
 	)
 
 	private fun buildItems(): List<PreferenceUiModel> {
@@ -96,8 +99,8 @@ data class WelcomeViewModelState(
 
 			items.add(
 				PreferenceUiModel(
-					type = PreferenceUiModel.Type.PreferenceType.Unspecified,
-					valueText = "${it.languageEmoji} ${it.languageName}"
+					type = PreferenceUiModel.PreferenceType.Language,
+					value = "${it.emoji} ${it.name}"
 				)
 			)
 		}

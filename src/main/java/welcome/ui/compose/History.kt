@@ -52,12 +52,12 @@ fun History(
 
         // Each trailing spacer sits inside its section's condition, so a hidden section leaves no
         // empty 16dp gap.
-        if (uiState.isShowArchiveButton) {
+        if (uiState.showArchiveButton) {
             item { ArchiveListItem(uiState.archivedConversationCount, onArchiveClicked) }
             item { Spacer(modifier = Modifier.height(16.dp)) }
         }
 
-        if (uiState.isShowActiveConversations) {
+        if (uiState.showActiveConversations) {
             // ConversationList is called directly in the list scope, not wrapped in item, so it
             // adds its rows to this same list.
             ConversationList(uiState.activeConversations, onConversationClicked)
@@ -65,7 +65,7 @@ fun History(
         }
 
         // No spacer follows the recent list; the closing 24dp divider provides the bottom gap.
-        if (uiState.isShowRecentConversations) {
+        if (uiState.showRecentConversations) {
             ConversationList(uiState.recentConversations, onConversationClicked)
         }
 

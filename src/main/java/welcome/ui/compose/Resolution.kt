@@ -51,7 +51,7 @@ fun Resolution(
 
         // The separator, chat button and their spacing are shown only with isShowChat. Otherwise
         // the resolve button's 12dp gap is followed directly by the inset spacer.
-        if (uiState.isShowChat) {
+        if (uiState.showChat) {
             Separator()
 
             Spacer(modifier = Modifier.height(12.dp))

@@ -55,13 +55,13 @@ fun Welcome(
         }
         // The new-conversation hint is emitted inside ActiveConversationsItems, so hiding quick
         // messages hides that hint too.
-        if (uiState.shouldShowZendaTor()) {
+        if (uiState.shouldShowZendaTor) {
             ActiveConversationsItems(
                 state = uiState,
                 onQuickMessageClicked = onQuickMessageClicked,
             )
         }
-        if (uiState.isShowActiveConversations) {
+        if (uiState.showActiveConversations) {
             item {
                 activeConversationsTitle()
             }
@@ -75,7 +75,7 @@ fun Welcome(
             // conversations are also shown. When only previous conversations exist, their section
             // follows the quick messages directly and the hint from ActiveConversationsItems may
             // take the header's place.
-            if (uiState.isShowPreviousConversations) {
+            if (uiState.showPreviousConversations) {
                 item {
                     space20()
                 }
@@ -87,7 +87,7 @@ fun Welcome(
 
         // This sits outside the active branch so previous conversations still render when there
         // are no active ones. It is the only place onSeeAllClicked is wired.
-        if (uiState.isShowPreviousConversations) {
+        if (uiState.showPreviousConversations) {
             buildConversationsSectionWithSeeAll(
                 title = ContentStringRes.previousConversationsTitle,
                 conversations = uiState.previousConversations,
@@ -142,7 +142,7 @@ private fun LazyListScope.ActiveConversationsItems(
         )
     }
     // The hint appears only when there are previous conversations but no active ones.
-    if (!state.isShowActiveConversations && state.isShowPreviousConversations) {
+    if (!state.showActiveConversations && state.showPreviousConversations) {
         item {
             newActiveConversation()
         }

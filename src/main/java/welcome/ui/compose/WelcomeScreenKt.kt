@@ -40,7 +40,7 @@ fun WelcomeScreen(
         topAppBarContent = {
             Toolbar(
                 modifier = X_2.e(Modifier),
-                leftAction = if (uiState.isShowBack) {
+                leftAction = if (uiState.showBack) {
                     // The back action appears only when isShowBack is set; without it the left
                     // slot is left empty.
                     ToolbarAction.backAction(action = onBackClicked)
@@ -55,7 +55,7 @@ fun WelcomeScreen(
             ) {
                 // The loading flag is checked before the state type, so while it is set no content
                 // callback can fire, whatever subtype the state is.
-                if (uiState.isLoading) {
+                if (uiState.loading) {
                     // weight(1f) gives the indicator the Column's remaining height.
                     Loading(
                         modifier = Modifier

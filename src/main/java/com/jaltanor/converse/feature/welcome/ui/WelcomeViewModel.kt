@@ -19,7 +19,7 @@ import conversation.ConversationFlow
 import app.conversation.data.ConversationRepository
 import conversation2.Conversation
 import app.date.DateFormatter
-import dates.isOlderThanOneWeek
+import app.date.isOlderThanOneWeek
 import app.error.ErrorReporter
 import app.inbox.ui.InboxState
 import app.inbox.ui.NavigationEvent
@@ -109,7 +109,7 @@ class WelcomeViewModel(
             emitTimingEvent()
         }
 
-        emitEvent(Defaults.Singleton)
+        emitEvent(Defaults.Singleton.INSTANCE)
     }
 
     private fun emitResetEvent() {
@@ -197,7 +197,7 @@ class WelcomeViewModel(
         zendaTorRepository.getLanguages()
             .onSuccess { languages ->
                 if (preferredLanguage == null && !isCacheValid && languages.isNotEmpty()) {
-                    emitEvent(NavigationEvent.OpenLanguageSelection)
+                    emitEvent(NavigationEvent.Dismiss)
                 }
                 mutableState.update {
                     // Falls back to the language flagged as default; with neither,
@@ -281,9 +281,9 @@ class WelcomeViewModel(
     fun onConversationClick(conversation: Conversation) {
         emitEvent(
             NavigationEvent.NavigateToConversation(
-                type = ConversationFlow.SupportFlow,
+                conversationFlowType = ConversationFlow.SupportFlow,
                 conversationId = conversation.id,
-                contact = self
+                self = self
             )
         )
     }
@@ -293,7 +293,7 @@ class WelcomeViewModel(
         // A force-close leaves, a missing conversation steps back one level, and anything else
         // clears the quick-message path and reloads.
         if (output.forceClosed) {
-            emitEvent(Defaults.Singleton)
+            emitEvent(Defaults.Singleton.INSTANCE)
         } else if (output.conversation == null) {
             popQuickMessage()
             emitChildEvents()
@@ -324,15 +324,15 @@ class WelcomeViewModel(
     fun onOpenChat() {
         emitEvent(
             NavigationEvent.NavigateToConversation(
-                type = ConversationFlow.SupportFlow,
-                contact = self
+                conversationFlowType = ConversationFlow.SupportFlow,
+                self = self
             )
         )
     }
 
     fun onPreferenceChanged(preferenceUiModel: PreferenceUiModel) {
         if (preferenceUiModel.type == PreferenceUiModel.PreferenceType.Language) {
-            emitEvent(NavigationEvent.OpenLanguageSelection)
+            emitEvent(NavigationEvent.Dismiss)
         }
     }
 
@@ -407,10 +407,10 @@ class WelcomeViewModel(
                 // text.
                 emitEvent(
                     NavigationEvent.NavigateToConversation(
-                        type = ConversationFlow.SupportFlow,
-                        initialMessage = if (quickMessage.isNonAction) null else quickMessage.message,
-                        contact = self,
-                        quickMessageId = quickMessage.id
+                        conversationFlowType = ConversationFlow.SupportFlow,
+                        content = if (quickMessage.isNonAction) null else quickMessage.message,
+                        self = self,
+                        pathId = quickMessage.id
                     )
                 )
             }
@@ -452,14 +452,14 @@ class WelcomeViewModel(
     }
 
     private fun subscribeForContact(contact: String) {
-        webSocketClient.subscribe(
-            organizationId = contact,
-            onMessageCreated = ::onMessage,
-            onMessageUpdated = ::onMessage,
-            onChanges = ::onStatusChanged,
-            onMessageRead = {
+        webSocketClient.subscribeToLobby(
+            contact,
+            ::onMessage,
+            ::onMessage,
+            ::onStatusChanged,
+            {
             },
-            onTypingEvent = {
+            {
             }
         )
     }
@@ -533,7 +533,7 @@ class WelcomeViewModel(
             sourceConversations = conversations,
             latestMessages = latestMessages,
             organizations = users,
-            predicate = { conversation -> conversation.isResolved },
+            predicate = { conversation -> conversation.isResolved() },
             isActive = false
         )
             .take(MAX_ITEMS)
@@ -544,7 +544,7 @@ class WelcomeViewModel(
             latestMessages = latestMessages,
             organizations = users,
             predicate = { conversation ->
-                conversation.isResolved && isOlderThanOneWeek(conversation.updatedAt)
+                conversation.isResolved() && conversation.updatedAt.isOlderThanOneWeek()
             },
             isActive = false
         )
@@ -555,7 +555,7 @@ class WelcomeViewModel(
             latestMessages = latestMessages,
             organizations = users,
             predicate = { conversation ->
-                conversation.isResolved && isOlderThanOneWeek(conversation.updatedAt).not()
+                conversation.isResolved() && conversation.updatedAt.isOlderThanOneWeek().not()
             },
             isActive = false
         )
@@ -607,8 +607,8 @@ class WelcomeViewModel(
 
     private fun ContactEntity.toAvatarModel(): Conversation.Assignee {
         return Conversation.Assignee(
-            profileImageUrl = avatarUrl,
-            initials = name?.firstName?.getOrNull(0)?.toString(),
+            avatarUrl = avatarUrl,
+            avatarInitials = name?.firstName?.getOrNull(0)?.toString(),
             name = name?.firstName
         )
     }

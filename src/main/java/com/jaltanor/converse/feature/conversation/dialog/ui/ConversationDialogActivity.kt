@@ -14,7 +14,7 @@ import conversation.dialog.ConversationDialog
 import app.conversation.ConversationActivityParams
 import app.conversation.di.ConversationModule
 import conversation4.ConversationAction
-import conversation4.ConversationDialogParams
+import conversation4.ConversationDialogActivityParams as ConversationDialogParams
 import extensions.enableNoLimitsLayout
 import extensions.observeEvents
 import extensions.setComposable
@@ -109,8 +109,8 @@ class ConversationDialogActivity : BaseActivity(), ConversationModule {
         fun newIntent(context: Context, params: ConversationDialogParams): Intent {
             val intent = Intent(context, ConversationDialogActivity::class.java)
             intent.putExtra(EXTRA_CONTACT_SELF, params.self)
-            intent.putExtra(EXTRA_CAN_START_CHAT, params.canStartChat)
-            intent.putExtra(EXTRA_MESSAGE, params.message)
+            intent.putExtra(EXTRA_CAN_START_CHAT, params.canStartConversation)
+            intent.putExtra(EXTRA_MESSAGE, params.initialMessage)
             intent.putExtra(EXTRA_HOST_APP_METADATA, params.hostAppMetadata)
             return intent
         }
