@@ -35,8 +35,9 @@ import textcomponents.Description
 import textcomponents.Title
 import ui.Divider
 import ui.theme.getColors
-import languageselector.model.LanguageSelectorState
-import languageselector.model.LanguageUiModel
+import languageselector.LanguageSelectorState
+import languageselector.LanguageUiModel
+import com.jaltanor.converse.R
 
 @Composable
 private fun HighLoadIndicator(modifier: Modifier = Modifier) {
@@ -153,7 +154,7 @@ fun LanguageSelectorContent(
             }
         }
 
-        items(state.languages) { language ->
+        items(state.items) { language ->
             LanguageItem(
                 item = language,
                 onClick = onLanguageSelected,
@@ -178,7 +179,7 @@ private fun PreviewLanguageSelectorContent() {
     val previewLanguages = listOf(
         LanguageUiModel(
             isSelected = true,
-            code = "FI",
+            isoCode = "FI",
             name = "Finnish",
             flag = "\uD83C\uDDEB\uD83C\uDDEE"
         )
@@ -187,7 +188,7 @@ private fun PreviewLanguageSelectorContent() {
     LanguageSelectorContent(
         state = LanguageSelectorState(
             isHighLoad = true,
-            languages = previewLanguages
+            items = previewLanguages
         ),
         onLanguageSelected = {},
         onMinimizeClick = { }

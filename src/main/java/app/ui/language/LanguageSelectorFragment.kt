@@ -9,7 +9,7 @@ import app.conversation.di.ConversationModule
 import bottomsheet.ComposeBottomSheetFragment
 import com.google.android.material.snackbar.Snackbar
 import languageselector.ui.LanguageSelectorContent
-import model.LanguageSelectorEvent
+import languageselector.LanguageSelectorEvent
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.fragmentScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -49,7 +49,7 @@ internal class LanguageSelectorFragment : ComposeBottomSheetFragment(), AndroidS
                         showErrorSnackbar()
                         // Notify before dismiss(): conversationHost is resolved lazily from
                         // activity, which is null once the fragment detaches.
-                        conversationHost?.onLanguageSelected(event.language)
+                        conversationHost?.onLanguageSelected(event.language.let { language.LanguageUiModel(true, it.isoCode, it.name, it.flag) })
                         dismiss()
                     }
                 }
@@ -58,7 +58,7 @@ internal class LanguageSelectorFragment : ComposeBottomSheetFragment(), AndroidS
 
         LanguageSelectorContent(
             state = viewModel.state.collectAsStateWithLifecycle().value,
-            onClose = ::dismiss,
+            onMinimizeClick = ::dismiss,
             onLanguageSelected = viewModel::selectLanguage,
         )
     }

@@ -80,7 +80,7 @@ class LanguageSelectorViewModel(
                         }
                     }
                     val languageIds = languages.map { it.displayName }
-                    logger.info(LOG_AREA, extra = mapOf("languages" to languageIds))
+                    logger.info(LOG_AREA, data = mapOf("languages" to languageIds))
                 },
                 onFailure = { /* Silent fail */ }
             )
@@ -104,7 +104,7 @@ class LanguageSelectorViewModel(
                 repository.setLanguage(language.isoCode).onSuccess {
                     logger.info(
                         "Preferred support language changed",
-                        extra = mapOf(
+                        data = mapOf(
                             KEY_SELECTED_LANGUAGE to language.isoCode,
                             KEY_OPTIONS to state.value.items.map { it.isoCode }
                         )
