@@ -39,6 +39,18 @@ import kotlinx.coroutines.Dispatchers
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import app.config.AppInfo
+import app.config.ConfigKeys
+import app.ui.language.LanguageSelectorViewModel
+import app.zendator.state.LanguageSelectorState
+import chatapi.ChatApi
+import chatapi.ChatApiWrapper
+import chatlocal.ChatLocalSource
+import languageselector.LanguageSelectorStore
+import languageselector.SelectionMode
+import org.koin.androidx.viewmodel.dsl.viewModel
 
 val module: Module = module {
     factory { provideImageUploadApi(get<RetrofitFactory>()) }
@@ -101,6 +113,22 @@ val module: Module = module {
     }
 
     single { provideMessageDao(get<ConversationDatabase>()) }
+
+    // The language selector's catalogue, store and view model (app/di/chat holds them in an older Koin form).
+    single { LanguageSelectorState() }
+
+    single { LanguageSelectorStore(get<DataStore<Preferences>>(), Dispatchers.IO, get<Gson>(named("local"))) }
+
+    factory {
+        val api = get<RetrofitFactory>().staticRetrofit.create(ChatApi::class.java)
+        ZendaTorRepository(get(), ChatLocalSource(), ChatApiWrapper(api), get(), get<AppInfoProvider>(), Dispatchers.IO)
+    }
+
+    // HIGH_LOAD needs both the opener's flag and the feature flag.
+    viewModel { p ->
+        val highLoad = p.getOrNull<Boolean>() == true && AppInfo.isFeatureEnabled(ConfigKeys.HighLoadFlag)
+        LanguageSelectorViewModel(get<EventLogger>(), if (highLoad) SelectionMode.HIGH_LOAD else SelectionMode.NORMAL, get())
+    }
 }
 
 private fun provideConversationDatabase(
