@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import button.CircularButton
 import com.jaltanor.converse.feature.conversation.shared.data.p2p.ConversationGrant
-import com.jaltanor.converse.feature.conversation.shared.data.p2p.PeerType
+import app.type.AppType as PeerType
 import listitem.ListItemButton
 import listitem.ListItemSwitch
 import menustate.CallState
@@ -72,7 +72,7 @@ private fun MenuContent(
     // Navigation-bar and IME padding keep the rows clear of the system bar and keyboard.
     Column(
         modifier = Modifier
-            .background(color = MaterialTheme.getColors().background.primary)
+            .background(color = MaterialTheme.getColors().backgroundColors.primary)
             .wrapContentHeight()
             .navigationBarsPadding()
             .imePadding()
@@ -99,7 +99,7 @@ private fun MenuContent(
                         callState.displayName
                     ),
                     onClick = { onCallClick(callState.phoneNumber) },
-                    icon = R.drawable.ic_phone
+                    iconRes = R.drawable.ic_phone
                 )
 
             else -> Unit
@@ -109,7 +109,7 @@ private fun MenuContent(
             is ReportingState.Available -> ListItemButton(
                 text = stringResource(R.string.conversation_menu_report),
                 onClick = { onReportClick(reportingState.conversationGrant, reportingState.peerType) },
-                icon = R.drawable.ic_flag
+                iconRes = R.drawable.ic_flag
             )
             else -> Unit
         }

@@ -10,11 +10,11 @@ import androidx.fragment.app.setFragmentResult
 import app.conversation.di.ConversationModule
 import bottomsheet.ComposeBottomSheetFragment
 import com.jaltanor.converse.feature.conversation.shared.data.p2p.ConversationGrant
-import com.jaltanor.converse.feature.conversation.shared.data.p2p.PeerType
+import app.type.AppType as PeerType
 import com.jaltanor.converse.feature.reporting.ui.ConversationReportingActivity
 import conversation.ConversationFlow
 import conversation.TargetLanguage
-import dialer.DialerUtils
+import intents.startDialIntent
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.fragmentScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -79,7 +79,7 @@ internal class ConversationMenuFragment :
 
     private fun onCallClick(phoneNumber: String) {
         // If the fragment is already detached, no dialer opens, but the sheet is still dismissed.
-        context?.let { DialerUtils.showDialler(it, phoneNumber) }
+        context?.startDialIntent(phoneNumber)
         dismiss()
     }
 

@@ -11,9 +11,9 @@ import conversation.ConversationFlow
 import conversation.TargetLanguage
 import conversation.contact.hasConversationId
 import conversation.contact.hasPhoneNumber
-import conversation.menu.model.ContactInfo
-import conversation.menu.model.GrantInfo
-import conversation.menu.model.TargetState
+import menustate.CallState as ContactInfo
+import menustate.ReportingState as GrantInfo
+import menustate.TranslationState as TargetState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -46,7 +46,7 @@ class TranslationViewModel(
             if (flowType.hasPhoneNumber) {
                 // The non-null assertion throws if hasPhoneNumber is true while peer.phone is
                 // null.
-                ContactInfo.Visible(firstName, phoneNumber!!)
+                ContactInfo.Available(firstName, phoneNumber!!)
             } else {
                 ContactInfo.Hidden
             }
@@ -61,7 +61,7 @@ class TranslationViewModel(
             val appType = flowType.peerType
 
             if (flowType.hasConversationId) {
-                GrantInfo.Visible(grant, appType)
+                GrantInfo.Available(grant, appType)
             } else {
                 GrantInfo.Hidden
             }
@@ -76,7 +76,7 @@ class TranslationViewModel(
      */
     private fun createTargetState(): TargetState =
         if (isTranslationAvailable() && targetLanguage != null) {
-            TargetState.Shown(initiallyEnabled)
+            TargetState.Available(initiallyEnabled)
         } else {
             TargetState.Hidden
         }
@@ -85,8 +85,8 @@ class TranslationViewModel(
         mutableState.update {
             ConversationMenuState.Shown(
                 translationState = createTargetState(),
-                grantInfo = createGrantInfo(),
-                contactInfo = createContactInfo(),
+                reportingState = createGrantInfo(),
+                callState = createContactInfo(),
             )
         }
     }
@@ -108,12 +108,12 @@ class TranslationViewModel(
     private fun applyToggle(enabled: Boolean) {
         (state.value as? ConversationMenuState.Shown)?.let {
             mutableState.update { state ->
-                it.copy(translationState = TargetState.Shown(enabled))
+                it.copy(translationState = TargetState.Available(enabled))
             }
         }
-        logger.logRemote(
+        logger.info(
             "Translations toggled",
-            parameters = mapOf("enabled" to enabled),
+            data = mapOf("enabled" to enabled),
         )
         // Language details are logged only when turning translations on. Value and reason may be
         // logged as null.
@@ -123,9 +123,9 @@ class TranslationViewModel(
                 ConversationFlow.SupportFlow -> "support"
             }
 
-            logger.logRemote(
+            logger.info(
                 "Translation target language set",
-                parameters = mapOf(
+                data = mapOf(
                     "targetLanguage" to targetLanguage?.value,
                     "type" to flowLabel,
                     "reason" to targetLanguage?.reason?.label,

@@ -51,6 +51,7 @@ import chatlocal.ChatLocalSource
 import languageselector.LanguageSelectorStore
 import languageselector.SelectionMode
 import org.koin.androidx.viewmodel.dsl.viewModel
+import conversation.menu.TranslationViewModel
 
 val module: Module = module {
     factory { provideImageUploadApi(get<RetrofitFactory>()) }
@@ -129,6 +130,9 @@ val module: Module = module {
         val highLoad = p.getOrNull<Boolean>() == true && AppInfo.isFeatureEnabled(ConfigKeys.HighLoadFlag)
         LanguageSelectorViewModel(get<EventLogger>(), if (highLoad) SelectionMode.HIGH_LOAD else SelectionMode.NORMAL, get())
     }
+
+    // The conversation menu: parameters by position, the flow, the target language (may be null) and the switch's position.
+    viewModel { p -> TranslationViewModel(get<TranslationsRepository>(), p[0], p[1], get<EventLogger>(), p.get<Boolean?>(2) ?: false) }
 }
 
 private fun provideConversationDatabase(
