@@ -13,6 +13,6 @@ internal sealed class ConversationAction : Defaults() {
   data class StartConversation(
     val self: ContactEntity,
     val content: String?,
-    val hostAppMetadata: HashMap<String, Any>?
+    val hostAppMetadata: HashMap<String, String>?
   ) : ConversationAction()
 }

@@ -72,7 +72,7 @@ internal fun ConversationDialog(
                 )
                 // The spacer sits inside the condition, so no empty gap is left under the primary
                 // button when starting a conversation is not allowed.
-                if (uiState.canStartConversation()) {
+                if (uiState.canStartConversation) {
                     Spacer(modifier = Modifier.height(dividerHeight))
                     showSecondaryButton(
                         modifier =

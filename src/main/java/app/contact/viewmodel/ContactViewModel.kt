@@ -17,7 +17,7 @@ internal class ContactViewModel(
     private val name: String?,
     private val attributes: HashMap<String, String>?,
 ) : EventViewModel() {
-    private val mutableState = MutableStateFlow(ConversationDialogUiState(isLoading = isLoading))
+    private val mutableState = MutableStateFlow(ConversationDialogUiState(canStartConversation = isLoading))
     /**
      * Eagerly starts sharing at once, and the first value is the loading flag given to the
      * constructor.
@@ -41,6 +41,6 @@ internal class ContactViewModel(
 
     fun onCancel() {
         // Cancelling emits the shared Defaults.Singleton, not a ConversationAction.
-        emitEvent(Defaults.Singleton)
+        emitEvent(Defaults.Singleton.INSTANCE)
     }
 }
