@@ -16,6 +16,8 @@ interface Logger {
 
     fun debug(message: String) = logDebug(message)
 
+    fun v(message: String) = logDebug(message)
+
     fun w(message: String, tag: String? = null)
 
     fun log(message: String)

@@ -136,7 +136,7 @@ fun StubServer.installSupportLayer(pages: List<StubPage> = supportLayerPages): S
         synchronized(state) { state.feedback += Triple(match.groupValues[1], sessionId, kind) }
         MockResponse().setResponseCode(204)
     }
-    route("POST", "/api/support_layer/csat") { request, _ ->
+    route("POST", "(?:/support-funnel)?/api/support_layer/csat") { request, _ ->
         val rating = body(request)
         val sessionId = rating["support_layer_session_id"] as? String ?: return@route json("""{"error":"support_layer_session_id missing"}""", 400)
         synchronized(state) { state.ratings += sessionId to (rating["score"] as? Number)?.toInt() }

@@ -3,8 +3,8 @@ package app.csat
 import app.csat.scheduler.CsatScheduler
 import app.csat.handler.CsatEventHandler
 import app.csat.model.CsatEvent
-import app.csat.model.CsatRating
-import app.csat.model.CsatState
+import rating.CsatRating
+import rating.CsatState
 import app.csat.resources.CsatStrings
 import logging.Logger
 import app.util.NodeData
@@ -54,11 +54,11 @@ class CsatViewModel(
     private companion object
 
     private fun initialState(isContactSupportVisible: Boolean) =
-        CsatState.InitialState(
+        CsatState.NotRated(
             CsatStrings.initialTitle,
             CsatStrings.initialSubtitle,
             CsatStrings.initialButton,
-            nodeData.nodeId(),
+            nodeData.nodeDepth,
             isContactSupportVisible
         )
 
@@ -129,13 +129,13 @@ class CsatViewModel(
 
             // Keeps the title, subtitle and footer of the current state.
             val newState =
-                CsatState.RatedSmileyState(
+                CsatState.Rated(
                     uiState.value.title,
                     uiState.value.subtitle,
-                    uiState.value.footer,
-                    nodeData.nodeId(),
+                    uiState.value.buttonText,
+                    nodeData.nodeDepth,
                     CsatStrings.ratedLabel,
-                    CsatRating.fromValue(rating).resId(),
+                    CsatRating.fromRating(rating).description,
                     rating
                 )
             logger.log("Updating state to: $newState")

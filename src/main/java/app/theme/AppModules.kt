@@ -58,6 +58,7 @@ object AppModules {
         sessionModule,
         pageMappingModule,
         app.di.appModule,
+        app.csat.di.csatModule,
         app.di.modules.appModule,
         app.di.workflow.workflowModule,
         app.di.support.module,

@@ -39,7 +39,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.koinApplication
@@ -175,12 +174,11 @@ class SupportLayerPagesTest {
 
     @Test
     fun scheduledRatingReachesTheCsatEndpoint() = runBlocking {
-        startKoin {
-            modules(module {
-                single { RatingSender(rootRetrofit.create(CsatApi::class.java)) }
-                single { this@SupportLayerPagesTest.logger }
-            })
-        }
+        // The worker resolves through the support layer's own Koin.
+        app.service.ServiceLocator.getStore().modules(module {
+            single { RatingSender(rootRetrofit.create(CsatApi::class.java)) }
+            single { this@SupportLayerPagesTest.logger }
+        })
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         CsatScheduler(context).submit(CsatScheduler.SubmitRequest(rating = 4, sessionId = "session-9"))

@@ -30,11 +30,11 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.LifecycleOwner
-import csat.CsatRating
-import csat.CsatState
-import csat.RatedSmileyContent
-import csat.CsatState.InitialState
-import csat.CsatState.RatedSmileyState
+import rating.CsatRating
+import rating.CsatState
+import rating.SmileyRatedUiModel
+import rating.CsatState.NotRated
+import rating.CsatState.Rated
 import strings.CsatStrings
 import com.lanmevia.ralvelio.ui.composable.DismissibleEffect
 import com.lanmevia.ralvelio.ui.composable.ButtonSize
@@ -48,8 +48,8 @@ import com.lanmevia.ralvelio.ui.composable.rememberToolbarState
 import com.lanmevia.ralvelio.ui.composable.WoltButton
 import icons.ToolbarIcons
 import theme.AppTheme as WoltTheme
-import theme.caption
-import theme.themed
+import theme.captionStyle
+import theme.primaryStyle
 import theme.toSpacing
 
 /**
@@ -70,10 +70,10 @@ public fun CsatScreen(
     myLifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current,
 ) {
     DismissibleEffect(
-        keys = Unit,
-        onSubmit = onSubmit,
-        onCancel = onCancel,
-        owner = myLifecycleOwner,
+        key = Unit,
+        onDismissed = onCancel,
+        onResume = onSubmit,
+        lifecycleOwner = myLifecycleOwner,
     )
     Column(
         modifier = Modifier
@@ -88,8 +88,8 @@ public fun CsatScreen(
         )
         Spacer(modifier = Modifier.height(1f.toSpacing()))
         Text(
-            text = stringResource(model.message),
-            style = WoltTheme.typography.caption.themed(),
+            text = stringResource(model.subtitle),
+            style = WoltTheme.typography.captionStyle().primaryStyle(),
             modifier = Modifier.padding(horizontal = 2.toSpacing()),
         )
         Spacer(modifier = Modifier.height(3f.toSpacing()))
@@ -115,10 +115,10 @@ private fun Header(
     onBackClick: () -> Unit,
 ) {
     CollapsingHeaderWidget(
-        leading = { ToolbarText(title = title) },
-        header = { HeaderText(text = title, subtitle = null, centered = false) },
-        toolbarState = toolbarState,
-        actions = {
+        title = { ToolbarText(title = title) },
+        header = { HeaderText(text = title, overline = null, centered = false) },
+        state = toolbarState,
+        endSlot = {
             ToolbarIconWidget(
                 icon = ToolbarIcons.BACK,
                 onClick = onBackClick,
@@ -153,7 +153,7 @@ private fun AnimatedSmileysRating(
     // the smileys fade and slide in on first display, and the target follows the model on every
     // recomposition.
     val visibleState = remember { MutableTransitionState(false) }
-        .apply { targetState = model is InitialState }
+        .apply { targetState = model is NotRated }
 
     val transition = rememberEnterExitTransition(
         label = "Smileys Rating",
@@ -175,15 +175,14 @@ private fun AnimatedSmileysRating(
         contentAlignment = Alignment.Center,
     ) {
         if (isVisible) {
-            // Enabled only in InitialState, so the smileys cannot be tapped while they fade out
+            // Enabled only in NotRated, so the smileys cannot be tapped while they fade out
             // after a rating.
-            val isEnabled = (model as? InitialState)?.enabled ?: false
+            val isEnabled = model is NotRated
             SmileysRating(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 2.toSpacing()),
-                enabled = isEnabled,
-                onRatingSelected = { onRatingSelected(it.rating) },
+                onSmileySelected = { if (isEnabled) onRatingSelected(it.rating) },
             )
         }
     }
@@ -195,18 +194,18 @@ private fun AnimatedRatedSmiley(
     onFinished: () -> Unit,
 ) {
     val visibleState = remember { MutableTransitionState(false) }
-    val isVisible = model is RatedSmileyState
+    val isVisible = model is Rated
     visibleState.targetState = isVisible
     // These copies keep the last rated content, so the exit animation still shows it after the
-    // model has left RatedSmileyState. The defaults are never drawn, because alpha starts at 0 and
+    // model has left Rated. The defaults are never drawn, because alpha starts at 0 and
     // RatedSmiley is not composed until a rated state arrives.
     var rating by remember { mutableStateOf(CsatRating.PLEASED) }
     var title by remember { mutableStateOf("") }
     var message by remember { mutableStateOf("") }
-    if (model is RatedSmileyState) {
-        title = stringResource(model.smileyTitle)
-        rating = CsatRating.fromValue(model.rating)
-        message = stringResource(model.smileyMessage)
+    if (model is Rated) {
+        title = stringResource(model.ratingTitle)
+        rating = CsatRating.fromRating(model.rating)
+        message = stringResource(model.ratingDescription)
     }
     val transition = rememberEnterExitTransition(
         label = "Rated Smiley",
@@ -225,7 +224,7 @@ private fun AnimatedRatedSmiley(
     ) {
         if (isAnimating) {
             RatedSmiley(
-                model = RatedSmileyContent(
+                model = SmileyRatedUiModel(
                     title,
                     rating,
                     message,
@@ -267,7 +266,7 @@ private fun rememberEnterExitTransition(
     visibleState: MutableTransitionState<Boolean> = remember { MutableTransitionState(false) }
         .apply { targetState = true },
     delay: Int = 0,
-): EnterExitValues {
+): SmileyTransition {
     val transition = updateTransition(visibleState, label)
     // Entering takes 150 ms for alpha and 300 ms for the offset; leaving takes 100 ms for both.
     // For example, leaving from shown with the 100 ms delay is finished at 200 ms.
@@ -294,5 +293,5 @@ private fun rememberEnterExitTransition(
     ) { if (it) 0.toSpacing() else 1.toSpacing() }
     // Keyed on the transition, so a new holder is built only when updateTransition returns a
     // different transition.
-    return remember(transition) { EnterExitValues(alpha, offset) }
+    return remember(transition) { SmileyTransition(alpha, offset) }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import logging.Logger
-import org.koin.core.component.KoinComponent
+import app.theme.KoinScopeOwner
 import org.koin.core.component.inject
 import rating.RatingSender
 
@@ -14,7 +14,7 @@ import rating.RatingSender
 public class SendRatingWorker(
     context: Context,
     params: WorkerParameters,
-) : CoroutineWorker(context, params), KoinComponent {
+) : CoroutineWorker(context, params), KoinScopeOwner {
     private val ratingSender: RatingSender by inject<RatingSender>()
 
     private val logger: Logger by inject<Logger>()

@@ -25,23 +25,22 @@ import org.koin.core.component.inject
 import org.koin.core.scope.Scope
 import base.BaseActivity
 import chat.ChatRequestedEvent
-import contactsupport.ContactSupportLauncher
-import csatmodel.CsatEvent
+import app.csat.model.CsatEvent
 import csat.ui.composable.CsatScreen
 import app.csat.CsatViewModel
-import app.theme.RalveLioKoinComponent
+import app.theme.KoinScopeOwner
 import logging.Logger
 import modifiers.windowPadding
 import ralvelio.ActivityVisibilityTracker
-import ralvelio.ChatHandler
+import events.EventHandler
 import theme.AppTheme
 
-internal class CsatActivity : BaseActivity(), RalveLioKoinComponent {
+internal class CsatActivity : BaseActivity(), KoinScopeOwner {
 
     private val viewModel by viewModel<CsatViewModel>()
     private val koinScope: Lazy<Scope> = activityScope()
     private val analytics: Logger by inject()
-    private val chatHandler: ChatHandler by inject()
+    private val chatHandler: EventHandler by inject()
 
     init {
         analytics.setTag(CsatActivity::class.simpleName)
@@ -102,24 +101,23 @@ internal class CsatActivity : BaseActivity(), RalveLioKoinComponent {
         val state by viewModel.state.collectAsStateWithLifecycle()
 
         CsatScreen(
-            state = state,
-            onRatingSelected = { rating -> viewModel.onRatingSelected(rating) },
-            onSelectedRatingClick = { viewModel.onSelectedRatingClicked() },
-            onChatButtonClick = { viewModel.onChatButtonClicked(::onChatAction) },
-            onCloseClick = { viewModel.onClose() },
-            onDismissed = { viewModel.onDismissed() },
-            onContactSupportClick = { get<ContactSupportLauncher>().launch() },
-            onContactSupportDisplayed = { viewModel.onContactSupportDisplayed() },
-            activity = this,
+            model = state,
+            onRatingSelected = { rating -> viewModel.selectRating(rating) },
+            onRatedSmileyClick = { viewModel.onSelectedRatingClicked() },
+            onDismiss = { viewModel.close() },
+            onCancel = { viewModel.onDismiss() },
+            onContactSupportClick = { viewModel.onContactSupport(::onChatAction) },
+            onRetry = { viewModel.onCsatDisplayed() },
+            myLifecycleOwner = this,
         )
     }
 
     /**
-     * Opens chat with no deep link and no prefilled text.
+     * Opens chat with no metadata and no prefilled text.
      */
     private fun onChatAction() {
         analytics.v("Chat requested")
-        chatHandler.handle(ChatRequestedEvent(deepLink = null, text = null))
+        chatHandler.handle(ChatRequestedEvent(metadata = null, prefilledMessage = null))
     }
 
     private inner class EventCollector : FlowCollector<CsatEvent> {
