@@ -35,6 +35,16 @@ data class ConverseColors(
     val fabColors: FloatingActionButtonColors,
     val chatBubble: ChatBubbleColors,
 ){
+    /** The surface colours the rating views read: the background colours. */
+    val surface: BackgroundColors
+        get() = backgroundColors
+
+    /** The brand colour the rating views read, from the shared palette. */
+    val brand: Brand
+        get() = Brand(theme.brand())
+
+    class Brand(val primary: Color)
+
     /**
      * Follows the constructor order. Nested groups print through their own toString, so some
      * appear under other labels, such as BottomSheetColors as "BottomSheet(...)". New fields must

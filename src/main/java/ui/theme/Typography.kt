@@ -34,6 +34,16 @@ class Typography(
     val title3: TextStyle
         get() = material.h3
 
+    // The names the rating views read, over the styles above
+    val titleSmall: TextStyle
+        get() = body1StrongEmphasis
+
+    val bodySmall: TextStyle
+        get() = small
+
+    val labelMedium: TextStyle
+        get() = smallEmphasis
+
     /**
      * body1, title2 and title3 need no check here because they come from material, which is
      * compared first.

@@ -176,7 +176,7 @@ fun CsatChangeRating(
 
 @Preview
 @Composable
-private fun CsatChangeRatingPreview() {
+internal fun CsatChangeRatingPreview() {
     CsatChangeRating(
         hasError = false,
         ratingType = Rating2.AWESOME,

@@ -23,6 +23,6 @@ internal object CsatComposables {
      * ratingLabel and previewLabel share one body, so a change to either one must be copied to
      * keep them alike.
      */
-    val ratingLabel: @Composable () -> Unit = { renderCsatChangeRatingPreview() }
-    val previewLabel: @Composable () -> Unit = { renderCsatChangeRatingPreview() }
+    val ratingLabel: @Composable () -> Unit = { CsatChangeRatingPreview() }
+    val previewLabel: @Composable () -> Unit = { CsatChangeRatingPreview() }
 }
