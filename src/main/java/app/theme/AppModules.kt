@@ -74,5 +74,6 @@ object AppModules {
         di3.drariRelButtonModule,
         di5.servicesModule,
         app.support.ui.supportPagesModule,
+        app.di.outage.outageModule,
     )
 }

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 import stubs.server.installSupportLayer
-import app.service.ServiceLocator
+import support.flow.SupportLayerStart
 import app.storage.SessionStore
 import app.theme.AppModules
 import org.koin.android.ext.koin.androidContext
@@ -37,17 +37,7 @@ class CsatRatingTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    companion object {
-        private val server = StubServer().start()
-        private val backend = server.installSupportLayer()
-
-        init {
-            EndpointUrls.localBaseUrl = server.baseUrl
-            // The support layer's Koin as its initialize sets it up (the start object is not in the build yet).
-            ServiceLocator.getStore().modules(AppModules.all()).androidContext(ApplicationProvider.getApplicationContext())
-            ServiceLocator.getStore().koin.get<SessionStore>().setEnvironment(BuildEnvironment.LOCAL)
-        }
-    }
+    private val backend = SupportLayerStart.backend
 
     @Test
     fun aChosenSmileyReachesTheServerAndTheScreenClosesRated() {

@@ -5,14 +5,17 @@ import app.button.action.ActionMapper
 import app.counter.PairCounter
 import app.pagemapping.PageMapper
 import app.pagemapping.PageMapper2
+import app.support.queue.ArgsQueue
 import app.ralvelio.errors.RalveLioErrorMapper
 import app.time.CrashReporter
 import app.time.TimeDurationProvider
 import app.tracking.AnalyticsEventSender
 import app.util.NodeData
+import com.lanmevia.ralvelio.support.ui.RalveLioViewModel
 import config.Configuration2
 import config.SessionConfiguration
 import events.EventHandler
+import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.create
@@ -45,8 +48,10 @@ val supportPagesModule = module {
     factory { UndoFeedbackUseCase(get()) }
     single<InputsRepository> { InMemoryInputsRepository() }
     single<NodeData> { PairCounter() }
+    single { ArgsQueue() }
     single { RetryHandler() }
     factory { EventHandler(get()) }
     factory { PageMapper2(ActionEffectMapper(), get(), get()) }
     single { AnalyticsEventSender(get(), get(), get(), TimeDurationProvider(), CrashReporter(), get()) }
+    viewModelOf(::RalveLioViewModel)
 }

@@ -1,0 +1,110 @@
+package support.flow
+
+import actions.ActionUiState
+import android.app.Application
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.api.EndpointUrls
+import app.config2.BuildEnvironment
+import app.model.AuthToken
+import app.service.ServiceLocator
+import app.util.RalveLioEvent
+import chat.ChatRequestedEvent
+import chat.ConversationsRequestedEvent
+import com.lanmevia.ralvelio.support.ui.RalveLioActivity
+import com.lanmevia.ralvelio.support.ui.RalveLioViewModel
+import com.lanmevia.ralvelio.support.ui.RalveLioViewModel.Command
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.StubServer
+import stubs.server.installSupportLayer
+import support.RalveLio
+
+/** The help pages as the host opens them: RalveLio.showSupportFlow against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class SupportFlowTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private val server = SupportLayerStart.server
+    private val backend = SupportLayerStart.backend
+    private val received = SupportLayerStart.received
+
+    @After
+    fun signOut() {
+        RalveLio.instance.reset()
+        backend.accessToken = null
+    }
+
+    private fun signIn() {
+        backend.accessToken = "token-1"
+        RalveLio.instance.setAccessToken(AuthToken("token-1"))
+    }
+
+    @Test
+    fun showSupportFlowBeforeAnAccessTokenThrows() {
+        assertThrows(IllegalStateException::class.java) { RalveLio.instance.showSupportFlow(app) }
+    }
+
+    @Test
+    fun theStartPageComesFromTheServerAndAnOptionShowsTheNextPage() {
+        signIn()
+        RalveLio.instance.showSupportFlow(app)
+        val intent = checkNotNull(shadowOf(app).nextStartedActivity)
+        ActivityScenario.launch<RalveLioActivity>(intent).use {
+            compose.waitUntil(5_000) { idle(); compose.onAllNodes(hasText("How can we help?")).isNotEmpty() }
+            compose.onNodeWithText("Payment problem").assertIsDisplayed()
+            compose.onNodeWithText("My order is late").performClick()
+            compose.waitUntil(5_000) { idle(); compose.onAllNodes(hasText("Your order is late")).isNotEmpty() }
+            assertEquals("late_order", backend.pageRequests.last()["action"])
+        }
+    }
+
+    @Test
+    fun feedbackAndTheChatActionsGoOutFromThePage() = runBlocking {
+        signIn()
+        val viewModel = ServiceLocator.getStore().koin.get<RalveLioViewModel>()
+        withTimeout(5_000) { while (viewModel.stateFlow.value.sessionData == null) { idle(); delay(20) } }
+        viewModel.dispatch(Command.SubmitFeedback)
+        viewModel.dispatch(Command.HandleAction(ActionUiState.ChatActionUiState("Payment problem", null), app))
+        viewModel.dispatch(Command.HandleAction(ActionUiState.MyConversationsActionUiState, app))
+        withTimeout(5_000) { while (backend.feedback.isEmpty() || received.none { it is ConversationsRequestedEvent } || received.none { it is ChatRequestedEvent }) { idle(); delay(20) } }
+        assertEquals("start" to "sent", backend.feedback.single().let { it.first to it.third })
+        assertEquals("Payment problem", received.filterIsInstance<ChatRequestedEvent>().single().prefilledMessage)
+        assertTrue(received.any { it is ConversationsRequestedEvent })
+    }
+
+    @Test
+    fun theOutageScreenShowsTheServersState() {
+        signIn()
+        backend.outageState = "limited"
+        val intent = android.content.Intent(app, com.lanmevia.ralvelio.outage.ui.OutageStateActivity::class.java)
+        ActivityScenario.launch<android.app.Activity>(intent).use {
+            compose.waitUntil(5_000) { idle(); compose.onAllNodes(hasText("Chat is busy")).isNotEmpty() }
+            assertTrue(compose.onAllNodes(hasText("Chat with support")).isNotEmpty())
+        }
+    }
+
+    private fun idle() = ShadowLooper.idleMainLooper()
+    private fun hasText(text: String) = androidx.compose.ui.test.hasText(text)
+    private fun androidx.compose.ui.test.SemanticsNodeInteractionCollection.isNotEmpty() = fetchSemanticsNodes().isNotEmpty()
+}
