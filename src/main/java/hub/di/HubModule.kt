@@ -2,6 +2,7 @@ package hub.di
 
 import com.jaltanor.converse.feature.conversation.hub.ui.ConversationHubViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
+import languageselector.QuickMessageSync
 import org.koin.dsl.module
 import settings.SettingsFragment
 import settings.ZendaTorViewModel
@@ -11,6 +12,8 @@ val hubModule = module {
     viewModel { params ->
         ConversationHubViewModel(params.get(), get(), get(), params.get(), get(), get(), get(), get())
     }
+    // The language check that runs after each hub refresh (and in the conversation's view model).
+    factory { QuickMessageSync(get(), get()) }
     // The hub's settings sheet and the view model that shows its support language.
     factory { SettingsFragment() }
     viewModel { ZendaTorViewModel(get()) }
