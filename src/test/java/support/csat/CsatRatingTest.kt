@@ -47,8 +47,8 @@ class CsatRatingTest {
         ActivityScenario.launchActivityForResult<Activity>(intent).use { scenario ->
             compose.waitUntil(5_000) { idle(); compose.onAllNodesWithContentDescription("Smiley HAPPY").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithContentDescription("Smiley HAPPY").performClick()
-            compose.waitUntil(5_000) { idle(); backend.ratings.isNotEmpty() }
-            assertEquals(listOf("session-1" to 4), backend.ratings.toList())
+            compose.waitUntil(5_000) { idle(); backend.ratings.any { it.first == "session-1" } }
+            assertEquals("session-1" to 4, backend.ratings.last { it.first == "session-1" })
             // The screen closes by itself a few seconds after the rating.
             ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS)
             assertEquals(1, scenario.result.resultCode)

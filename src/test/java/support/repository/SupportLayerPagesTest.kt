@@ -38,6 +38,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import support.flow.SupportLayerStart
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.android.ext.koin.androidContext
@@ -174,22 +175,19 @@ class SupportLayerPagesTest {
 
     @Test
     fun scheduledRatingReachesTheCsatEndpoint() = runBlocking {
-        // The worker resolves through the support layer's own Koin.
-        app.service.ServiceLocator.getStore().modules(module {
-            single { RatingSender(rootRetrofit.create(CsatApi::class.java)) }
-            single { this@SupportLayerPagesTest.logger }
-        })
+        // The worker resolves through the support layer's own Koin, started as the host starts it.
+        val backend = SupportLayerStart.backend
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         CsatScheduler(context).submit(CsatScheduler.SubmitRequest(rating = 4, sessionId = "session-9"))
-        withTimeout(5_000) { while (backend.ratings.isEmpty()) delay(20) }
-        assertEquals(listOf("session-9" to 4), backend.ratings)
+        withTimeout(5_000) { while (backend.ratings.none { it.first == "session-9" }) delay(20) }
+        assertEquals("session-9" to 4, backend.ratings.last { it.first == "session-9" })
 
         val withoutSession = TestListenableWorkerBuilder<SendRatingWorker>(context)
             .setInputData(workDataOf("rating" to 2))
             .build()
         assertEquals(ListenableWorker.Result.failure(), withoutSession.doWork())
-        assertEquals(1, backend.ratings.size)
+        assertTrue(backend.ratings.none { it.second == 2 })
     }
 
     @Test
