@@ -56,7 +56,7 @@ fun EmptyState(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 68.dp),
                     text = stringResource(title),
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.appTypography.titleMedium.copy(color = MaterialTheme.appColors.text.primary),
+                    style = MaterialTheme.appTypography.title2.copy(color = MaterialTheme.appColors.textColors.primary),
                 )
                 Spacer(Modifier.height(8.dp))
             }
@@ -68,11 +68,11 @@ fun EmptyState(
                 // Without a title the message takes the larger body style.
                 style = (
                     if (titleResId == null) {
-                        MaterialTheme.appTypography.bodyLarge
+                        MaterialTheme.appTypography.body1
                     } else {
-                        MaterialTheme.appTypography.bodyMedium
+                        MaterialTheme.appTypography.material.body2
                     }
-                ).copy(color = MaterialTheme.appColors.text.primary),
+                ).copy(color = MaterialTheme.appColors.textColors.primary),
             )
         }
     }

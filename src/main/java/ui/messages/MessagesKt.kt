@@ -53,14 +53,14 @@ private fun LegalDisclaimer(peerType: AppType, modifier: Modifier = Modifier) {
     )
     val text = stringResource(disclaimerRes)
     val theme = MaterialTheme
-    val typography = theme.currentTypography()
+    val typography = theme.currentTypography
     val colors = theme.getColors()
 
     Text(
         text = text,
         modifier = paddedModifier,
         textAlign = TextAlign.Center,
-        style = typography.caption.copy(color = colors.textColors.secondary)
+        style = typography.material.caption.copy(color = colors.textColors.secondary)
     )
 }
 
@@ -77,7 +77,7 @@ fun Messages(
 ) {
     // These are emitted beside the Box in the caller's layout, not inside the list, so they do not
     // scroll with the messages.
-    if (uiState.loadingHistory) {
+    if (uiState.isLoadingHistory) {
         Spacer(Modifier.height(12.dp))
 
         Box(Modifier.fillMaxWidth()) {
@@ -105,7 +105,7 @@ fun Messages(
                     // Being the first item, the banner sits at the bottom. Slide offsets of its
                     // full height move it in from below and out downward.
                     AnimatedVisibility(
-                        visible = uiState.isOpenUnassigned,
+                        visible = uiState.openUnassignedConversation,
                         enter = slideInVertically { it },
                         exit = slideOutVertically { it }
                     ) {
@@ -158,8 +158,7 @@ fun Messages(
                     // The day header is added when the message drawn above falls on another day.
                     // For the last item nextMessage is null, and the header then depends on how
                     // isSameDay treats null.
-                    if (!isSameDay(
-                            message.createdAt,
+                    if (!message.createdAt.isSameDay(
                             nextMessage?.createdAt
                         )
                     ) {

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import bubbles.getOnChatBubbleColor
+import app.chat.bubbles.ChatBubbleColors.getOnChatBubbleColor
 import app.chat.message.MessageCaption
 import app.chat.message.MessageData
 

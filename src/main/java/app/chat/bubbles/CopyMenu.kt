@@ -23,15 +23,15 @@ fun copyMenu(expanded: Boolean, text: String, onDismissRequest: () -> Unit, onCl
     DropdownMenu(
         expanded = expanded,
         onDismissRequest = onDismissRequest,
-        modifier = Modifier.background(MaterialTheme.getColors().background.menu)
+        modifier = Modifier.background(MaterialTheme.getColors().backgroundColors.dropDownMenu)
     ) {
         DropdownMenuItem(
             onClick = { onClick(text) }
         ) {
             Text(
                 stringResource(ContentStringRes.copy),
-                style = MaterialTheme.currentTypography().menuItem.copy(
-                    color = MaterialTheme.getColors().content.primary
+                style = MaterialTheme.currentTypography.body1.copy(
+                    color = MaterialTheme.getColors().textColors.primary
                 )
             )
         }

@@ -150,7 +150,7 @@ private fun caption(
     Row(
         modifier = Modifier
             .clip(RoundedCornerShape(bottomEnd = 8.dp, bottomStart = 8.dp))
-            .background(getBackgroundColor(message.isOutgoing))
+            .background(ChatBubbleColors.getChatBubbleColor(message.isOutgoing))
             .fillMaxWidth()
             .padding(8.dp)
     ) {
@@ -184,7 +184,7 @@ private fun caption(
         // drawn as an overlay.
         timestamp(
             modifier = Modifier.align(Alignment.Bottom),
-            showTimestamp = false,
+            visible = false,
             message = message,
             cachedItemIds = cachedItemIds,
             sentItemIds = sentItemIds,
@@ -205,23 +205,23 @@ private fun captionText(
     // This is local UI state that is reset when the composable leaves composition.
     var isExpanded by remember { mutableStateOf(false) }
     val isOutgoing = message.isOutgoing
-    val textColor: Color = getTextColor(isOutgoing)
+    val textColor: Color = ChatBubbleColors.getOnChatBubbleColor(isOutgoing)
 
     // The expandable view is never shown for a deleted message, whatever isExpanded holds.
-    expandableText(
+    copyMenu(
         expanded = isExpanded && !message.isDeleted,
         text = message.content ?: "",
-        onClick = { isExpanded = false },
-        onCopy = onCopyClicked
+        onDismissRequest = { isExpanded = false },
+        onClick = onCopyClicked
     )
 
     HyperlinkText(
         text = message.content ?: "",
-        links = message.hyperlinks,
-        onLinkClicked = onHyperlinkClicked,
+        hyperlinks = message.hyperlinks,
+        onHyperlinkClicked = onHyperlinkClicked,
         modifier = modifier,
-        style = MaterialTheme.currentTypography().bodyMedium.copy(color = textColor),
-        onTextLayout = { isExpanded = true }
+        style = androidx.compose.material.MaterialTheme.currentTypography.material.body2.copy(color = textColor),
+        onLongClick = { isExpanded = true }
     )
 }
 
@@ -379,7 +379,7 @@ internal fun ImageChatBubble(
             if (!hasCaption) {
                 timestamp(
                     modifier = Modifier.align(Alignment.BottomEnd),
-                    showTimestamp = true,
+                    visible = true,
                     message = message,
                     cachedItemIds = cachedItemIds,
                     sentItemIds = sentItemIds,
@@ -424,7 +424,7 @@ private fun imageView(modifier: Modifier, url: String) {
             .build(),
         contentDescription = "Attachment image",
         modifier = modifier
-            .background(MaterialTheme.getColors().imageBackground),
+            .background(androidx.compose.material.MaterialTheme.getColors().imageBubble),
         contentScale = ContentScale.Crop
     )
 }

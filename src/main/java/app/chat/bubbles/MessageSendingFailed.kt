@@ -39,15 +39,15 @@ fun MessageSendingFailed(
             painter = painterResource(ColumnStringRes.errorIcon),
             contentDescription = "Sending failed",
             modifier = iconModifier,
-            tint = MaterialTheme.getColors().content.error
+            tint = MaterialTheme.getColors().iconColors.error
         )
 
         val textModifier = Modifier.padding(start = 8.dp)
         Text(
             stringResource(ContentStringRes.sendingFailed),
             modifier = textModifier,
-            style = MaterialTheme.currentTypography().errorText.copy(
-                color = MaterialTheme.getColors().content.primary
+            style = MaterialTheme.currentTypography.small.copy(
+                color = MaterialTheme.getColors().textColors.primary
             )
         )
 
@@ -59,8 +59,8 @@ fun MessageSendingFailed(
         Text(
             stringResource(ContentStringRes.retry),
             modifier = retryModifier,
-            style = MaterialTheme.currentTypography().actionText.copy(
-                color = MaterialTheme.getColors().content.action
+            style = MaterialTheme.currentTypography.smallEmphasis.copy(
+                color = MaterialTheme.getColors().textColors.main
             )
         )
     }

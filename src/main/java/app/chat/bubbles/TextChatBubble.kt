@@ -77,11 +77,11 @@ fun TextChatBubble(
                 errorItemIds = errorItemIds
             )
 
-            CopyMenu.copyMenu(
-                isMenuOpen = isMenuOpen && !message.isDeleted,
-                content = textContent,
+            copyMenu(
+                expanded = isMenuOpen && !message.isDeleted,
+                text = textContent,
                 onDismissRequest = { isMenuOpen = false },
-                onCopyClicked = onCopyClicked
+                onClick = onCopyClicked
             )
         }
         // The spacer and label are added only for translated messages, so other bubbles get no

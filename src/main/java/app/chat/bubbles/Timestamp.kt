@@ -24,7 +24,7 @@ import ui.theme.getColors
 import ui.theme.getTypography
 
 @Composable
-fun Timestamp(
+fun timestamp(
     modifier: Modifier = Modifier,
     visible: Boolean = false,
     message: MessageData,
@@ -42,7 +42,7 @@ fun Timestamp(
             .wrapContentSize()
             .padding(8.dp)
             .clip(RoundedCornerShape(8.dp))
-            .background(MaterialTheme.getColors().backgrounds.primary)
+            .background(MaterialTheme.getColors().backgroundColors.primary)
             .padding(horizontal = 6.dp, vertical = 4.dp)
     } else {
         modifier
@@ -54,7 +54,7 @@ fun Timestamp(
 
         Text(
             text = message.timestamp,
-            style = MaterialTheme.getTypography().caption.copy(color = textColor),
+            style = MaterialTheme.getTypography().material.caption.copy(color = textColor),
         )
 
         // Delivery icons appear only on outgoing messages.
@@ -144,7 +144,7 @@ private fun RowScope.OutGoingMessageIcon(
     AnimatedIcon(
         visible = isSeen,
         iconRes = R.drawable.ic_message_delivered,
-        tint = MaterialTheme.getColors().icons.primary,
+        tint = MaterialTheme.getColors().iconColors.default,
         contentDescription = "Message seen"
     )
 }
@@ -155,18 +155,18 @@ private fun getColorByMessageType(message: MessageData): Color {
     return when (message.type) {
         MessageData.MessageType.TEXT -> {
             if (message.isOutgoing) {
-                MaterialTheme.getColors().onPrimary
+                MaterialTheme.getColors().onMyBubble
             } else {
-                MaterialTheme.getColors().onSurface
+                MaterialTheme.getColors().onOtherBubble
             }
         }
 
         MessageData.MessageType.EMOJI -> {
-            MaterialTheme.getColors().onSurface
+            MaterialTheme.getColors().onOtherBubble
         }
 
         MessageData.MessageType.IMAGES -> {
-            MaterialTheme.getColors().surface
+            MaterialTheme.getColors().onImageBubble
         }
     }
 }

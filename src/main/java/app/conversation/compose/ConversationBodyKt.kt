@@ -14,6 +14,10 @@ import androidx.compose.foundation.lazy.LazyListState
 import ui.Loading
 import ui.compose.error.FullscreenError
 import ui.messages.EmptyState
+import conversation.ConversationFlow
+import app.type.AppType
+import conversation.ConversationFlowType
+import scope.ConversationScope
 import ui.messages.ErrorState
 import ui.messages.Messages
 
@@ -52,7 +56,9 @@ public fun ColumnScope.ConversationBody(
                 }
                 ConversationUiState.MessagesState.EMPTY -> {
                     EmptyState(
-                        conversation = uiState.conversation,
+                        conversationFlowType = (uiState.conversationFlowType as? ConversationFlow.PeerToPeerFlow)?.let {
+                            ConversationFlowType.Scoped(if (it.peerType == AppType.Consumer) ConversationScope.Primary else ConversationScope.Secondary)
+                        } ?: ConversationFlowType.Unscoped,
                         modifier = modifier,
                     )
                 }

@@ -66,7 +66,7 @@ private fun CharacterCounter(
         // This counts trimmed text, so "abc " shows 3/200.
         Text(
             text = "${feedback.text.trim().length}/200",
-            style = MaterialTheme.currentTypography.bodySmall.copy(
+            style = MaterialTheme.currentTypography.small.copy(
                 color = if (showError)
                     MaterialTheme.getColors().textColors.error
                 else
@@ -105,7 +105,7 @@ fun CsatChangeRating(
         modifier = modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .background(MaterialTheme.getColors().surface.primary),
+            .background(MaterialTheme.getColors().backgroundColors.primary),
         contentAlignment = Alignment.TopStart
     ) {
         Column(
@@ -176,7 +176,7 @@ fun CsatChangeRating(
 
 @Preview
 @Composable
-private fun CsatChangeRatingPreview() {
+internal fun renderCsatChangeRatingPreview() {
     CsatChangeRating(
         hasError = false,
         ratingType = Rating2.AWESOME,
@@ -213,7 +213,7 @@ private fun RatingInfo(
         Text(
             modifier = Modifier,
             text = stringResource(ContentStringRes.ratingTitle),
-            style = MaterialTheme.currentTypography.titleSmall.copy(
+            style = MaterialTheme.currentTypography.body1StrongEmphasis.copy(
                 color = MaterialTheme.getColors().textColors.primary
             )
         )
@@ -227,7 +227,7 @@ private fun RatingInfo(
         Text(
             modifier = Modifier,
             text = stringResource(rating.getDescriptionRes()),
-            style = MaterialTheme.currentTypography.titleSmall.copy(
+            style = MaterialTheme.currentTypography.body1StrongEmphasis.copy(
                 color = MaterialTheme.getColors().textColors.tertiary
             )
         )

@@ -16,7 +16,7 @@ internal object CsatComposables {
     val buttonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(ContentStringRes.csat_change_rating),
-            style = MaterialTheme.appTypography.labelMedium.copy(color = MaterialTheme.appColors.brand.primary),
+            style = MaterialTheme.appTypography.body2Emphasis.copy(color = MaterialTheme.appColors.textColors.main),
         )
     }
     /**
