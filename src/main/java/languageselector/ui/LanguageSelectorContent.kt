@@ -28,8 +28,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import app.ui.notification2.InlineNotification
-import app.ui.notification2.NotificationType
+import com.lanmevia.ralvelio.ui.composable.InlineNotificationWidget
+import com.lanmevia.ralvelio.ui.composable.Severity
 import button.CircularButton
 import textcomponents.Description
 import textcomponents.Title
@@ -40,10 +40,10 @@ import languageselector.model.LanguageUiModel
 
 @Composable
 private fun HighLoadIndicator(modifier: Modifier = Modifier) {
-    InlineNotification(
-        type = NotificationType.INFO,
+    InlineNotificationWidget(actions = {},
+        variant = Severity.INFO,
         title = stringResource(R.string.high_load_title),
-        description = stringResource(R.string.high_load_description),
+        message = stringResource(R.string.high_load_description),
         modifier = modifier.padding(16.dp),
     )
 }
