@@ -1,0 +1,117 @@
+package app.conversation.compose
+
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.chat.launcher.chatGraph
+import app.chat.launcher.signIn
+import app.config.AppInfoProvider
+import app.conversation.di.StoreHolder
+import app.imagepick.ImageFiles
+import app.zendator.remote.LanguageSelectorRemoteDataSource
+import app.zendator.state.LanguageSelectorLocalDataSource
+import app.zendator.state.LanguageSelectorState
+import com.google.gson.Gson
+import com.jaltanor.converse.feature.conversation.shared.domain.websocket.WebSocketClient
+import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.PendingAttachments
+import com.jaltanor.converse.feature.conversaton.core.shared.ui.ConversationViewModel
+import com.jaltanor.converse.feature.zendator.data.LanguageSelectorCountries
+import contact.repository.ContactRepository
+import conversation.ConversationFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import languageselector.LanguageSelectorStore
+import languageselector.ZendaTorRepository
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import stubs.server.ConversationState
+import stubs.server.StubServer
+import stubs.server.installChatCore
+import stubs.server.installConversations
+import stubs.server.installWebSocket
+import zalvobex.conversationModule
+
+/** The conversation screen drawn from its view model against the stub server: the typed message and the agent's reply show as bubbles. */
+@RunWith(RobolectricTestRunner::class)
+class ConversationScreenTest {
+
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val server = StubServer().start()
+    private val core = server.installChatCore()
+    private val backend = server.installConversations(ConversationState(core))
+    private val socket = server.installWebSocket(backend)
+    private lateinit var koin: Koin
+
+    /** The language repository, while the SDK's graph holds no binding of it: an empty catalogue. */
+    private val languages = module {
+        factory {
+            val none = LanguageSelectorCountries(emptyList())
+            ZendaTorRepository(
+                LanguageSelectorState(),
+                object : LanguageSelectorLocalDataSource { override suspend fun getCountries() = none },
+                object : LanguageSelectorRemoteDataSource { override suspend fun getCountries(appId: String) = none },
+                LanguageSelectorStore(get(), Dispatchers.IO, get<Gson>(named("local"))),
+                get<AppInfoProvider>(),
+                Dispatchers.IO,
+            )
+        }
+    }
+
+    @Before
+    fun setUp() {
+        koin = chatGraph(server, StoreHolder.store)
+        if (koin.getOrNull<ZendaTorRepository>() == null) koin.loadModules(listOf(languages))
+        koin.signIn(core)
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.STARTED
+        koin.get<WebSocketClient>().initialize()
+    }
+
+    @After
+    fun tearDown() {
+        koin.get<WebSocketClient>().terminate()
+        koin.unloadModules(listOf(conversationModule, languages))
+        server.stop()
+    }
+
+    private fun until(check: () -> Boolean) {
+        repeat(500) {
+            if (check()) return
+            compose.waitForIdle()
+            Thread.sleep(20)
+        }
+        assertTrue(check())
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithTag(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun typedMessageAndTheAgentsReplyShowAsBubbles() {
+        val self = runBlocking { koin.get<ContactRepository>().getStoredContact() }
+        val viewModel = ConversationViewModel(null, null, null, null, self, PendingAttachments(ImageFiles), ConversationFlow.SupportFlow, ProcessLifecycleOwner.get())
+        compose.setContent { ConversationScreen(viewModel) }
+
+        compose.onNodeWithTag("ComposerTextInputView").performTextInput("hello")
+        compose.onNodeWithTag("SendMessageButton").performClick()
+        until { shown("hello") && viewModel.uiState.value.conversation != null }
+        val id = viewModel.uiState.value.conversation!!.id
+        until { socket.hasJoined("widget:conversations:$id") }
+
+        backend.agentReply(id, "How can I help?")
+        until { shown("How can I help?") }
+    }
+}
