@@ -16,13 +16,13 @@ internal object CsatComposables {
     val buttonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(ContentStringRes.csat_change_rating),
-            style = MaterialTheme.appTypography.body2Emphasis.copy(color = MaterialTheme.appColors.textColors.main),
+            style = MaterialTheme.appTypography.labelMedium.copy(color = MaterialTheme.appColors.brand.primary),
         )
     }
     /**
      * ratingLabel and previewLabel share one body, so a change to either one must be copied to
      * keep them alike.
      */
-    val ratingLabel: @Composable () -> Unit = { renderCsatChangeRatingPreview() }
-    val previewLabel: @Composable () -> Unit = { renderCsatChangeRatingPreview() }
+    val ratingLabel: @Composable () -> Unit = { CsatChangeRatingPreview() }
+    val previewLabel: @Composable () -> Unit = { CsatChangeRatingPreview() }
 }
