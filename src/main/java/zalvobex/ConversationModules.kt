@@ -32,6 +32,14 @@ import app.chat.launcher.InitService
 import app.chat.launcher.ViewService
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel
+import app.imagepick.ImageFiles
+import com.jaltanor.converse.core.contact.data.ContactEntity
+import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.PendingAttachments
+import com.jaltanor.converse.feature.conversaton.core.shared.ui.ConversationViewModel
+import com.jaltanor.converse.feature.conversaton.core.support.ui.ConversationActivity
+import conversation.ConversationFlow
+import conversation.ConversationId
 import androidx.lifecycle.ProcessLifecycleOwner
 import api.PeerToPeerApi
 import app.network2.RetrofitFactory
@@ -103,6 +111,23 @@ val conversationModule = module {
     single { PeerToPeerManager(Dispatchers.IO, Dispatchers.Main, get(), get(), ProcessLifecycleOwner.get()) }
     // The hub's lists for the signed-in contact, who comes as the parameter.
     factory { params -> ConversationHubMapper(params.get(), get()) }
+    // The support chat screen's view model, from the extras the activity passes in its order:
+    // conversation id, path id, first message, signed-in contact, peer, host metadata.
+    scope<ConversationActivity> {
+        viewModel { params ->
+            @Suppress("UNCHECKED_CAST")
+            ConversationViewModel(
+                params.getOrNull<ConversationId>(),
+                null,
+                params.getOrNull<String>(),
+                params.getOrNull<HashMap<*, *>>() as HashMap<String, String>?,
+                params.getOrNull<ContactEntity>(),
+                PendingAttachments(ImageFiles),
+                ConversationFlow.SupportFlow,
+                ProcessLifecycleOwner.get(),
+            )
+        }
+    }
     // The get() calls above resolve lazily from these included modules when an instance is first
     // built. A missing binding fails at that point, not when the module loads.
     includes(

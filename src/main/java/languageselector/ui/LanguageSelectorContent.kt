@@ -86,7 +86,7 @@ private fun LanguageItem(
                     modifier = Modifier
                         .padding(end = 16.dp)
                         .size(24.dp),
-                    tint = MaterialTheme.getColors().content.primary
+                    tint = MaterialTheme.getColors().textColors.primary
                 )
             }
         }

@@ -67,7 +67,7 @@ internal class LanguageSelectorFragment : ComposeBottomSheetFragment(), AndroidS
         // When detached there is no view to attach to, so no snackbar is shown.
         val hostActivity = activity ?: return
         val snackbar = Snackbar.make(
-            hostActivity.findViewById(android.R.id.content),
+            hostActivity.findViewById<android.view.View>(android.R.id.content)!!,
             getString(ContentStringRes.languageSnackbarMessage),
             Snackbar.LENGTH_LONG,
         )

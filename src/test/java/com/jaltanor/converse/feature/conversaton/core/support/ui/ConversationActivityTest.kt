@@ -1,6 +1,9 @@
-package app.conversation.compose
+package com.jaltanor.converse.feature.conversaton.core.support.ui
 
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.conversation.ConversationActivityParams
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
@@ -12,17 +15,13 @@ import app.chat.launcher.chatGraph
 import app.chat.launcher.signIn
 import app.config.AppInfoProvider
 import app.conversation.di.StoreHolder
-import app.imagepick.ImageFiles
 import app.zendator.remote.LanguageSelectorRemoteDataSource
 import app.zendator.state.LanguageSelectorLocalDataSource
 import app.zendator.state.LanguageSelectorState
 import com.google.gson.Gson
 import com.jaltanor.converse.feature.conversation.shared.domain.websocket.WebSocketClient
-import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.PendingAttachments
-import com.jaltanor.converse.feature.conversaton.core.shared.ui.ConversationViewModel
 import com.jaltanor.converse.feature.zendator.data.LanguageSelectorCountries
 import contact.repository.ContactRepository
-import conversation.ConversationFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import languageselector.LanguageSelectorStore
@@ -44,12 +43,12 @@ import stubs.server.installConversations
 import stubs.server.installWebSocket
 import zalvobex.conversationModule
 
-/** The conversation screen drawn from its view model against the stub server: the typed message and the agent's reply show as bubbles. */
+/** The support chat screen opened with the SDK's intent against the stub server: the typed message and the agent's reply show as bubbles. */
 @RunWith(RobolectricTestRunner::class)
-class ConversationScreenTest {
+class ConversationActivityTest {
 
     @get:Rule
-    val compose = createComposeRule()
+    val compose = createEmptyComposeRule()
 
     private val server = StubServer().start()
     private val core = server.installChatCore()
@@ -100,18 +99,18 @@ class ConversationScreenTest {
     private fun shown(text: String) = compose.onAllNodesWithTag(text).fetchSemanticsNodes().isNotEmpty()
 
     @Test
-    fun typedMessageAndTheAgentsReplyShowAsBubbles() {
-        val self = runBlocking { koin.get<ContactRepository>().getStoredContact() }
-        val viewModel = ConversationViewModel(null, null, null, null, self, PendingAttachments(ImageFiles), ConversationFlow.SupportFlow, ProcessLifecycleOwner.get())
-        compose.setContent { ConversationScreen(viewModel) }
+    fun openedWithTheSdksIntentItSendsTheTypedMessageAndShowsTheAgentsReply() {
+        val self = runBlocking { koin.get<ContactRepository>().getStoredContact() }!!
+        val intent = ConversationActivity.createIntent(ApplicationProvider.getApplicationContext(), ConversationActivityParams(self = self))
+        ActivityScenario.launch<ConversationActivity>(intent).use {
+            compose.onNodeWithTag("ComposerTextInputView").performTextInput("hello")
+            compose.onNodeWithTag("SendMessageButton").performClick()
+            until { shown("hello") && backend.conversations.size == 1 }
+            val id = backend.conversations.keys.single()
+            until { socket.hasJoined("widget:conversations:$id") }
 
-        compose.onNodeWithTag("ComposerTextInputView").performTextInput("hello")
-        compose.onNodeWithTag("SendMessageButton").performClick()
-        until { shown("hello") && viewModel.uiState.value.conversation != null }
-        val id = viewModel.uiState.value.conversation!!.id
-        until { socket.hasJoined("widget:conversations:$id") }
-
-        backend.agentReply(id, "How can I help?")
-        until { shown("How can I help?") }
+            backend.agentReply(id, "How can I help?")
+            until { shown("How can I help?") }
+        }
     }
 }
