@@ -1,6 +1,7 @@
 package zalvobex
 
 import kotlinx.coroutines.Dispatchers
+import app.chat.launcher.ChatLauncher
 import app.chat.storage.dataStore
 import app.config.AppInfoProvider
 import app.config.ConfigDataStore
@@ -81,6 +82,18 @@ val conversationModule = module {
             contactRepository = get(),
             authenticator = get(),
             dateProvider = get()
+        )
+    }
+    single {
+        ChatLauncher(
+            ioDispatcher = Dispatchers.IO,
+            mainDispatcher = Dispatchers.Main,
+            contactRepository = get(),
+            peerToPeerManager = get(),
+            authenticator = get(),
+            eventEmitter = get(),
+            conversationRepository = get(),
+            configProvider = get()
         )
     }
     single { ConfigApplier() }
