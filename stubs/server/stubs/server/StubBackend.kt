@@ -16,5 +16,8 @@ class StubBackend private constructor(val server: StubServer) {
 
     companion object {
         fun start() = StubBackend(StubServer().start())
+
+        /** One backend for the example host's runs; the SDK's LOCAL environment is pointed at it on first use. */
+        val shared: StubBackend by lazy { start().also { System.setProperty("sdk.local.url", it.server.baseUrl) } }
     }
 }

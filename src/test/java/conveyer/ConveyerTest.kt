@@ -1,0 +1,132 @@
+package conveyer
+
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.config.AppInfo
+import app.config.ConfigKeys
+import app.config2.ConversationFeatureFlag
+import app.conversation.di.StoreHolder
+import app.events.ConversationGrantStatusChangedEvent
+import app.mapping.Event
+import app.mapping.EventListener
+import app.util.RalveLioEventBus
+import app.service.ServiceLocator
+import chat.ChatRequestedEvent
+import chat.ConversationsRequestedEvent
+import chat.events.ChatEventNotification
+import com.jaltanor.converse.feature.conversation.hub.ui.ConversationHubActivity
+import com.jaltanor.converse.feature.conversaton.core.support.ui.ConversationActivity
+import com.jaltanor.converse.feature.welcome.ui.WelcomeActivity
+import com.lanmevia.ralvelio.support.ui.RalveLioActivity
+import events.EventDispatcher
+import examples.host.ExampleHostApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.server.StubBackend
+
+/** The host facade's jobs, run by the example host app against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ExampleHostApplication::class, qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ConveyerTest {
+
+    companion object {
+        /** Points the SDK at the stub server before the host app starts it. */
+        @BeforeClass @JvmStatic
+        fun backend() { StubBackend.shared }
+    }
+
+    private val backend = StubBackend.shared
+    private val app = ApplicationProvider.getApplicationContext<ExampleHostApplication>()
+
+    private fun signIn(user: String = "ada") {
+        app.signIn(backend.core.sourceToken(user))
+        until { synchronized(backend.core) { backend.core.contactOfUser[user] != null } }
+    }
+
+    private fun until(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun nextScreen(): String {
+        var intent: Intent? = null
+        until { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
+        return intent!!.component!!.className
+    }
+
+    @Test
+    fun showSupportOpensTheWelcomeScreen() {
+        signIn()
+        Conveyer.showSupport(app)
+        assertEquals(WelcomeActivity::class.java.name, nextScreen())
+    }
+
+    @Test
+    fun showChatOpensTheHelpPagesWhoseActionsOpenTheChat() {
+        signIn()
+        Conveyer.showChat(app, "orders")
+        assertEquals(RalveLioActivity::class.java.name, nextScreen())
+        val bus = ServiceLocator.getStore().koin.get<RalveLioEventBus>()
+        bus.dispatch(ChatRequestedEvent(metadata = mapOf("orderId" to "o-1"), prefilledMessage = "My order is late"))
+        assertEquals(ConversationActivity::class.java.name, nextScreen())
+        bus.dispatch(ConversationsRequestedEvent())
+        assertEquals(ConversationHubActivity::class.java.name, nextScreen())
+    }
+
+    @Test
+    fun setCountryTakesAlpha3AndRefusesABadCode() {
+        Conveyer.setCountry("nld")
+        assertEquals("NL", AppInfo.sessionInfo?.alpha2)
+        assertThrows(IllegalArgumentException::class.java) { Conveyer.setCountry("XYZ") }
+    }
+
+    @Test
+    fun setOptionsTurnsAFlagOnInTheChatSdk() {
+        Conveyer.setOptions(ConversationFeatureFlag.ReadReceiptFlag(true))
+        assertTrue(AppInfo.isFeatureEnabled(ConfigKeys.ReadReceipts))
+    }
+
+    @Test
+    fun theHostListenerGetsSupportLayerAndChatEvents() {
+        val got = mutableListOf<Pair<Event, String>>()
+        Conveyer.addEventListener(object : EventListener {
+            override fun onEvent(event: Event, sessionId: String) { got += event to sessionId }
+        })
+        StoreHolder.store.koin.get<EventDispatcher>().dispatch(ChatEventNotification("order-1", "active"))
+        assertEquals(ConversationGrantStatusChangedEvent("order-1", "active") to "", got.last())
+        // TODO support-layer event
+    }
+
+    @Test
+    fun setPushTokenReachesTheServer() {
+        signIn()
+        Conveyer.setPushToken("push-token-1")
+        until { synchronized(backend.core) { backend.core.deviceRegistrations.values.flatten().contains("push-token-1") } }
+    }
+
+    @Test
+    fun showBeforeInitializeThrows() {
+        val initialised = Conveyer::class.java.getDeclaredField("initialised").apply { isAccessible = true }
+        initialised.setBoolean(Conveyer, false)
+        try {
+            assertThrows(IllegalStateException::class.java) { Conveyer.showSupport(app) }
+            assertThrows(IllegalStateException::class.java) { Conveyer.showChat(app, null) }
+        } finally {
+            initialised.setBoolean(Conveyer, true)
+        }
+    }
+}
