@@ -52,7 +52,6 @@ import languageselector.LanguageSelectorStore
 import languageselector.SelectionMode
 import org.koin.androidx.viewmodel.dsl.viewModel
 import conversation.menu.TranslationViewModel
-import app.contact.viewmodel.ContactViewModel
 
 val module: Module = module {
     factory { provideImageUploadApi(get<RetrofitFactory>()) }
@@ -134,9 +133,6 @@ val module: Module = module {
 
     // The conversation menu: parameters by position, the flow, the target language (may be null) and the switch's position.
     viewModel { p -> TranslationViewModel(get<TranslationsRepository>(), p[0], p[1], get<EventLogger>(), p.get<Boolean?>(2) ?: false) }
-
-    // The conversation dialog: whether a new conversation may start, the contact, the first message and the host's metadata.
-    viewModel { p -> ContactViewModel(p[0], p[1], p[2], p[3]) }
 }
 
 private fun provideConversationDatabase(
