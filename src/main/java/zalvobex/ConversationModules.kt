@@ -52,6 +52,7 @@ import imagelist.imageListModule
 import degraded.degradedExperienceModule
 import reporting.di.reportingModule
 import hub.di.hubModule
+import app.conversation2.conversationModule as dialogModule
 
 val conversationModule = module {
     // Qualified instance: only injections that ask for named("local") get this date-formatted
@@ -161,5 +162,6 @@ val conversationModule = module {
         degradedExperienceModule,
         reportingModule,
         hubModule,
+        dialogModule,
     )
 }

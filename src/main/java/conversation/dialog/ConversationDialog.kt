@@ -21,8 +21,8 @@ import button.PrimaryButton
 import button.showSecondaryButton
 import conversation4.ConversationDialogUiState
 import strings.ContentStringRes
-import theme.currentTypography
-import theme.getColors
+import ui.theme.getTypography as currentTypography
+import ui.theme.getColors
 
 @Composable
 internal fun ConversationDialog(
@@ -51,19 +51,19 @@ internal fun ConversationDialog(
                 .widthIn(max = maxWidth)
                 .padding(16.dp),
             shape = shape,
-            color = getColors(MaterialTheme).background().base(),
+            color = getColors(MaterialTheme).backgroundColors.dialog,
         ) {
             Column(
                 modifier = Modifier.padding(24.dp),
             ) {
                 Text(
                     text = stringResource(ContentStringRes.conversation_dialog_title),
-                    style = currentTypography(MaterialTheme).title().copy(color = getColors(MaterialTheme).text().primary()),
+                    style = currentTypography(MaterialTheme).title1.copy(color = getColors(MaterialTheme).textColors.primary),
                 )
                 Spacer(modifier = Modifier.height(dividerHeight))
                 Text(
                     text = stringResource(ContentStringRes.conversation_dialog_message),
-                    style = currentTypography(MaterialTheme).body().copy(color = getColors(MaterialTheme).text().primary()),
+                    style = currentTypography(MaterialTheme).body1.copy(color = getColors(MaterialTheme).textColors.primary),
                 )
                 Spacer(modifier = Modifier.height(24.dp))
                 PrimaryButton(

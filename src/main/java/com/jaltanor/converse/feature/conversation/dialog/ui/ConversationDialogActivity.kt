@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import base.BaseActivity
-import com.jaltanor.converse.common.ui.BaseUiEvent
+import app.viewmodel.Defaults as BaseUiEvent
 import com.jaltanor.converse.core.contact.data.ContactEntity
 import com.jaltanor.converse.feature.conversation.hub.ui.ConversationHubActivity
 import com.jaltanor.converse.feature.conversaton.core.support.ui.ConversationActivity
@@ -15,20 +15,20 @@ import app.conversation.ConversationActivityParams
 import app.conversation.di.ConversationModule
 import conversation4.ConversationAction
 import conversation4.ConversationDialogActivityParams as ConversationDialogParams
-import extensions.enableNoLimitsLayout
-import extensions.observeEvents
-import extensions.setComposable
-import extras.parcelable
+import app.ui.extensions.enableNoLimitsLayout
+import app.ui.extensions.observeEvents
+import app.ui.extensions.setComposable
+import intents.getExtra
 import converse.conversationhub.HubArgs
-import lifecycle.collectWithLifecycle
-import parameters.parametersOf
+import androidx.lifecycle.compose.collectAsStateWithLifecycle as collectWithLifecycle
+import org.koin.core.parameter.parametersOf
 import app.contact.viewmodel.ContactViewModel
-import scope.getScope
-import viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 
 class ConversationDialogActivity : BaseActivity(), ConversationModule {
 
     // Resolved from the activity scope with the launch extras as creation parameters.
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val viewModel: ContactViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // LazyThreadSafetyMode.NONE does no locking, so viewModel must only be read on the main
         // thread.
@@ -37,10 +37,10 @@ class ConversationDialogActivity : BaseActivity(), ConversationModule {
             viewModelStore,
             extras = defaultViewModelCreationExtras,
             qualifier = null,
-            scope = getScope(this),
+            scope = scope,
             parameters = {
                 val canStartChat = intent.getBooleanExtra(EXTRA_CAN_START_CHAT, false)
-                val self = intent.parcelable(EXTRA_CONTACT_SELF)
+                val self = intent.getExtra<ContactEntity>(EXTRA_CONTACT_SELF)
                 val message = intent.getStringExtra(EXTRA_MESSAGE)
                 val hostMetadata = intent.getSerializableExtra(EXTRA_HOST_APP_METADATA) as? HashMap<*, *>
 
@@ -61,9 +61,9 @@ class ConversationDialogActivity : BaseActivity(), ConversationModule {
         val uiState by viewModel.state.collectWithLifecycle()
         ConversationDialog(
             uiState,
-            viewModel::onDismissRequest,
-            viewModel::onOpenConversationsClicked,
-            viewModel::onStartConversationClicked,
+            viewModel::onCancel,
+            viewModel::requestEditContact,
+            viewModel::submitContact,
         )
     }
 
@@ -79,14 +79,14 @@ class ConversationDialogActivity : BaseActivity(), ConversationModule {
         // finish() only schedules closing, so the hub still starts from this context and the
         // dialog does not stay in the back stack.
         finish()
-        val intent = ConversationHubActivity.launcher(this, HubArgs(self))
+        val intent = ConversationHubActivity.createIntent(this, HubArgs(self))
         startActivity(intent)
     }
 
     private fun openConversation(event: ConversationAction.StartConversation) {
         // As in openHub, the dialog closes and is replaced by the conversation screen.
         finish()
-        val intent = ConversationActivity.launcher(
+        val intent = ConversationActivity.createIntent(
             context = this,
             params = ConversationActivityParams(
                 self = event.self,
@@ -106,7 +106,7 @@ class ConversationDialogActivity : BaseActivity(), ConversationModule {
         /**
          * These extra keys must match the reads in the viewModel parameters block.
          */
-        fun newIntent(context: Context, params: ConversationDialogParams): Intent {
+        fun createIntent(context: Context, params: ConversationDialogParams): Intent {
             val intent = Intent(context, ConversationDialogActivity::class.java)
             intent.putExtra(EXTRA_CONTACT_SELF, params.self)
             intent.putExtra(EXTRA_CAN_START_CHAT, params.canStartConversation)
