@@ -75,6 +75,7 @@ val supportLayerPages: List<StubPage> = listOf(
         id = "payment", slug = "payment", title = "Payment problem", text = "Our team can look at it.",
         extraBlocks = listOf(
             block("chat", "chat_with_support_button", mapOf("content" to "Chat with us"), "action" to action("chat", "chat", mapOf("initial_message" to "Payment problem", "order_id" to null))),
+            block("orders", "button", mapOf("content" to "Open my orders", "variant" to "secondary", "size" to "large"), "action" to action("orders", "deep_link", mapOf("id" to "orders", "url" to "app://orders?tab=recent"))),
         ),
     ),
     StubPage(

@@ -8,6 +8,12 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import app.model.AuthToken
+import com.lanmevia.ralvelio.support.ui.RalveLioActivity
+import org.robolectric.Shadows.shadowOf
+import support.RalveLio
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
@@ -28,7 +34,7 @@ import app.storage.SessionStore
 import app.theme.AppModules
 import org.koin.android.ext.koin.androidContext
 
-/** The support layer's rating screen: a chosen smiley goes to the server and the screen reports itself rated. */
+/** The support layer's rating: a page's rate action opens it, a chosen smiley goes to the server and the screen reports itself rated. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class CsatRatingTest {
@@ -40,15 +46,28 @@ class CsatRatingTest {
     private val backend = SupportLayerStart.backend
 
     @Test
-    fun aChosenSmileyReachesTheServerAndTheScreenClosesRated() {
+    fun thePagesRateActionOpensTheRatingWhoseSmileyReachesTheServer() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        val intent = Intent().setClassName(app, "com.lanmevia.ralvelio.csat.ui.CsatActivity")
-            .putExtra("extra:ralveLioSessionId", "session-1")
-        ActivityScenario.launchActivityForResult<Activity>(intent).use { scenario ->
+        backend.accessToken = "token-1"
+        RalveLio.instance.setAccessToken(AuthToken("token-1"))
+        RalveLio.instance.showSupportFlow(app)
+        var rating: Intent? = null
+        ActivityScenario.launch<RalveLioActivity>(checkNotNull(shadowOf(app).nextStartedActivity)).use { page ->
+            compose.waitUntil(5_000) { idle(); compose.onAllNodesWithText("Rate this help").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Rate this help").performClick()
+            compose.waitUntil(5_000) { idle(); compose.onAllNodesWithText("Rate").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Rate").performClick()
+            compose.waitUntil(5_000) { idle(); page.onActivity { rating = shadowOf(it).nextStartedActivityForResult?.intent }; rating != null }
+        }
+        RalveLio.instance.reset()
+        backend.accessToken = null
+        val csat = checkNotNull(rating)
+        val sessionId = csat.getStringExtra("extra:ralveLioSessionId")
+        ActivityScenario.launchActivityForResult<Activity>(csat).use { scenario ->
             compose.waitUntil(5_000) { idle(); compose.onAllNodesWithContentDescription("Smiley HAPPY").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithContentDescription("Smiley HAPPY").performClick()
-            compose.waitUntil(5_000) { idle(); backend.ratings.any { it.first == "session-1" } }
-            assertEquals("session-1" to 4, backend.ratings.last { it.first == "session-1" })
+            compose.waitUntil(5_000) { idle(); backend.ratings.any { it.first == sessionId } }
+            assertEquals(sessionId to 4, backend.ratings.last { it.first == sessionId })
             // The screen closes by itself a few seconds after the rating.
             ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS)
             assertEquals(1, scenario.result.resultCode)

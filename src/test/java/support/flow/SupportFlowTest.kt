@@ -80,6 +80,22 @@ class SupportFlowTest {
     }
 
     @Test
+    fun aPagesDeepLinkOpensItsAddress() {
+        signIn()
+        RalveLio.instance.showSupportFlow(app)
+        ActivityScenario.launch<RalveLioActivity>(checkNotNull(shadowOf(app).nextStartedActivity)).use { page ->
+            compose.waitUntil(5_000) { idle(); compose.onAllNodes(hasText("Payment problem")).isNotEmpty() }
+            compose.onNodeWithText("Payment problem").performClick()
+            compose.waitUntil(5_000) { idle(); compose.onAllNodes(hasText("Open my orders")).isNotEmpty() }
+            compose.onNodeWithText("Open my orders").performClick()
+            var opened: android.content.Intent? = null
+            compose.waitUntil(5_000) { idle(); page.onActivity { opened = shadowOf(it).nextStartedActivity }; opened != null }
+            // The page's metadata goes after the link's own query.
+            assertEquals(android.content.Intent.ACTION_VIEW to "app://orders?tab=recent&page=payment", opened!!.action to opened!!.dataString)
+        }
+    }
+
+    @Test
     fun feedbackAndTheChatActionsGoOutFromThePage() = runBlocking {
         signIn()
         val viewModel = ServiceLocator.getStore().koin.get<RalveLioViewModel>()
