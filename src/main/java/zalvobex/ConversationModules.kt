@@ -46,6 +46,10 @@ import api.PeerToPeerApi
 import app.network2.RetrofitFactory
 import com.jaltanor.converse.feature.conversaton.core.p2p.domain.PeerToPeerManager
 import com.jaltanor.converse.feature.conversaton.core.p2p.domain.PeerToPeerRepository
+import com.jaltanor.converse.feature.conversaton.core.p2p.ui.PeerToPeerFragment
+import com.jaltanor.converse.feature.conversation.shared.data.p2p.ConversationGrant
+import app.type.AppType
+import p2p.ConversationOptions
 import events.EventDispatcher
 import com.jaltanor.converse.feature.conversation.hub.ui.ConversationHubMapper
 import imagelist.imageListModule
@@ -138,6 +142,24 @@ val conversationModule = module {
                 PendingAttachments(ImageFiles),
                 ConversationFlow.SupportFlow,
                 ProcessLifecycleOwner.get(),
+            )
+        }
+    }
+    // The peer-to-peer sheet's view model, from the arguments its fragment passes in its order:
+    // grant, signed-in contact, peer, peer type, quick messages; the grant names the conversation once it has one.
+    scope<PeerToPeerFragment> {
+        viewModel { params ->
+            val grant = params.get<ConversationGrant>(0)
+            ConversationViewModel(
+                grant.conversationId?.let { ConversationId(it) },
+                null,
+                null,
+                null,
+                params.get<ContactEntity>(1),
+                PendingAttachments(ImageFiles),
+                ConversationFlow.PeerToPeerFlow(params.get<AppType>(3), params.get<ContactEntity>(2), grant),
+                ProcessLifecycleOwner.get(),
+                params.get<ConversationOptions>(4),
             )
         }
     }

@@ -13,15 +13,15 @@ import okhttp3.mockwebserver.MockResponse
 class HubState(val conversations: ConversationState, private val appId: String = "app-1") {
     val grants = mutableMapOf<String, JsonObject>()
 
-    /** A grant for [referenceId] between [user]'s contact and a peer of another app named [peerName]. */
-    fun grant(referenceId: String, user: String, peerName: String = "Courier", status: String = "inactive"): JsonObject =
+    /** A grant for [referenceId] between [user]'s contact and a peer of another app ([peerAppId]) named [peerName]. */
+    fun grant(referenceId: String, user: String, peerName: String = "Courier", status: String = "inactive", peerAppId: String = "peer-app"): JsonObject =
         synchronized(conversations) {
             val core = conversations.core
             val self = core.contacts.getValue(core.contactOfUser.getValue(user)).deepCopy().apply { addProperty("appId", appId) }
             val peer = JsonObject().apply {
                 addProperty("id", UUID.randomUUID().toString())
                 add("name", JsonObject().apply { addProperty("firstName", peerName) })
-                addProperty("appId", "peer-app")
+                addProperty("appId", peerAppId)
                 addProperty("phone", "+15550100")
             }
             core.contacts[peer["id"].asString] = peer

@@ -294,7 +294,6 @@ class PeerToPeerFragment :
     override fun ComposeLayout() {
         ConversationScreen(
             viewModel = conversationViewModel,
-            peerToPeer = true,
         )
     }
 

@@ -50,6 +50,7 @@ class ConversationViewModel(
     private val pendingAttachments: PendingAttachments,
     private val conversationFlow: ConversationFlow,
     private val lifecycleOwner: LifecycleOwner,
+    options: ConversationOptions = ConversationOptions(emptyList()),
 ) : EventViewModel(), ConversationModule, ConversationCallback, ConversationNavigationCallback, CsatCallback {
 
     private val self = requireNotNull(contact) { "The conversation needs the signed-in contact" }
@@ -70,7 +71,7 @@ class ConversationViewModel(
         conversationFlow,
         autoTranslationsDelegate,
         getKoin().get<MessageDataMapper> { parametersOf(self) },
-        ConversationOptions(emptyList()),
+        options,
     )
 
     val uiState: StateFlow<ConversationUiState> = stateHolder.state.asStateFlow()

@@ -1,0 +1,126 @@
+package conversation.p2p
+
+import android.content.Context
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.chat.launcher.ChatLauncher
+import app.chat.launcher.chatGraph
+import app.chat.launcher.signIn
+import app.conversation.di.StoreHolder
+import com.jaltanor.converse.feature.conversaton.core.p2p.domain.PeerToPeerManager
+import com.jaltanor.converse.feature.conversaton.core.p2p.ui.PeerToPeerActivity
+import com.jaltanor.converse.feature.conversation.shared.domain.websocket.WebSocketClient
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.robolectric.RobolectricTestRunner
+import p2p.PeerToPeerActivityParams
+import stubs.server.ConversationState
+import stubs.server.HubState
+import stubs.server.StubServer
+import stubs.server.installChatCore
+import stubs.server.installConversations
+import stubs.server.installHub
+import stubs.server.installWebSocket
+import zalvobex.conversationModule
+
+/** A peer-to-peer conversation opened by its reference through the launcher, as the host's call does, against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class PeerToPeerScreenTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server = StubServer().start()
+    private val core = server.installChatCore()
+    private val backend = server.installConversations(ConversationState(core))
+    private val hub = server.installHub(HubState(backend))
+    private lateinit var koin: Koin
+
+    /** The SDK knows a courier's app by a fixed id: read from the SDK's own table, not written here again. */
+    private val courierAppId = Regex("\"([^\"]+)\" -> Courier").find(File("src/main/java/app/type/AppType.kt").readText())!!.groupValues[1]
+
+    @Before
+    fun setUp() {
+        server.installWebSocket(backend)
+        koin = chatGraph(server, StoreHolder.store)
+        koin.signIn(core)
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.STARTED
+        koin.get<WebSocketClient>().initialize()
+    }
+
+    @After
+    fun tearDown() {
+        koin.get<PeerToPeerManager>().setStarted(false)
+        koin.get<WebSocketClient>().terminate()
+        koin.unloadModules(listOf(conversationModule))
+        server.stop()
+    }
+
+    private fun until(check: () -> Boolean) {
+        repeat(500) {
+            if (check()) return
+            compose.waitForIdle()
+            Thread.sleep(20)
+        }
+        assertTrue(check())
+    }
+
+    /** Opens [referenceId] as the host's call does once the grant watcher has its grant; the parameters the screen starts with. */
+    private fun open(referenceId: String): PeerToPeerActivityParams {
+        koin.get<PeerToPeerManager>().setStarted(true)
+        until { koin.get<PeerToPeerManager>().getGrantWithContact(referenceId) != null }
+        var started: PeerToPeerActivityParams? = null
+        koin.get<ChatLauncher>().showPeerToPeerChat(referenceId, { started = it }, { error("error screen") })
+        until { started != null }
+        return started!!
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithTag(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun showsThePeersMessages() {
+        hub.openConversation(hub.grant("order-1", "ada", status = "active", peerAppId = courierAppId), "I'm outside")
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<PeerToPeerActivity>(PeerToPeerActivity.createIntent(context, open("order-1"))).use {
+            until { shown("I'm outside") }
+        }
+    }
+
+    @Test
+    fun aNewConversationOffersTheCourierQuickMessagesAndSendsThePickedOne() {
+        hub.grant("order-2", "ada", status = "active", peerAppId = courierAppId)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<PeerToPeerActivity>(PeerToPeerActivity.createIntent(context, open("order-2"))).use {
+            until { compose.onAllNodesWithText("When will you arrive?").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("When will you arrive?").performClick()
+            until { shown("When will you arrive?") && backend.conversations.values.any { it["type"].asString == "contact2contact" } }
+            val id = backend.conversations.values.single { it["type"].asString == "contact2contact" }["id"].asString
+            assertEquals("When will you arrive?", backend.messages.getValue(id).single()["body"].asString)
+        }
+    }
+
+    @Test
+    fun aReferenceWithNoGrantStartsNoScreen() {
+        var started = false
+        assertThrows(IllegalStateException::class.java) {
+            koin.get<ChatLauncher>().showPeerToPeerChat("no-such-order", { started = true }, { started = true })
+        }
+        assertTrue(!started)
+    }
+}
