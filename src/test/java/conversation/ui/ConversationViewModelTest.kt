@@ -14,23 +14,15 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.chat.launcher.chatGraph
 import app.chat.launcher.signIn
 import app.chat.message.MessageData
-import app.config.AppInfoProvider
 import app.conversation.di.StoreHolder
 import app.imagepick.ImageFiles
-import app.zendator.remote.LanguageSelectorRemoteDataSource
-import app.zendator.state.LanguageSelectorLocalDataSource
-import app.zendator.state.LanguageSelectorState
-import com.google.gson.Gson
 import com.jaltanor.converse.feature.conversation.shared.domain.websocket.WebSocketClient
 import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.PendingAttachments
 import com.jaltanor.converse.feature.conversaton.core.shared.ui.ConversationViewModel
-import com.jaltanor.converse.feature.zendator.data.LanguageSelectorCountries
 import contact.repository.ContactRepository
 import conversation.ConversationFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import languageselector.LanguageSelectorStore
-import languageselector.ZendaTorRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,8 +30,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.ConversationState
@@ -67,25 +57,9 @@ class ConversationViewModelTest {
     private val store = ViewModelStore()
     private lateinit var koin: Koin
 
-    /** The language repository, while the SDK's graph holds no binding of it: an empty catalogue. */
-    private val languages = module {
-        factory {
-            val none = LanguageSelectorCountries(emptyList())
-            ZendaTorRepository(
-                LanguageSelectorState(),
-                object : LanguageSelectorLocalDataSource { override suspend fun getCountries() = none },
-                object : LanguageSelectorRemoteDataSource { override suspend fun getCountries(appId: String) = none },
-                LanguageSelectorStore(get(), Dispatchers.IO, get<Gson>(named("local"))),
-                get<AppInfoProvider>(),
-                Dispatchers.IO,
-            )
-        }
-    }
-
     @Before
     fun setUp() {
         koin = chatGraph(server, StoreHolder.store)
-        if (koin.getOrNull<ZendaTorRepository>() == null) koin.loadModules(listOf(languages))
         koin.signIn(core)
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.STARTED
         koin.get<WebSocketClient>().initialize()
@@ -95,7 +69,7 @@ class ConversationViewModelTest {
     fun tearDown() {
         store.clear()
         koin.get<WebSocketClient>().terminate()
-        koin.unloadModules(listOf(conversationModule, languages))
+        koin.unloadModules(listOf(conversationModule))
         server.stop()
     }
 

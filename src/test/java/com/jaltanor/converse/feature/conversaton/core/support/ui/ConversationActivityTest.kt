@@ -13,19 +13,10 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.chat.launcher.chatGraph
 import app.chat.launcher.signIn
-import app.config.AppInfoProvider
 import app.conversation.di.StoreHolder
-import app.zendator.remote.LanguageSelectorRemoteDataSource
-import app.zendator.state.LanguageSelectorLocalDataSource
-import app.zendator.state.LanguageSelectorState
-import com.google.gson.Gson
 import com.jaltanor.converse.feature.conversation.shared.domain.websocket.WebSocketClient
-import com.jaltanor.converse.feature.zendator.data.LanguageSelectorCountries
 import contact.repository.ContactRepository
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import languageselector.LanguageSelectorStore
-import languageselector.ZendaTorRepository
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,11 +24,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import stubs.server.ConversationState
 import stubs.server.StubServer
+import stubs.server.installLanguages
 import stubs.server.installChatCore
 import stubs.server.installConversations
 import stubs.server.installWebSocket
@@ -50,31 +40,15 @@ class ConversationActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val server = StubServer().start()
+    private val server = StubServer().start().also { it.installLanguages() }
     private val core = server.installChatCore()
     private val backend = server.installConversations(ConversationState(core))
     private val socket = server.installWebSocket(backend)
     private lateinit var koin: Koin
 
-    /** The language repository, while the SDK's graph holds no binding of it: an empty catalogue. */
-    private val languages = module {
-        factory {
-            val none = LanguageSelectorCountries(emptyList())
-            ZendaTorRepository(
-                LanguageSelectorState(),
-                object : LanguageSelectorLocalDataSource { override suspend fun getCountries() = none },
-                object : LanguageSelectorRemoteDataSource { override suspend fun getCountries(appId: String) = none },
-                LanguageSelectorStore(get(), Dispatchers.IO, get<Gson>(named("local"))),
-                get<AppInfoProvider>(),
-                Dispatchers.IO,
-            )
-        }
-    }
-
     @Before
     fun setUp() {
         koin = chatGraph(server, StoreHolder.store)
-        if (koin.getOrNull<ZendaTorRepository>() == null) koin.loadModules(listOf(languages))
         koin.signIn(core)
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.STARTED
         koin.get<WebSocketClient>().initialize()
@@ -83,7 +57,7 @@ class ConversationActivityTest {
     @After
     fun tearDown() {
         koin.get<WebSocketClient>().terminate()
-        koin.unloadModules(listOf(conversationModule, languages))
+        koin.unloadModules(listOf(conversationModule))
         server.stop()
     }
 
