@@ -46,12 +46,17 @@ import api.PeerToPeerApi
 import app.network2.RetrofitFactory
 import com.jaltanor.converse.feature.conversaton.core.p2p.domain.PeerToPeerManager
 import com.jaltanor.converse.feature.conversaton.core.p2p.domain.PeerToPeerRepository
+import com.jaltanor.converse.feature.conversaton.core.p2p.ui.PeerToPeerFragment
+import com.jaltanor.converse.feature.conversation.shared.data.p2p.ConversationGrant
+import app.type.AppType
+import p2p.ConversationOptions
 import events.EventDispatcher
 import com.jaltanor.converse.feature.conversation.hub.ui.ConversationHubMapper
 import imagelist.imageListModule
 import degraded.degradedExperienceModule
 import reporting.di.reportingModule
 import hub.di.hubModule
+import app.conversation2.conversationModule as dialogModule
 
 val conversationModule = module {
     // Qualified instance: only injections that ask for named("local") get this date-formatted
@@ -141,6 +146,24 @@ val conversationModule = module {
             )
         }
     }
+    // The peer-to-peer sheet's view model, from the arguments its fragment passes in its order:
+    // grant, signed-in contact, peer, peer type, quick messages; the grant names the conversation once it has one.
+    scope<PeerToPeerFragment> {
+        viewModel { params ->
+            val grant = params.get<ConversationGrant>(0)
+            ConversationViewModel(
+                grant.conversationId?.let { ConversationId(it) },
+                null,
+                null,
+                null,
+                params.get<ContactEntity>(1),
+                PendingAttachments(ImageFiles),
+                ConversationFlow.PeerToPeerFlow(params.get<AppType>(3), params.get<ContactEntity>(2), grant),
+                ProcessLifecycleOwner.get(),
+                params.get<ConversationOptions>(4),
+            )
+        }
+    }
     // The get() calls above resolve lazily from these included modules when an instance is first
     // built. A missing binding fails at that point, not when the module loads.
     includes(
@@ -161,5 +184,6 @@ val conversationModule = module {
         degradedExperienceModule,
         reportingModule,
         hubModule,
+        dialogModule,
     )
 }
