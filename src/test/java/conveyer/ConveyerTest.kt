@@ -20,6 +20,11 @@ import com.jaltanor.converse.feature.conversaton.core.support.ui.ConversationAct
 import com.jaltanor.converse.feature.welcome.ui.WelcomeActivity
 import com.lanmevia.ralvelio.support.ui.RalveLioActivity
 import events.EventDispatcher
+import app.events.SupportEventModel
+import app.node.CommonProps
+import app.storage.SessionStore
+import java.util.concurrent.CompletableFuture
+import support.layer.analytics.DismissEvent
 import examples.host.ExampleHostApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -48,9 +53,11 @@ class ConveyerTest {
     private val backend = StubBackend.shared
     private val app = ApplicationProvider.getApplicationContext<ExampleHostApplication>()
 
-    private fun signIn(user: String = "ada") {
-        app.signIn(backend.core.sourceToken(user))
+    private fun signIn(user: String = "ada"): String {
+        val token = backend.core.sourceToken(user)
+        app.signIn(token)
         until { synchronized(backend.core) { backend.core.contactOfUser[user] != null } }
+        return token
     }
 
     private fun until(condition: () -> Boolean) {
@@ -88,6 +95,16 @@ class ConveyerTest {
     }
 
     @Test
+    fun loginSignsBothLayersInAndRefreshKeepsTheChatSession() {
+        val token = signIn()
+        assertEquals(token, ServiceLocator.getStore().koin.get<SessionStore>().getAccessToken()?.value)
+        val refreshed = CompletableFuture<Boolean>()
+        Conveyer.refresh { refreshed.complete(it) }
+        until { refreshed.isDone }
+        assertTrue(refreshed.get())
+    }
+
+    @Test
     fun setCountryTakesAlpha3AndRefusesABadCode() {
         Conveyer.setCountry("nld")
         assertEquals("NL", AppInfo.sessionInfo?.alpha2)
@@ -108,7 +125,8 @@ class ConveyerTest {
         })
         StoreHolder.store.koin.get<EventDispatcher>().dispatch(ChatEventNotification("order-1", "active"))
         assertEquals(ConversationGrantStatusChangedEvent("order-1", "active") to "", got.last())
-        // TODO support-layer event
+        ServiceLocator.getStore().koin.get<RalveLioEventBus>().dispatch(DismissEvent(CommonProps("start", 0, 1, "session-1", false, "start", 0L)))
+        assertEquals("dismiss" to "", got.last().let { (it.first as SupportEventModel).name to it.second })
     }
 
     @Test
