@@ -52,6 +52,7 @@ import imagelist.imageListModule
 import degraded.degradedExperienceModule
 import reporting.di.reportingModule
 import hub.di.hubModule
+import app.welcome.module as welcomeModule
 
 val conversationModule = module {
     // Qualified instance: only injections that ask for named("local") get this date-formatted
@@ -161,5 +162,6 @@ val conversationModule = module {
         degradedExperienceModule,
         reportingModule,
         hubModule,
+        welcomeModule,
     )
 }

@@ -30,7 +30,7 @@ public final class ZendaTor2 {
     /**
      * Ids run id_0 to id_(size-1); zero or negative size gives an empty list.
      */
-    public final List buildChats(int size) {
+    public static List<Conversation> buildChats(int size) {
         SnapshotStateList chats = SnapshotStateKt.mutableStateListOf();
         for (int i = 0; i < size; i++) {
             String id = "id_" + i;
@@ -42,7 +42,7 @@ public final class ZendaTor2 {
         return chats;
     }
 
-    public final ArrayList defaultZendaTor() {
+    public static ArrayList<QuickMessage> defaultZendaTor() {
         ArrayList messages = new ArrayList();
         ZendaTor2 zendaTor = INSTANCE;
         messages.add(zendaTor.createMessage("qm_1", "\u23f0\ufe0f Pickup is late", null));
@@ -64,7 +64,7 @@ public final class ZendaTor2 {
     /**
      * Ids match those from buildChats for the same index, so mixing both lists repeats ids.
      */
-    public final List buildReadChats(int size) {
+    public static List<Conversation> buildReadChats(int size) {
         SnapshotStateList chats = SnapshotStateKt.mutableStateListOf();
         for (int i = 0; i < size; i++) {
             String id = "id_" + i;

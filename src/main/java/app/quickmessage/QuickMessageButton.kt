@@ -44,8 +44,8 @@ fun QuickMessageButton(
         elevation = null,
         contentPadding = PaddingValues(0.dp),
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = MaterialTheme.appColors.button.secondary.background,
-            contentColor = MaterialTheme.appColors.button.secondary.content,
+            backgroundColor = MaterialTheme.appColors.buttons.secondary.background,
+            contentColor = MaterialTheme.appColors.buttons.secondary.content,
         )
     ) {
         // The test tag lets UI tests find this row.
@@ -62,7 +62,7 @@ fun QuickMessageButton(
                 modifier = Modifier
                     .weight(1f),
                 textAlign = TextAlign.Start,
-                style = MaterialTheme.appTypography.labelLarge,
+                style = MaterialTheme.appTypography.body1StrongEmphasis,
             )
             // Accessibility services read this description aloud.
             Icon(

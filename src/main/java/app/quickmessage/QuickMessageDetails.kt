@@ -9,9 +9,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.jaltanor.converse.feature.zendator.data.QuickMessage
-import zendator.SampleZendaTor
+import zendator.ZendaTor2
+import androidx.compose.foundation.lazy.items
 import textcomponents.Title
-import welcome.WelcomeUiState
+import app.inbox.ui.InboxState
 
 /**
  * Rows always appear in this order: title, banner, one button per quick message, then details. The
@@ -21,35 +22,35 @@ import welcome.WelcomeUiState
 fun QuickMessageDetails(
     modifier: Modifier = Modifier,
     listState: LazyListState,
-    uiState: WelcomeUiState.QuickMessageDetailsState,
+    uiState: InboxState.QuickMessageDetailsState,
     onQuickMessageClicked: (QuickMessage) -> Unit,
 ) = LazyColumn(
     modifier = modifier,
     state = listState,
 ) {
-    item { Title(uiState.title) }
-    item { QuickMessageDetailsComposables.Banner() }
+    item { Title(text = uiState.title) }
+    item(content = QuickMessageDetailsComposables.itemContent)
     // With no quick messages, only the title, banner and details rows are shown. A click passes
     // the whole message back, not just its text.
     items(items = uiState.zendaTor, contentType = { null }) { quickMessage ->
-        QuickMessageActionButton(
+        QuickMessageButton(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
             text = quickMessage.message,
             onClick = { onQuickMessageClicked(quickMessage) },
         )
     }
-    item { QuickMessageDetailsComposables.Details() }
+    item(content = QuickMessageDetailsComposables.detailsContent)
 }
 
 @Preview
 @Composable
-private fun QuickMessageDetailsPreview() = QuickMessageDetails(
+internal fun QuickMessageDetailsPreview() = QuickMessageDetails(
     listState = rememberLazyListState(),
-    uiState = WelcomeUiState.QuickMessageDetailsState(
+    uiState = InboxState.QuickMessageDetailsState(
         false,
         true,
         "Title",
-        SampleZendaTor.defaultZendaTor()
+        ZendaTor2.defaultZendaTor()
     ),
     onQuickMessageClicked = { },
 )

@@ -34,10 +34,10 @@ internal object QuickMessageDetailsComposables {
     }
 
     val previewContent: @Composable () -> Unit = {
-        CsatPreviewPlaceholder()
+        QuickMessageDetailsPreview()
     }
 
     val previewFallback: @Composable () -> Unit = {
-        CsatPreviewPlaceholder()
+        QuickMessageDetailsPreview()
     }
 }

@@ -3,7 +3,7 @@ package conversation.ui2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -24,9 +24,9 @@ fun ConversationsSectionHeader(
         Text(
             text,
             modifier = Modifier.align(Alignment.CenterVertically),
-            style = getTypography(MaterialTheme).sectionHeader.copy(
+            style = getTypography(MaterialTheme).smallEmphasis.copy(
                 color = getColors(MaterialTheme)
-                    .text
+                    .textColors
                     .secondary
             ),
         )

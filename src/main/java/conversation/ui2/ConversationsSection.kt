@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import conversation3.ConversationList
+import conversation2.Conversation
 
 fun LazyListScope.buildConversationsSection(
     @StringRes titleRes: Int,

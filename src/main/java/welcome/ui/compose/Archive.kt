@@ -9,7 +9,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import conversation2.Conversation
 import conversation3.ConversationList
 import app.inbox.ui.InboxState
-import preview.ConversationPreviewData
+import zendator.ZendaTor2
 
 /**
  * The caller owns listState, so the scroll position lives as long as the caller keeps that state.
@@ -50,7 +50,7 @@ private fun ArchivePreview() {
         uiState = InboxState.ArchiveState(
             loading = false,
             showBack = true,
-            archivedConversations = ConversationPreviewData.buildReadChats(count = 10)
+            archivedConversations = ZendaTor2.buildReadChats(10)
         ),
         onConversationClicked = {}
     )

@@ -32,7 +32,7 @@ import app.resources.RatingStringRes
 import conversation2.Conversation
 import conversation3.ConversationList
 import ui.Separator
-import ui.theme.currentTypography
+import ui.theme.getTypography
 import ui.theme.getColors
 import androidx.compose.foundation.shape.CircleShape
 
@@ -85,7 +85,7 @@ private fun ArchiveListItem(count: Int, onClick: () -> Unit, modifier: Modifier 
             modifier
                 .size(36.dp)
                 .clip(CircleShape)
-                .background(color = getColors(MaterialTheme).surface)
+                .background(color = getColors(MaterialTheme).surface.secondary)
         ) {
             // The count is shown exactly as given, so the circle shows 10 for
             // archivedConversationCount = 10.
@@ -93,7 +93,7 @@ private fun ArchiveListItem(count: Int, onClick: () -> Unit, modifier: Modifier 
                 text = count.toString(),
                 modifier = modifier.align(Alignment.Center),
                 textAlign = TextAlign.Center,
-                style = currentTypography(MaterialTheme).subtitle2.copy(color = getColors(MaterialTheme).onSurface)
+                style = getTypography(MaterialTheme).material.subtitle2.copy(color = getColors(MaterialTheme).textColors.primary)
             )
         }
         Spacer(modifier = Modifier.width(16.dp))
@@ -104,14 +104,14 @@ private fun ArchiveListItem(count: Int, onClick: () -> Unit, modifier: Modifier 
             modifier = Modifier.weight(1f).align(Alignment.CenterVertically),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = currentTypography(MaterialTheme).body1.copy(color = getColors(MaterialTheme).text.primary)
+            style = getTypography(MaterialTheme).body1.copy(color = getColors(MaterialTheme).textColors.primary)
         )
         Spacer(modifier = Modifier.width(16.dp))
         Icon(
             painter = painterResource(RatingStringRes.ic_chevron_right),
             contentDescription = "",
             modifier = modifier.align(Alignment.CenterVertically),
-            tint = getColors(MaterialTheme).text.secondary
+            tint = getColors(MaterialTheme).textColors.secondary
         )
     }
 }
@@ -154,4 +154,15 @@ private fun HistoryNoArchivePreview() {
         onArchiveClicked = {},
         onConversationClicked = {}
     )
+}
+
+// Public entry points to the private previews, for the composable lambdas in other files.
+@Composable
+fun showHistoryPreview() {
+    HistoryPreview()
+}
+
+@Composable
+fun showHistoryNoArchivePreview() {
+    HistoryNoArchivePreview()
 }

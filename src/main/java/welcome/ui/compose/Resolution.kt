@@ -33,9 +33,9 @@ fun Resolution(
     Column(
         modifier = modifier
     ) {
-        Title(uiState.title)
+        Title(text = uiState.title)
 
-        Description(uiState.description)
+        Description(text = uiState.description)
 
         // Takes up the free height so the buttons sit at the bottom. If the text is tall, at least
         // 24dp still stays above the buttons.
@@ -57,11 +57,11 @@ fun Resolution(
             Spacer(modifier = Modifier.height(12.dp))
             PrimaryButton(
                 Modifier.padding(horizontal = 16.dp),
-                title = stringResource(ContentStringRes.open_chat),
+                text = stringResource(ContentStringRes.open_chat),
                 icon = RatingStringRes.ic_chat,
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = getColors(MaterialTheme).button.secondary.background,
-                    contentColor = getColors(MaterialTheme).button.secondary.content
+                    backgroundColor = getColors(MaterialTheme).buttons.secondary.background,
+                    contentColor = getColors(MaterialTheme).buttons.secondary.content
                 ),
                 onClick = onOpenChatClicked
             )

@@ -22,7 +22,7 @@ import preferences.buildPreferencesSection
 import app.quickmessage.QuickMessageButton
 import zendator.ZendaTor
 import resources.ContentStringRes
-import textcomponents.title
+import textcomponents.Title
 
 @Composable
 fun Welcome(
@@ -45,7 +45,7 @@ fun Welcome(
         // The greeting and motivational message are always the first two items, and the disclaimer
         // is always the last, whatever sections are shown between them.
         item {
-            title(text = stringResource(
+            Title(text = stringResource(
                 ContentStringRes.welcomeGreeting,
                 uiState.name,
             ))
@@ -168,8 +168,8 @@ private fun ActiveConversationsPreviewContent() {
             zendaTor = ZendaTor.defaultZendaTor(),
             preferences = listOf(
                 PreferenceUiModel(
-                    id = PreferenceUiModel.PreferenceType.Unspecified.Default,
-                    name = "English",
+                    type = PreferenceUiModel.PreferenceType.Language,
+                    value = "English",
                 ),
             ),
             name = "Alex",
@@ -199,8 +199,8 @@ private fun ActiveConversationsNoHistoryPreviewContent() {
             zendaTor = ZendaTor.defaultZendaTor(),
             preferences = listOf(
                 PreferenceUiModel(
-                    id = PreferenceUiModel.PreferenceType.Unspecified.Default,
-                    name = "English",
+                    type = PreferenceUiModel.PreferenceType.Language,
+                    value = "English",
                 ),
             ),
             name = "Alex",
@@ -226,8 +226,8 @@ private fun NoHistoryPreviewContent() {
             zendaTor = ZendaTor.defaultZendaTor(),
             preferences = listOf(
                 PreferenceUiModel(
-                    id = PreferenceUiModel.PreferenceType.Unspecified.Default,
-                    name = "English",
+                    type = PreferenceUiModel.PreferenceType.Language,
+                    value = "English",
                 ),
             ),
             name = "Alex",
@@ -256,8 +256,8 @@ private fun ZendaTorPreviewContent() {
             zendaTor = ZendaTor.defaultZendaTor(),
             preferences = listOf(
                 PreferenceUiModel(
-                    id = PreferenceUiModel.PreferenceType.Unspecified.Default,
-                    name = "English",
+                    type = PreferenceUiModel.PreferenceType.Language,
+                    value = "English",
                 ),
             ),
             name = "Alex",
@@ -287,8 +287,8 @@ private fun ZendaTorWithHistoryPreviewContent() {
             zendaTor = ZendaTor.defaultZendaTor(),
             preferences = listOf(
                 PreferenceUiModel(
-                    id = PreferenceUiModel.PreferenceType.Unspecified.Default,
-                    name = "English",
+                    type = PreferenceUiModel.PreferenceType.Language,
+                    value = "English",
                 ),
             ),
             name = "Alex",
@@ -300,3 +300,19 @@ private fun ZendaTorWithHistoryPreviewContent() {
         onQuickMessageClicked = {},
     )
 }
+
+// Entry points to the private previews, for the composable lambdas in WelcomeComposables.
+@Composable
+internal fun ActiveConversationsPreview() = ActiveConversationsPreviewContent()
+
+@Composable
+internal fun ActiveConversationsNoHistoryPreview() = ActiveConversationsNoHistoryPreviewContent()
+
+@Composable
+internal fun NoHistoryPreview() = NoHistoryPreviewContent()
+
+@Composable
+internal fun ZendaTorPreview() = ZendaTorPreviewContent()
+
+@Composable
+internal fun ZendaTorWithHistoryPreview() = ZendaTorWithHistoryPreviewContent()

@@ -1,87 +1,85 @@
 package welcome.ui.compose
 
-import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import strings.ContentStringRes
-import f0.M_2
-import f0.T_2
-import f0.Y_2
-import f0.Z_2
-import g0.c_2
-import o1.g_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.windowInsetsBottomHeight
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.unit.dp
 import textcomponents.Description
 import textcomponents.Title
 import ui.Separator
-import Y0.e_2
+import androidx.compose.ui.res.stringResource
 
 // Composable lambdas shared by the welcome list items and its previews.
 object WelcomeComposables {
 
     /**
-     * The title string is looked up through e_2.a each time this lambda runs, so it is not fixed
+     * The title string is looked up through stringResource each time this lambda runs, so it is not fixed
      * when the object is created.
      */
-    val welcomeLambda1: @Composable c_2.() -> Unit = {
-                Title.title(text = e_2.a(ContentStringRes.welcomeTitle))
+    val welcomeLambda1: @Composable LazyItemScope.() -> Unit = {
+                Title(text = stringResource(ContentStringRes.welcomeTitle))
     }
 
     /**
-     * Lambdas 2, 4, 5 and 8 differ only in the value passed to g_2.g: 24, 28, 16 and 32. Swapping
+     * Lambdas 2, 4, 5 and 8 differ only in the spacer height: 24, 28, 16 and 32 dp. Swapping
      * them changes which value each position gets.
      */
-    val welcomeLambda2: @Composable c_2.() -> Unit = {
-                M_2.a(o_2.i(
+    val welcomeLambda2: @Composable LazyItemScope.() -> Unit = {
+                Spacer(with(
                     androidx.compose.ui.Modifier,
-                    g_2.g(24)
+                    { height(24.dp) }
                 ))
     }
 
-    val welcomeLambda3: @Composable c_2.() -> Unit = {
+    val welcomeLambda3: @Composable LazyItemScope.() -> Unit = {
                 Separator()
     }
 
-    val welcomeLambda4: @Composable c_2.() -> Unit = {
-                M_2.a(o_2.i(
+    val welcomeLambda4: @Composable LazyItemScope.() -> Unit = {
+                Spacer(with(
                     androidx.compose.ui.Modifier,
-                    g_2.g(28)
+                    { height(28.dp) }
                 ))
     }
 
-    val welcomeLambda5: @Composable c_2.() -> Unit = {
-                M_2.a(o_2.i(
+    val welcomeLambda5: @Composable LazyItemScope.() -> Unit = {
+                Spacer(with(
                     androidx.compose.ui.Modifier,
-                    g_2.g(16)
+                    { height(16.dp) }
                 ))
     }
 
     /**
-     * This one builds its argument with Y_2.a and Z_2.d(T_2.a) rather than o_2.i with a number.
+     * Its height follows the navigation bar inset rather than a fixed number.
      */
-    val welcomeLambda6: @Composable c_2.() -> Unit = {
-                M_2.a(Y_2.a(
+    val welcomeLambda6: @Composable LazyItemScope.() -> Unit = {
+                Spacer(with(
                     androidx.compose.ui.Modifier,
-                    Z_2.d(
-                        T_2.a
-                    )
+                    { windowInsetsBottomHeight(WindowInsets.navigationBars) }
                 ))
     }
 
     /**
      * Both lines go into one Description, joined by a newline, so they render as a single text.
      */
-    val welcomeLambda7: @Composable c_2.() -> Unit = {
-                Description.description(text = e_2.a(ContentStringRes.welcomeDescriptionFirstLine) + "\n" + e_2.a(ContentStringRes.welcomeDescriptionSecondLine))
+    val welcomeLambda7: @Composable LazyItemScope.() -> Unit = {
+                Description(text = stringResource(ContentStringRes.welcomeDescriptionFirstLine) + "\n" + stringResource(ContentStringRes.welcomeDescriptionSecondLine))
     }
 
-    val welcomeLambda8: @Composable c_2.() -> Unit = {
-                M_2.a(o_2.i(
+    val welcomeLambda8: @Composable LazyItemScope.() -> Unit = {
+                Spacer(with(
                     androidx.compose.ui.Modifier,
-                    g_2.g(32)
+                    { height(32.dp) }
                 ))
     }
 
     /**
-     * These take no c_2 receiver. Each pair calls the same preview, so a change to that preview
+     * These take no LazyItemScope receiver. Each pair calls the same preview, so a change to that preview
      * affects both lambdas.
      */
     val welcomeLambda9: @Composable () -> Unit = { ActiveConversationsPreview() }

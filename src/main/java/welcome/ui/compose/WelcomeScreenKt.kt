@@ -5,8 +5,11 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import f0.X_2
-import g0.z_2
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.LazyListState
+import com.jaltanor.converse.feature.zendator.data.QuickMessage
+import conversation2.Conversation
+import app.inbox.ui.PreferenceUiModel
 import app.inbox.ui.InboxState
 import app.inbox.ui.InboxState.ArchiveState
 import app.inbox.ui.InboxState.HistoryState
@@ -28,24 +31,24 @@ fun WelcomeScreen(
     uiState: InboxState,
     onBackClicked: () -> Unit,
     onCloseClicked: () -> Unit,
-    onQuickMessageClicked: (String) -> Unit,
-    onConversationClicked: (ConversationSummary) -> Unit,
+    onQuickMessageClicked: (QuickMessage) -> Unit,
+    onConversationClicked: (Conversation) -> Unit,
     onSeeAllClicked: () -> Unit,
     onArchiveClicked: () -> Unit,
-    onPreferenceClicked: (CheckBoxPreference) -> Unit,
+    onPreferenceClicked: (PreferenceUiModel) -> Unit,
     onResolveClicked: () -> Unit,
     onOpenChatClicked: () -> Unit
 ) {
     ScreenWithTopBar(
-        topAppBarContent = {
+        topBar = {
             Toolbar(
-                modifier = X_2.e(Modifier),
+                modifier = Modifier.statusBarsPadding(),
                 leftAction = if (uiState.showBack) {
                     // The back action appears only when isShowBack is set; without it the left
                     // slot is left empty.
-                    ToolbarAction.backAction(action = onBackClicked)
+                    ToolbarAction.backAction(onClick = onBackClicked)
                 } else null,
-                rightAction = ToolbarAction.closeAction(action = onCloseClicked)
+                rightAction = ToolbarAction.closeAction(onClick = onCloseClicked)
             )
         },
         content = {
@@ -90,13 +93,13 @@ fun WelcomeScreen(
 @Composable
 private fun Content(
     modifier: Modifier = Modifier,
-    listState: z_2,
+    listState: LazyListState,
     uiState: InboxState,
-    onQuickMessageClicked: (String) -> Unit,
-    onConversationClicked: (ConversationSummary) -> Unit,
+    onQuickMessageClicked: (QuickMessage) -> Unit,
+    onConversationClicked: (Conversation) -> Unit,
     onSeeAllClicked: () -> Unit,
     onArchiveClicked: () -> Unit,
-    onPreferenceClicked: (CheckBoxPreference) -> Unit,
+    onPreferenceClicked: (PreferenceUiModel) -> Unit,
     onResolveClicked: () -> Unit,
     onOpenChatClicked: () -> Unit
 ) {
@@ -113,7 +116,7 @@ private fun Content(
             onPreferenceClicked = onPreferenceClicked
         )
 
-        is HistoryState -> history(
+        is HistoryState -> History(
             modifier = modifier,
             listState = listState,
             uiState = uiState,
@@ -135,7 +138,7 @@ private fun Content(
             onQuickMessageClicked = onQuickMessageClicked
         )
 
-        is ResolutionState -> resolution(
+        is ResolutionState -> Resolution(
             modifier = modifier,
             uiState = uiState,
             onResolveClicked = onResolveClicked,

@@ -25,7 +25,7 @@ class ConversationContract : ActivityResultContract<ConversationContract.Input, 
         /**
          * The input's content is passed as the conversation's initial message.
          */
-        return ConversationActivity.newIntent(
+        return ConversationActivity.createIntent(
             context = context,
             params = ConversationActivityParams(
                 conversationId = input.conversationId,
@@ -42,8 +42,8 @@ class ConversationContract : ActivityResultContract<ConversationContract.Input, 
      */
     override fun parseResult(resultCode: Int, intent: Intent?): Output {
         return Output(
-            forceClosed = ConversationActivity.forceClosed(intent),
-            conversation = ConversationActivity.conversation(intent),
+            forceClosed = ConversationActivity.isForceClosed(intent),
+            conversation = ConversationActivity.getConversationResult(intent),
         )
     }
 }

@@ -8,16 +8,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.conversation.di.ConversationModule
-import app.intent.parcelable
+import intents.extraOf
 import app.ui.extensions.enableNoLimitsLayout
 import app.ui.extensions.observeEvents
 import app.ui.extensions.setComposable
 import app.ui.extensions.setOnBackPressed
 import app.ui.language.LanguageListener
 import app.ui.language.LanguageSelectorFragment
-import app.ui.language.LanguageUiModel
-import com.jaltanor.converse.common.ui.BaseActivity
-import com.jaltanor.converse.common.ui.BaseUiEvent
+import language.LanguageUiModel
+import base.BaseActivity
+import app.viewmodel.Defaults as BaseUiEvent
 import com.jaltanor.converse.core.contact.data.ContactEntity
 import app.inbox.ui.ContactChatRequest
 import app.inbox.ui.NavigationEvent
@@ -31,7 +31,7 @@ class WelcomeActivity : BaseActivity(), ConversationModule, LanguageListener {
 
     // The user's own contact is handed to the view model as its creation parameter
     private val viewModel by viewModel<WelcomeViewModel> {
-        parametersOf(intent.parcelable<ContactEntity>(EXTRA_CONTACT_SELF))
+        parametersOf(extraOf<ContactEntity>(intent, EXTRA_CONTACT_SELF))
     }
 
     /**
@@ -51,26 +51,26 @@ class WelcomeActivity : BaseActivity(), ConversationModule, LanguageListener {
 
         // This runs on every onCreate, so the permission request repeats after each recreation,
         // such as a rotation.
-        tracker.request()
+        tracker.requestPermission()
 
         registerConversationContract()
     }
 
     @Composable
     private fun ComposeLayout() {
-        val uiState by viewModel.state().collectAsStateWithLifecycle()
+        val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
         WelcomeScreen(
-            state = uiState,
-            onBackClick = viewModel::onBackPressedEvent,
-            onCloseClick = viewModel::onCloseClicked,
-            onQuickMessageClick = viewModel::onQuickMessageClicked,
-            onConversationClick = viewModel::onConversationClicked,
-            onSeeAllClick = viewModel::onSeeAllClicked,
-            onArchiveClick = viewModel::onArchiveClicked,
-            onPreferenceClick = viewModel::onPreferenceClicked,
-            onResolveClick = viewModel::onResolveClicked,
-            onOpenChatClick = viewModel::onOpenChatClicked,
+            uiState = uiState,
+            onBackClicked = viewModel::onBackPressedEvent,
+            onCloseClicked = viewModel::onRetry,
+            onQuickMessageClicked = viewModel::onQuickMessageClick,
+            onConversationClicked = viewModel::onConversationClick,
+            onSeeAllClicked = viewModel::toggleHistory,
+            onArchiveClicked = viewModel::addArchiveState,
+            onPreferenceClicked = viewModel::onPreferenceChanged,
+            onResolveClicked = viewModel::onRefresh,
+            onOpenChatClicked = viewModel::onOpenChat,
         )
     }
 
@@ -117,7 +117,7 @@ class WelcomeActivity : BaseActivity(), ConversationModule, LanguageListener {
     companion object {
         private const val EXTRA_CONTACT_SELF = "extra:contact_self"
 
-        fun newIntent(context: Context, params: ContactChatRequest): Intent {
+        fun createIntent(context: Context, params: ContactChatRequest): Intent {
             val intent = Intent(context, WelcomeActivity::class.java)
             // Only the user's own contact travels in the intent; the other request fields are
             // dropped here.

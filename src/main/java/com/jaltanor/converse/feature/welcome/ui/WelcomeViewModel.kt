@@ -222,7 +222,7 @@ class WelcomeViewModel(
         lastUpdatedAt = System.currentTimeMillis()
     }
 
-    fun onBack() {
+    fun onBackPressedEvent() {
         // Runs before the state switch so the time spent on the screen being left is recorded for
         // every back press.
         emitTimingEvent()
@@ -524,7 +524,7 @@ class WelcomeViewModel(
             sourceConversations = conversations,
             latestMessages = latestMessages,
             organizations = users,
-            predicate = { conversation -> conversation.isOpen },
+            predicate = { conversation -> conversation.isOpen() },
             isActive = true
         )
 
