@@ -32,7 +32,7 @@ import app.resources.RatingStringRes
 import conversation2.Conversation
 import conversation3.ConversationList
 import ui.Separator
-import ui.theme.getTypography
+import ui.theme.currentTypography
 import ui.theme.getColors
 import androidx.compose.foundation.shape.CircleShape
 
@@ -93,7 +93,7 @@ private fun ArchiveListItem(count: Int, onClick: () -> Unit, modifier: Modifier 
                 text = count.toString(),
                 modifier = modifier.align(Alignment.Center),
                 textAlign = TextAlign.Center,
-                style = getTypography(MaterialTheme).material.subtitle2.copy(color = getColors(MaterialTheme).textColors.primary)
+                style = MaterialTheme.currentTypography.material.subtitle2.copy(color = getColors(MaterialTheme).textColors.primary)
             )
         }
         Spacer(modifier = Modifier.width(16.dp))
@@ -104,7 +104,7 @@ private fun ArchiveListItem(count: Int, onClick: () -> Unit, modifier: Modifier 
             modifier = Modifier.weight(1f).align(Alignment.CenterVertically),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = getTypography(MaterialTheme).body1.copy(color = getColors(MaterialTheme).textColors.primary)
+            style = MaterialTheme.currentTypography.body1.copy(color = getColors(MaterialTheme).textColors.primary)
         )
         Spacer(modifier = Modifier.width(16.dp))
         Icon(
