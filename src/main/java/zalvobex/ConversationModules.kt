@@ -56,6 +56,7 @@ import imagelist.imageListModule
 import degraded.degradedExperienceModule
 import reporting.di.reportingModule
 import hub.di.hubModule
+import app.welcome.module as welcomeModule
 import app.conversation2.conversationModule as dialogModule
 
 val conversationModule = module {
@@ -184,6 +185,7 @@ val conversationModule = module {
         degradedExperienceModule,
         reportingModule,
         hubModule,
+        welcomeModule,
         dialogModule,
     )
 }
