@@ -30,6 +30,8 @@ import app.config.AppInfo
 import app.chat.launcher.ConfigApplier
 import app.chat.launcher.DeviceTokenRegistrar
 import app.chat.launcher.InitService
+import app.chat.launcher.PushNotificationHandler
+import inappnotification.InAppNotificationManager
 import app.chat.launcher.ViewService
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -110,6 +112,15 @@ val conversationModule = module {
             configProvider = get(),
             chatBubbleRepository = get(),
             contactRepository = get()
+        )
+    }
+    single {
+        PushNotificationHandler(
+            pushNotificationManager = get(),
+            inAppNotificationManager = InAppNotificationManager.getInstance(),
+            chatBubbleManager = get(),
+            configProvider = get(),
+            logger = get()
         )
     }
     single {

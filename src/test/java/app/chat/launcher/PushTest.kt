@@ -1,6 +1,16 @@
 package app.chat.launcher
 
 import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.jaltanor.converse.feature.conversaton.core.support.ui.ConversationActivity
+import com.jaltanor.converse.managers.ShowPushNotificationWorker
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -42,7 +52,7 @@ import stubs.server.installConversations
 import stubs.server.installPush
 import zalvobex.conversationModule
 
-/** Push acknowledgement, the in-app toast and the chat bubble, through the SDK's graph against the stub server. */
+/** Push recognition, acknowledgement, the system notification, the in-app toast and the chat bubble, through the SDK's graph against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 
@@ -80,6 +90,33 @@ class PushTest {
 
         assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
         assertEquals(listOf(core.contactOfUser.getValue("ada") to "push-1"), push.acknowledged)
+    }
+
+    @Test
+    fun chatPushIsRecognisedAndOtherMapsAreNot() {
+        val handler = koin.get<PushNotificationHandler>()
+        assertTrue(handler.isConversePush(mapOf("converseNotification" to "{}", "pushId" to "push-1")))
+        assertFalse(handler.isConversePush(mapOf("title" to "Weekend sale")))
+    }
+
+    @Test
+    fun pushInBackgroundPostsNotificationThatOpensConversation() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        val handler = koin.get<PushNotificationHandler>().apply { clearNotifications(app) }
+
+        handler.handlePush(app, mapOf(
+            "converseNotification" to """{"title":"Anna","body":"Your order is on its way","conversationId":"c-1","conversationType":"support"}""",
+            "pushId" to "push-2",
+        ))
+        val work = WorkManager.getInstance(app).getWorkInfosByTag(ShowPushNotificationWorker::class.java.name).get().single()
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
+
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        compose.waitUntil(10_000) { notifications.allNotifications.isNotEmpty() }
+        val intent = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+        assertEquals(ConversationActivity::class.java.name, intent.component?.className)
+        assertEquals("c-1", intent.getStringExtra("extra:conversation_id"))
     }
 
     @Test
