@@ -30,6 +30,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
+import org.junit.runners.MethodSorters
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,7 +40,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.StubBackend
 
-/** The host facade's jobs, run by the example host app against the stub server. */
+/**
+ * The host facade's jobs, run by the example host app against the stub server. Conveyer is initialised once, as a host
+ * does, by the first test's application; its bridge from the help pages to the chat keeps that application, so the
+ * test that goes through the bridge runs first (tests run in name order).
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ExampleHostApplication::class, qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,14 +90,14 @@ class ConveyerTest {
     }
 
     @Test
-    fun showChatOpensTheHelpPagesWhoseActionsOpenTheChat() {
+    fun helpPagesOpenedByShowChatOpenTheChatAndTheHub() {
         signIn()
         Conveyer.showChat(app, "orders")
         assertEquals(RalveLioActivity::class.java.name, nextScreen())
         val bus = ServiceLocator.getStore().koin.get<RalveLioEventBus>()
         bus.dispatch(ChatRequestedEvent(metadata = mapOf("orderId" to "o-1"), prefilledMessage = "My order is late"))
         assertEquals(ConversationActivity::class.java.name, nextScreen())
-        bus.dispatch(ConversationsRequestedEvent())
+        bus.dispatch(ConversationsRequestedEvent.INSTANCE)
         assertEquals(ConversationHubActivity::class.java.name, nextScreen())
     }
 

@@ -10,6 +10,11 @@ import java.util.UUID
 import okhttp3.mockwebserver.MockResponse
 
 /** Grants by id; [appId] is the SDK's own app, which the signed-in contact's side of a grant carries. */
+/** The SDK knows a courier's app by a fixed id: read from the SDK's own table (run from the project root), not written here again. */
+val courierAppId: String by lazy {
+    Regex("\"([^\"]+)\" -> Courier").find(java.io.File("src/main/java/app/type/AppType.kt").readText())!!.groupValues[1]
+}
+
 class HubState(val conversations: ConversationState, private val appId: String = "app-1") {
     val grants = mutableMapOf<String, JsonObject>()
 

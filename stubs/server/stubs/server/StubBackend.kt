@@ -14,6 +14,8 @@ class StubBackend private constructor(val server: StubServer) {
     val complaints = server.installScreens()
     val supportLayer = server.installSupportLayer()
 
+    init { server.installLanguages() }
+
     companion object {
         fun start() = StubBackend(StubServer().start())
 

@@ -18,7 +18,6 @@ import app.conversation.di.StoreHolder
 import com.jaltanor.converse.feature.conversaton.core.p2p.domain.PeerToPeerManager
 import com.jaltanor.converse.feature.conversaton.core.p2p.ui.PeerToPeerActivity
 import com.jaltanor.converse.feature.conversation.shared.domain.websocket.WebSocketClient
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -35,6 +34,7 @@ import stubs.server.HubState
 import stubs.server.StubServer
 import stubs.server.installChatCore
 import stubs.server.installConversations
+import stubs.server.courierAppId
 import stubs.server.installHub
 import stubs.server.installWebSocket
 import zalvobex.conversationModule
@@ -51,9 +51,6 @@ class PeerToPeerScreenTest {
     private val backend = server.installConversations(ConversationState(core))
     private val hub = server.installHub(HubState(backend))
     private lateinit var koin: Koin
-
-    /** The SDK knows a courier's app by a fixed id: read from the SDK's own table, not written here again. */
-    private val courierAppId = Regex("\"([^\"]+)\" -> Courier").find(File("src/main/java/app/type/AppType.kt").readText())!!.groupValues[1]
 
     @Before
     fun setUp() {

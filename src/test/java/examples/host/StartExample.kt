@@ -1,6 +1,7 @@
 package examples.host
 
-import android.app.Activity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import android.app.NotificationManager
 import app.conversation.di.StoreHolder
 import app.service.ServiceLocator
@@ -18,6 +19,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.jaltanor.converse.managers.ShowPushNotificationWorker
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import conveyer.Conveyer
 import java.io.File
 import org.junit.BeforeClass
@@ -29,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.StubBackend
+import stubs.server.courierAppId
 
 /**
  * The start: runs the example host under Robolectric against the stub server and opens the screen named by the system
@@ -54,6 +64,9 @@ class StartExample {
     fun start() {
         val screen = System.getProperty("screen")?.takeIf { it.isNotBlank() } ?: "welcome"
         val app = ApplicationProvider.getApplicationContext<ExampleHostApplication>()
+        // The device's part: the app is in the foreground (in an app build a startup provider moves the process
+        // lifecycle, and Robolectric runs none).
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.STARTED
         app.signIn(backend.core.sourceToken("ada"))
         until { synchronized(backend.core) { backend.core.contactOfUser["ada"] != null } }
         when (screen) {
@@ -63,19 +76,23 @@ class StartExample {
             // What the help page's "my conversations" action sends to the host's facade.
             "hub" -> {
                 backend.hub.supportConversation("ada", "Where is my order?")
-                ServiceLocator.getStore().koin.get<RalveLioEventBus>().dispatch(ConversationsRequestedEvent())
+                ServiceLocator.getStore().koin.get<RalveLioEventBus>().dispatch(ConversationsRequestedEvent.INSTANCE)
             }
             "p2p" -> {
-                val grant = backend.hub.grant("order-7", "ada", status = "active")
+                val grant = backend.hub.grant("order-7", "ada", status = "active", peerAppId = courierAppId)
                 backend.hub.openConversation(grant, "I am at your door")
                 Conveyer.setTrackingEnabled(true)
                 until { StoreHolder.store.koin.get<PeerToPeerManager>().getGrantWithContact("order-7") != null }
                 Conveyer.showArticle(app, "order-7")
             }
             "push" -> {
+                // The device's part: WorkManager runs its work at once, and the network is there.
+                WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
                 val id = backend.hub.supportConversation("ada", "Your refund is on its way")
                 Conveyer.initializeWithData(app, mapOf("pushId" to "push-1", "converseNotification" to
                     """{"title":"Support","body":"Your refund is on its way","conversationId":"$id","conversationType":"support"}"""))
+                WorkManager.getInstance(app).getWorkInfosByTag(ShowPushNotificationWorker::class.java.name).get()
+                    .forEach { WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(it.id) }
                 val notifications = app.getSystemService(NotificationManager::class.java)
                 until { shadowOf(notifications).allNotifications.isNotEmpty() }
                 shadowOf(notifications).allNotifications.first().contentIntent.send()
@@ -84,10 +101,13 @@ class StartExample {
         }
         val activity = awaitStartedActivity(app)
         idleFor(3_000)
+        // The screen's windows, the activity's first and any sheet or dialog it shows over it.
+        val windows = listOf(activity.window.decorView) + activity.supportFragmentManager.fragments
+            .mapNotNull { (it as? DialogFragment)?.dialog?.window?.decorView }
         println("Screen $screen (${activity.javaClass.simpleName}):")
-        screenTexts(activity.window.decorView).forEach { println("  $it") }
+        windows.flatMap { screenTexts(it) }.forEach { println("  $it") }
         val file = File("target/start/$screen.png").apply { parentFile.mkdirs() }
-        file.outputStream().use { snapshot(activity.window.decorView).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        file.outputStream().use { snapshot(windows).compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Saved ${file.absolutePath}")
     }
 
@@ -100,14 +120,14 @@ class StartExample {
         }
     }
 
-    private fun awaitStartedActivity(app: ExampleHostApplication): Activity {
+    private fun awaitStartedActivity(app: ExampleHostApplication): FragmentActivity {
         val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             val intent = shadowOf(app).nextStartedActivity
             if (intent != null) {
                 @Suppress("UNCHECKED_CAST")
-                val type = Class.forName(intent.component!!.className) as Class<Activity>
+                val type = Class.forName(intent.component!!.className) as Class<FragmentActivity>
                 return Robolectric.buildActivity(type, intent).setup().get()
             }
             Thread.sleep(20)
@@ -135,6 +155,14 @@ class StartExample {
             listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)) +
             node.children.flatMap { composeTexts(it) }
 
-    private fun snapshot(view: View): Bitmap =
-        Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+    private fun snapshot(windows: List<View>): Bitmap =
+        Bitmap.createBitmap(windows.first().width, windows.first().height, Bitmap.Config.ARGB_8888).also { bitmap ->
+            val canvas = Canvas(bitmap)
+            windows.forEach { window ->
+                canvas.save()
+                canvas.translate(0f, (windows.first().height - window.height).toFloat())
+                window.draw(canvas)
+                canvas.restore()
+            }
+        }
 }
