@@ -1,7 +1,6 @@
 package conveyer
 
 import android.content.Intent
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.config.AppInfo
 import app.config.ConfigKeys
@@ -26,6 +25,7 @@ import app.storage.SessionStore
 import java.util.concurrent.CompletableFuture
 import support.layer.analytics.DismissEvent
 import examples.host.ExampleHostApplication
+import examples.host.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -65,15 +65,6 @@ class ConveyerTest {
         app.signIn(token)
         until { synchronized(backend.core) { backend.core.contactOfUser[user] != null } }
         return token
-    }
-
-    private fun until(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun nextScreen(): String {

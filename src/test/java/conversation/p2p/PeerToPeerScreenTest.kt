@@ -6,18 +6,14 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.chat.launcher.ChatLauncher
-import app.chat.launcher.chatGraph
-import app.chat.launcher.signIn
-import app.conversation.di.StoreHolder
+import app.chat.launcher.closeLiveChat
+import app.chat.launcher.liveChatGraph
+import app.chat.launcher.waitFor
 import com.jaltanor.converse.feature.conversaton.core.p2p.domain.PeerToPeerManager
 import com.jaltanor.converse.feature.conversaton.core.p2p.ui.PeerToPeerActivity
-import com.jaltanor.converse.feature.conversation.shared.domain.websocket.WebSocketClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -37,7 +33,6 @@ import stubs.server.installConversations
 import stubs.server.courierAppId
 import stubs.server.installHub
 import stubs.server.installWebSocket
-import zalvobex.conversationModule
 
 /** A peer-to-peer conversation opened by its reference through the launcher, as the host's call does, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,28 +50,16 @@ class PeerToPeerScreenTest {
     @Before
     fun setUp() {
         server.installWebSocket(backend)
-        koin = chatGraph(server, StoreHolder.store)
-        koin.signIn(core)
-        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.STARTED
-        koin.get<WebSocketClient>().initialize()
+        koin = liveChatGraph(server, core)
     }
 
     @After
     fun tearDown() {
         koin.get<PeerToPeerManager>().setStarted(false)
-        koin.get<WebSocketClient>().terminate()
-        koin.unloadModules(listOf(conversationModule))
-        server.stop()
+        koin.closeLiveChat(server)
     }
 
-    private fun until(check: () -> Boolean) {
-        repeat(500) {
-            if (check()) return
-            compose.waitForIdle()
-            Thread.sleep(20)
-        }
-        assertTrue(check())
-    }
+    private fun until(check: () -> Boolean) = compose.waitFor(check)
 
     /** Opens [referenceId] as the host's call does once the grant watcher has its grant; the parameters the screen starts with. */
     private fun open(referenceId: String): PeerToPeerActivityParams {

@@ -4,19 +4,15 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import app.chat.launcher.chatGraph
-import app.chat.launcher.signIn
+import app.chat.launcher.closeLiveChat
+import app.chat.launcher.liveChatGraph
 import app.chat.message.MessageData
-import app.conversation.di.StoreHolder
 import app.imagepick.ImageFiles
-import com.jaltanor.converse.feature.conversation.shared.domain.websocket.WebSocketClient
 import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.PendingAttachments
 import com.jaltanor.converse.feature.conversaton.core.shared.ui.ConversationViewModel
 import contact.repository.ContactRepository
@@ -43,7 +39,6 @@ import app.conversation.action.ConversationAction
 import app.rating.Rating2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import zalvobex.conversationModule
 
 /** The conversation view model in the SDK's own Koin against the stub server: sending, the agent's side over the socket, a failed send. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,18 +54,13 @@ class ConversationViewModelTest {
 
     @Before
     fun setUp() {
-        koin = chatGraph(server, StoreHolder.store)
-        koin.signIn(core)
-        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.STARTED
-        koin.get<WebSocketClient>().initialize()
+        koin = liveChatGraph(server, core)
     }
 
     @After
     fun tearDown() {
         store.clear()
-        koin.get<WebSocketClient>().terminate()
-        koin.unloadModules(listOf(conversationModule))
-        server.stop()
+        koin.closeLiveChat(server)
     }
 
     /** The view model of a new support conversation, as the conversation screen's Koin scope builds it. */

@@ -111,15 +111,6 @@ class StartExample {
         println("Saved ${file.absolutePath}")
     }
 
-    private fun until(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun awaitStartedActivity(app: ExampleHostApplication): FragmentActivity {
         val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
@@ -165,4 +156,14 @@ class StartExample {
                 canvas.restore()
             }
         }
+}
+
+/** Runs the main looper until [condition] holds, for up to twenty seconds. */
+fun until(condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 20_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < deadline) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
 }

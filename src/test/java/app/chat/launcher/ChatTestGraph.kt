@@ -9,7 +9,13 @@ import app.api.EndpointUrls
 import app.config.AppInfo
 import app.config2.BuildEnvironment
 import app.di.ApplicationModule
+import app.conversation.di.StoreHolder
 import app.setup.ModuleInstaller
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.jaltanor.converse.feature.conversation.shared.domain.websocket.WebSocketClient
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -38,4 +44,29 @@ fun Koin.signIn(core: ChatCoreState, user: String = "ada") {
     val done = CompletableFuture<Boolean>()
     get<DeviceTokenRegistrar>().signInWithToken(core.sourceToken(user), null) { done.complete(it) }
     assertTrue(done.get(30, TimeUnit.SECONDS))
+}
+
+/** The chat SDK's graph in its own store, signed in against [server], the app in the foreground and the socket up, as the conversation screens run. */
+fun liveChatGraph(server: StubServer, core: ChatCoreState): Koin =
+    chatGraph(server, StoreHolder.store).also { koin ->
+        koin.signIn(core)
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.STARTED
+        koin.get<WebSocketClient>().initialize()
+    }
+
+/** Takes down what [liveChatGraph] started, and the server. */
+fun Koin.closeLiveChat(server: StubServer) {
+    get<WebSocketClient>().terminate()
+    unloadModules(listOf(conversationModule))
+    server.stop()
+}
+
+/** Waits up to ten seconds for [check], letting the screen settle between tries. */
+fun ComposeTestRule.waitFor(check: () -> Boolean) {
+    repeat(500) {
+        if (check()) return
+        waitForIdle()
+        Thread.sleep(20)
+    }
+    assertTrue(check())
 }

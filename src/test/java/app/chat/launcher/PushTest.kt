@@ -25,7 +25,6 @@ import app.chatbubble.sync.ChatBubbleController
 import app.config.AppInfo
 import app.config.ConfigKeys
 import app.conversation.di.StoreHolder
-import app.push.PushPayload
 import app.rotation.MessageState
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -122,15 +121,22 @@ class PushTest {
     @Test
     fun inAppToastTapOpensConversation() {
         val opened = mutableListOf<Pair<String?, ConversationType?>>()
-        val manager = InAppNotificationManager().apply { notificationCallback = { _, id, type -> opened += id to type } }
+        // The push handler's own toast manager, on the activity it is resumed with.
+        val manager = InAppNotificationManager.getInstance().apply { notificationCallback = { _, id, type -> opened += id to type } }
         compose.runOnUiThread { manager.onActivityResumed(compose.activity, emptyList()) }
-        manager.showNotificationData(PushPayload("Anna", "Your order is on its way", null, "c-1", ConversationType.SUPPORT, null, "push-1"))
+        try {
+            koin.get<PushNotificationHandler>().handlePush(compose.activity, mapOf(
+                "converseNotification" to """{"title":"Anna","body":"Your order is on its way","conversationId":"c-1","conversationType":"support"}""",
+            ))
 
-        compose.onNodeWithText("Anna").performClick()
-        compose.waitForIdle()
+            compose.onNodeWithText("Anna").performClick()
+            compose.waitForIdle()
 
-        assertEquals(listOf("c-1" to ConversationType.SUPPORT), opened)
-        assertNull(contentView().findViewWithTag<View>("converse_in_app_notification"))
+            assertEquals(listOf("c-1" to ConversationType.SUPPORT), opened)
+            assertNull(contentView().findViewWithTag<View>("converse_in_app_notification"))
+        } finally {
+            compose.runOnUiThread { manager.onActivityPaused() }
+        }
     }
 
     @Test

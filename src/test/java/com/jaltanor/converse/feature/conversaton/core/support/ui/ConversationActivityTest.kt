@@ -8,17 +8,12 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
-import app.chat.launcher.chatGraph
-import app.chat.launcher.signIn
-import app.conversation.di.StoreHolder
-import com.jaltanor.converse.feature.conversation.shared.domain.websocket.WebSocketClient
+import app.chat.launcher.closeLiveChat
+import app.chat.launcher.liveChatGraph
+import app.chat.launcher.waitFor
 import contact.repository.ContactRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -31,7 +26,6 @@ import stubs.server.installLanguages
 import stubs.server.installChatCore
 import stubs.server.installConversations
 import stubs.server.installWebSocket
-import zalvobex.conversationModule
 
 /** The support chat screen opened with the SDK's intent against the stub server: the typed message and the agent's reply show as bubbles. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,27 +42,15 @@ class ConversationActivityTest {
 
     @Before
     fun setUp() {
-        koin = chatGraph(server, StoreHolder.store)
-        koin.signIn(core)
-        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.STARTED
-        koin.get<WebSocketClient>().initialize()
+        koin = liveChatGraph(server, core)
     }
 
     @After
     fun tearDown() {
-        koin.get<WebSocketClient>().terminate()
-        koin.unloadModules(listOf(conversationModule))
-        server.stop()
+        koin.closeLiveChat(server)
     }
 
-    private fun until(check: () -> Boolean) {
-        repeat(500) {
-            if (check()) return
-            compose.waitForIdle()
-            Thread.sleep(20)
-        }
-        assertTrue(check())
-    }
+    private fun until(check: () -> Boolean) = compose.waitFor(check)
 
     private fun shown(text: String) = compose.onAllNodesWithTag(text).fetchSemanticsNodes().isNotEmpty()
 
