@@ -25,6 +25,8 @@ class ConversationState(val core: ChatCoreState) {
     val readBy = mutableMapOf<String, MutableList<String>>()
     /** Uploaded images by id: content type and bytes. */
     val images = mutableMapOf<String, Pair<String, ByteArray>>()
+    /** How many message syncs were answered, by conversation. */
+    val syncs = mutableMapOf<String, Int>()
     /** While above 0, each message send or conversation create fails with a 503 and counts it down. */
     var failingSends = 0
     lateinit var baseUrl: String
@@ -191,6 +193,7 @@ fun StubServer.installConversations(state: ConversationState): ConversationState
     }
     route("POST", "$base/([^/]+)/messages/sync") { request, match ->
         inConversation(request, match) { _, conversation ->
+            syncs.merge(match.groupValues[1], 1, Int::plus)
             val seen = request.json()["seenMessages"].asJsonArray.associate { it.asJsonObject["id"].asString to it.asJsonObject["updatedAt"].asString }
             val changed = messages[match.groupValues[1]].orEmpty().filter { seen[it["id"].asString] != it["updatedAt"].asString }
             json(JsonObject().apply {

@@ -63,7 +63,10 @@ class ConversationActivityTest {
             compose.onNodeWithTag("SendMessageButton").performClick()
             until { shown("hello") && backend.conversations.size == 1 }
             val id = backend.conversations.keys.single()
-            until { socket.hasJoined("widget:conversations:$id") }
+            // On the join the screen syncs the conversation, and a sync's answer replaces what it holds: the agent
+            // writes once that answer is in.
+            until { socket.hasJoined("widget:conversations:$id") && synchronized(backend) { backend.syncs[id] ?: 0 } > 0 }
+            compose.waitForIdle()
 
             backend.agentReply(id, "How can I help?")
             until { shown("How can I help?") }
