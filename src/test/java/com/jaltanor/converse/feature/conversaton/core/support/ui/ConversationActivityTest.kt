@@ -64,9 +64,9 @@ class ConversationActivityTest {
             until { shown("hello") && backend.conversations.size == 1 }
             val id = backend.conversations.keys.single()
             // On the join the screen syncs the conversation, and a sync's answer replaces what it holds: the agent
-            // writes once that answer is in.
+            // writes once that answer is in and the screen has taken it.
             until { socket.hasJoined("widget:conversations:$id") && synchronized(backend) { backend.syncs[id] ?: 0 } > 0 }
-            compose.waitForIdle()
+            repeat(25) { compose.waitForIdle(); Thread.sleep(20) }
 
             backend.agentReply(id, "How can I help?")
             until { shown("How can I help?") }
