@@ -1,11 +1,11 @@
 package conversation.hub
 
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.chat.launcher.chatGraph
+import app.chat.launcher.idleUntil
 import app.chat.launcher.signIn
 import app.conversation.di.StoreHolder
 import com.jaltanor.converse.feature.conversation.hub.ui.ConversationHubViewModel
@@ -15,12 +15,10 @@ import converse.conversationhub.ConversationFilterType
 import converse.conversationhub.ConversationHubState
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.server.ConversationState
 import stubs.server.HubState
 import stubs.server.StubServer
@@ -48,14 +46,7 @@ class HubLiveTest {
         server.stop()
     }
 
-    private fun until(check: () -> Boolean) {
-        repeat(500) {
-            if (check()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(check())
-    }
+    private fun until(check: () -> Boolean) = idleUntil(check)
 
     private fun ConversationHubViewModel.shown(): List<String> =
         (state.value as? ConversationHubState.SuccessState)?.conversations.orEmpty().map { it.id }

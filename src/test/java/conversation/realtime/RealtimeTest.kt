@@ -1,10 +1,10 @@
 package conversation.realtime
 
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.chat.launcher.chatGraph
+import app.chat.launcher.idleUntil
 import app.chat.launcher.signIn
 import com.jaltanor.converse.feature.conversation.shared.data.message.FromTo
 import com.jaltanor.converse.feature.conversation.shared.data.message.MessageEntity
@@ -28,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.server.ConversationState
 import stubs.server.StubServer
 import stubs.server.installChatCore
@@ -58,14 +57,7 @@ class RealtimeTest {
         server.stop()
     }
 
-    private fun until(check: () -> Boolean) {
-        repeat(500) {
-            if (check()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(check())
-    }
+    private fun until(check: () -> Boolean) = idleUntil(check)
 
     /** A conversation the contact opened with a first message, the app in the foreground and the socket started. */
     private fun openConversation(startSocket: Boolean = true): String {

@@ -1,7 +1,6 @@
 package conversation.ui
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -10,6 +9,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.chat.launcher.closeLiveChat
+import app.chat.launcher.idleUntil
 import app.chat.launcher.liveChatGraph
 import app.chat.message.MessageData
 import app.imagepick.ImageFiles
@@ -27,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.server.ConversationState
 import stubs.server.StubServer
 import stubs.server.installChatCore
@@ -74,14 +73,7 @@ class ConversationViewModelTest {
         return ViewModelProvider(store, factory)[ConversationViewModel::class.java]
     }
 
-    private fun until(check: () -> Boolean) {
-        repeat(500) {
-            if (check()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(check())
-    }
+    private fun until(check: () -> Boolean) = idleUntil(check)
 
     private fun ConversationViewModel.bodies() = uiState.value.items.filterIsInstance<MessageData>().map { it.content }
 

@@ -1,6 +1,7 @@
 package app.chat.launcher
 
 import android.app.Application
+import android.os.Looper
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
@@ -23,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.koin.core.Koin
 import org.koin.core.KoinApplication
 import org.koin.dsl.koinApplication
+import org.robolectric.Shadows.shadowOf
 import stubs.server.ChatCoreState
 import stubs.server.StubServer
 import zalvobex.conversationModule
@@ -66,6 +68,16 @@ fun ComposeTestRule.waitFor(check: () -> Boolean) {
     repeat(500) {
         if (check()) return
         waitForIdle()
+        Thread.sleep(20)
+    }
+    assertTrue(check())
+}
+
+/** Waits up to ten seconds for [check], running the main looper between tries. */
+fun idleUntil(check: () -> Boolean) {
+    repeat(500) {
+        if (check()) return
+        shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
     }
     assertTrue(check())
