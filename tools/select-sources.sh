@@ -22,7 +22,8 @@ stale=$(comm -13 "$all" "$listed" | wc -l)
 if first=$(git -C "$BASEDIR" ls-tree -r --name-only "$FIRST" -- src/main/java 2>/dev/null) && [ -n "$first" ]; then
   total=$(echo "$first" | grep -cE '\.(kt|java)$')
   out=$(echo "$first" | grep -E '\.(kt|java)$' | sed 's#^src/main/java/##' | sort | comm -12 - "$listed" | wc -l)
-  echo "sources: $((total - out)) of the first commit's $total source files compiled, $out still listed in excluded-sources.txt"
+  built=$(echo "$first" | grep -E '\.(kt|java)$' | sed 's#^src/main/java/##' | sort | comm -12 - "$all" | comm -23 - "$listed" | wc -l)
+  echo "sources: $built of the first commit's $total source files compiled, $out still listed in excluded-sources.txt"
 else
   echo "sources: $(comm -23 "$all" "$listed" | wc -l) files compiled, $(wc -l < "$listed") still listed in excluded-sources.txt"
 fi

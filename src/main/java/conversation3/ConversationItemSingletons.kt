@@ -24,14 +24,14 @@ internal object ConversationItemSingletons {
         ShowUnreadMessageIndicator()
     }
     val activeConversationItem: @Composable () -> Unit = @Composable {
-        // Differs from the inactive fixture only in new and isActive, both true here and false
+        // Differs from the inactive fixture only in isUnread and isActive, both true here and false
         // there.
         val conversation = Conversation.Support(
             id = "id",
             latestMessage = Conversation.LatestMessage.Message(
-                new = true,
-                attachmentId = "",
-                messagePreview = "Latest Message",
+                isUnread = true,
+                id = "",
+                text = "Latest Message",
             ),
             isActive = true,
             updatedAt = "2:30 PM",
@@ -45,8 +45,8 @@ internal object ConversationItemSingletons {
                 .background(
                     MaterialTheme
                         .getColors()
-                        .lightColors
-                        .surface,
+                        .backgroundColors
+                        .primary,
 
                     )
                 .padding(8.dp),
@@ -59,9 +59,9 @@ internal object ConversationItemSingletons {
         val conversation = Conversation.Support(
             id = "id",
             latestMessage = Conversation.LatestMessage.Message(
-                new = false,
-                attachmentId = "",
-                messagePreview = "Latest Message",
+                isUnread = false,
+                id = "",
+                text = "Latest Message",
             ),
             isActive = false,
             updatedAt = "2:30 PM",
@@ -74,8 +74,8 @@ internal object ConversationItemSingletons {
                 .background(
                     MaterialTheme
                         .getColors()
-                        .lightColors
-                        .surface,
+                        .backgroundColors
+                        .primary,
 
                     )
                 .padding(8.dp),

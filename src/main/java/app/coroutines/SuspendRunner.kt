@@ -1,11 +1,21 @@
 package app.coroutines
 
+import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 object SuspendRunner {
-    /** Runs [block] in [context]; a thrown error comes back as a failed Result. */
-    suspend fun <T> runInContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): Result<T> =
-        withContext(context) { runCatching { block() } }
+suspend fun <T> runInContext(
+  context: CoroutineContext,
+  block: suspend () -> T
+): Result<T> {
+  return try {
+    withContext(context) { Result.success(block()) }
+  } catch (e: CancellationException) {
+    // Rethrown rather than wrapped, so cancellation still reaches the calling coroutine.
+    throw e
+  } catch (e: Throwable) {
+    Result.failure(e)
+  }
+}
 }
