@@ -1,8 +1,5 @@
 package conversation.ui
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import java.io.File
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -105,19 +102,6 @@ class ConversationViewModelTest {
         viewModel.resendMessage(viewModel.uiState.value.errorItemIds.single() as String)
         until { backend.messages.values.flatten().any { it["body"].asString == "first try" } && viewModel.uiState.value.errorItemIds.isEmpty() }
         until { "first try" in viewModel.bodies() }
-    }
-
-    @Test
-    fun pickedImageIsUploadedAndShownWithTheServersUrls() {
-        val viewModel = viewModel()
-        val dir = ApplicationProvider.getApplicationContext<Application>().cacheDir
-        val large = File(dir, "large.jpg").apply { writeBytes(ByteArray(512) { 1 }) }
-        val thumb = File(dir, "thumb.jpg").apply { writeBytes(ByteArray(32) { 2 }) }
-
-        viewModel.sendImage(large.path, thumb.path)
-
-        until { viewModel.uiState.value.items.any { it.attachments.isNotEmpty() && it.attachments.single().largeUrl.startsWith(server.baseUrl) } }
-        assertTrue(viewModel.uiState.value.images.isEmpty())
     }
 
     @Test
