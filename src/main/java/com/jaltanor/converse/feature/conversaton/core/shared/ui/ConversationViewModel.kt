@@ -33,13 +33,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import language.LanguageUiModel
+import languageselector.QuickMessageSync
 import org.koin.core.parameter.parametersOf
 import p2p.ConversationOptions
 
 /**
  * The conversation screen's view model. It joins the conversation's delegates (sending, the conversation and its
- * messages, the websocket, read receipts, translations) and keeps what they report in its state holder,
- * [ConversationViewModel2]. The delegates come from the chat SDK's Koin graph.
+ * messages, the websocket, read receipts, translations, the support-language check) and keeps what they report in its
+ * state holder, [ConversationViewModel2]. The delegates come from the chat SDK's Koin graph.
  */
 class ConversationViewModel(
     conversationId: ConversationId?,
@@ -65,6 +66,7 @@ class ConversationViewModel(
     private val websocketDelegate = ResolveDelegateR(this, null, null)() as WebsocketDelegate
     private val flowLogger = ResolveDelegateG(this, null, null)() as ConversationFlowLogger
     private val csat = ResolveDelegateK(this, null) { parametersOf(self) }() as CsatViewModel
+    private val languageSync = ResolveDelegateL(this, null, null)() as QuickMessageSync
 
     val stateHolder = ConversationViewModel2(
         self,
@@ -93,6 +95,7 @@ class ConversationViewModel(
         viewModelScope.launch { csat.state.collect { stateHolder.applySettings(it) } }
         viewModelScope.launch { csat.events.collect { if (it == CsatEvent.ShowBanner) onRateConversationClick() } }
         viewModelScope.launch { pendingAttachments.attachmentsFlow.collect { ConversationListCollector(this@ConversationViewModel).invokeWithList(it) } }
+        viewModelScope.launch { languageSync.syncZendaTor(targetLanguage?.value, conversationId != null) { emitEvent(ConversationAction.ShowLanguageSelector) } }
         viewModelScope.launch {
             flowLogger.logConversation(conversationFlow, conversationId?.value)
             autoTranslationsDelegate.updateTargetLanguage(conversationFlow)
@@ -164,6 +167,12 @@ class ConversationViewModel(
     )
 
     override fun onSendMessageClicked(message: String) = sendMessage(message)
+
+    /** The next message starts a new conversation linked to the resolved one, with its metadata; the screen starts empty. */
+    override fun onReopenClick() {
+        val metadata = uiState.value.conversation?.metadata?.mapValues { it.value.toString() }
+        viewModelScope.launch { conversationDelegate.reopenConversation(metadata); stateHolder.resetState() }
+    }
 
     override fun onQuickMessageClicked(quickMessage: QuickMessage) = sendMessage(quickMessage.message)
 

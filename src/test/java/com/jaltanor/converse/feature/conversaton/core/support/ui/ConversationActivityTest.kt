@@ -5,15 +5,21 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.conversation.ConversationActivityParams
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.chat.launcher.closeLiveChat
 import app.chat.launcher.liveChatGraph
 import app.chat.launcher.waitFor
+import app.config.AppInfo
+import app.config.ConfigKeys
+import app.config2.CountryCode
 import contact.repository.ContactRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -27,7 +33,10 @@ import stubs.server.installChatCore
 import stubs.server.installConversations
 import stubs.server.installWebSocket
 
-/** The support chat screen opened with the SDK's intent against the stub server: the typed message and the agent's reply show as bubbles. */
+/**
+ * The support chat screen opened with the SDK's intent against the stub server: the typed message and the agent's reply
+ * show as bubbles; a resolved chat is reopened; the language sheet opens when no language is stored.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ConversationActivityTest {
 
@@ -47,6 +56,8 @@ class ConversationActivityTest {
 
     @After
     fun tearDown() {
+        AppInfo.setFeature(ConfigKeys.REOPENABLE_CONVERSATIONS, false)
+        AppInfo.sessionInfo = null
         koin.closeLiveChat(server)
     }
 
@@ -54,13 +65,22 @@ class ConversationActivityTest {
 
     private fun shown(text: String) = compose.onAllNodesWithTag(text).fetchSemanticsNodes().isNotEmpty()
 
+    private fun shownText(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun launch(): ActivityScenario<ConversationActivity> {
+        val self = runBlocking { koin.get<ContactRepository>().getStoredContact() }!!
+        return ActivityScenario.launch(ConversationActivity.createIntent(ApplicationProvider.getApplicationContext(), ConversationActivityParams(self = self)))
+    }
+
+    private fun send(text: String) {
+        compose.onNodeWithTag("ComposerTextInputView").performTextInput(text)
+        compose.onNodeWithTag("SendMessageButton").performClick()
+    }
+
     @Test
     fun openedWithTheSdksIntentItSendsTheTypedMessageAndShowsTheAgentsReply() {
-        val self = runBlocking { koin.get<ContactRepository>().getStoredContact() }!!
-        val intent = ConversationActivity.createIntent(ApplicationProvider.getApplicationContext(), ConversationActivityParams(self = self))
-        ActivityScenario.launch<ConversationActivity>(intent).use {
-            compose.onNodeWithTag("ComposerTextInputView").performTextInput("hello")
-            compose.onNodeWithTag("SendMessageButton").performClick()
+        launch().use {
+            send("hello")
             until { shown("hello") && backend.conversations.size == 1 }
             val id = backend.conversations.keys.single()
             // On the join the screen syncs the conversation, and a sync's answer replaces what it holds: the agent
@@ -70,6 +90,38 @@ class ConversationActivityTest {
 
             backend.agentReply(id, "How can I help?")
             until { shown("How can I help?") }
+        }
+    }
+
+    @Test
+    fun resolvedChatReopenedFromTheScreenSendsTheNextTextAsANewConversationLinkedToTheOldOne() {
+        AppInfo.setFeature(ConfigKeys.REOPENABLE_CONVERSATIONS, true)
+        launch().use {
+            send("hello")
+            until { backend.conversations.size == 1 }
+            val id = backend.conversations.keys.single()
+            until { socket.hasJoined("widget:conversations:$id") }
+            backend.resolve(id)
+            until { shownText("Reopen") }
+            compose.onNodeWithText("Reopen").performClick()
+            until { shown("ComposerTextInputView") }
+            send("again")
+            until { backend.conversations.size == 2 }
+            val next = backend.conversations.values.single { it["id"].asString != id }
+            assertEquals(id, next["metadata"].asJsonObject["linkedConversationId"].asString)
+        }
+    }
+
+    @Test
+    fun withNoLanguageStoredTheLanguageSheetOpensAndThePickedLanguageGoesWithTheNextConversation() {
+        AppInfo.sessionInfo = CountryCode("FI", "FIN")
+        launch().use {
+            until { shownText("Suomi") }
+            compose.onNodeWithText("Suomi").performClick()
+            until { !shownText("Suomi") }
+            send("hei")
+            until { backend.conversations.size == 1 }
+            assertEquals("fi", backend.conversations.values.single()["metadata"].asJsonObject["preferredSupportLanguageCode"].asString)
         }
     }
 }
