@@ -32,6 +32,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
+import com.lanmevia.ralvelio.ui.composable.BlurHashAsyncImage
+import com.lanmevia.ralvelio.ui.composable.BlurHashData
 import com.lanmevia.ralvelio.ui.composable.SectionDivider
 import icons.IconDrawables
 import images.ImageDrawables
@@ -156,10 +158,11 @@ private fun UnknownOrderImage(fallback: Int) {
 
 @Composable
 private fun AsyncOrderImage(image: ParcelableMediaAsset.Async) {
-    AsyncImage(
-        model = image.url,
+    BlurHashAsyncImage(
+        url = image.url,
+        data = image.blurhash?.let { BlurHashData(it, 1.5) },
         contentDescription = image.alternativeText,
-        fallback = painterResource(image.fallback),
+        placeholder = painterResource(image.fallback),
         contentScale = ContentScale.Crop,
     )
 }

@@ -47,11 +47,21 @@ private fun block(id: String, type: String, props: Map<String, Any?>, vararg mor
 private fun action(id: String, type: String, payload: Map<String, Any?>? = null) =
     mapOf("action_id" to id, "type" to type, "action_payload" to payload)
 
-/** The default page graph: a start page whose options lead to a feedback page, a chat page and a rating page. */
+// An order as the order blocks carry it; the image has a blur hash and an address that serves nothing.
+private val stubOrder = mapOf(
+    "id" to "order-7", "price" to 1290, "date" to "2024-05-01T12:00:00Z", "venue_name" to "Burger Place", "currency" to "EUR",
+    "country" to "FIN", "formatted_price" to "€12.90", "formatted_date" to "1 May, 12:00",
+    "image" to mapOf("url" to "https://images.invalid/order-7.jpg", "blurhash" to "LEHV6nWB2yk8pyo0adR*.7kCMdnj"),
+)
+
+/**
+ * The default page graph: a start page whose options lead to a feedback page, a chat page, a rating page and a
+ * missing-items page (a section with the order's items to pick and the refund button, and the orders to refund whole).
+ */
 val supportLayerPages: List<StubPage> = listOf(
     StubPage(
         id = "start", slug = "start", title = "How can we help?", text = "Choose a topic.",
-        options = listOf("My order is late" to "late_order", "Payment problem" to "payment", "Rate this help" to "rate"),
+        options = listOf("My order is late" to "late_order", "Payment problem" to "payment", "Rate this help" to "rate", "Items were missing" to "missing_items"),
     ),
     StubPage(
         id = "late_order", slug = "late-order", title = "Your order is late", text = "Couriers are busy right now.",
@@ -82,6 +92,33 @@ val supportLayerPages: List<StubPage> = listOf(
         id = "rate", slug = "rate", title = "Rate this help", text = "Tell us how we did.",
         extraBlocks = listOf(block("csat", "csat_button", mapOf("content" to "Rate"), "action" to action("csat", "csat"))),
     ),
+    StubPage(
+        id = "missing_items", slug = "missing-items", title = "Items were missing", text = "Tell us what was missing.",
+        extraBlocks = listOf(
+            block(
+                "missing", "section", mapOf("title" to "What was missing?"), "trailing_header" to emptyList<Any>(),
+                "children" to listOf(
+                    block(
+                        "items", "order_items_selection_input",
+                        mapOf(
+                            "order" to stubOrder, "comment" to mapOf("placeholder" to "Anything else?"),
+                            "order_items" to listOf(
+                                mapOf("id" to "fries", "name" to "Fries", "formatted_price" to "€3.50", "max_count" to 2),
+                                mapOf("id" to "lemonade", "name" to "Lemonade", "formatted_price" to "€2.90", "max_count" to 1),
+                            ),
+                        ),
+                        "input_key" to "missing_items",
+                    ),
+                    block("request_refund_button", "button", mapOf("content" to "Request a refund", "variant" to "primary", "size" to "large"), "action" to action("refund", "server")),
+                ),
+            ),
+            block(
+                "orders", "order_selection_input", mapOf("sections" to listOf(mapOf("title" to "Refund a whole order", "orders" to listOf(stubOrder)))),
+                "action" to action("refund", "server"), "input_key" to "order",
+            ),
+        ),
+    ),
+    StubPage(id = "refund", slug = "refund", title = "Refund requested", text = "Your refund is on its way."),
 )
 
 /** Adds the support-layer routes (paths as the SDK's services name them, under the support base URL). */

@@ -18,9 +18,9 @@ internal class LocaleDateTimeFormatter(
         @Suppress("DEPRECATION") val timeFormat = android.text.format.DateFormat.getTimeFormat(
             context
         )
-        // The string is parsed as JSON, so it must be a value the Date adapter accepts. A JSON
-        // null throws IllegalArgumentException.
-        val date = requireNotNull(moshi.adapter(Date::class.java).fromJson(time)) {
+        // The string is read as a JSON string value, so it must be a date the Date adapter accepts
+        // (RFC 3339); one it cannot read throws.
+        val date = requireNotNull(moshi.adapter(Date::class.java).fromJsonValue(time)) {
             "Invalid date format"
         }
         return "${dateFormat.format(date)} ${timeFormat.format(date)}"

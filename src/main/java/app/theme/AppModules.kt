@@ -14,8 +14,6 @@ import app.datetime.DateTimeFormatter
 import app.datetime.LocaleDateTimeFormatter
 import app.illustration.mapper.IllustrationNetMapper
 import app.illustration.mapper.IllustrationUiMapper
-import feedback.mapping.ResolutionFeedbackNetConverter
-import feedback.mapping.ResolutionFeedbackUiConverter
 import navbar.mapping.NavBarNetMapper
 import navbar.mapping.NavBarViewModelMapper
 import orders.selection.OrderSelectionInputMapper
@@ -43,8 +41,6 @@ object AppModules {
         factoryOf(::NavBarViewModelMapper)
         factoryOf(::OrderSelectionInputMapper)
         factoryOf(::OrderSelectionUiMapper)
-        factoryOf(::ResolutionFeedbackNetConverter)
-        factoryOf(::ResolutionFeedbackUiConverter)
         factory<DateTimeFormatter> { LocaleDateTimeFormatter(get(), get()) }
         factory<NetComponentMapping> {
             NetComponentMapper(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), null, get(), get())
@@ -75,5 +71,6 @@ object AppModules {
         di5.servicesModule,
         app.support.ui.supportPagesModule,
         app.di.outage.outageModule,
+        app.repository.di.repositoryModule,
     )
 }

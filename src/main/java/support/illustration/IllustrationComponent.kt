@@ -15,7 +15,8 @@ import com.airbnb.lottie.compose.LottieCompositionResult
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
-import coil.compose.AsyncImage
+import com.lanmevia.ralvelio.ui.composable.BlurHashAsyncImage
+import com.lanmevia.ralvelio.ui.composable.BlurHashData
 import illustration.IllustrationUiState
 
 @Composable fun IllustrationComponent(
@@ -28,11 +29,19 @@ import illustration.IllustrationUiState
     // Drawable and Unknown pass a null description, so accessibility services skip them; only
     // Async images carry alternative text.
     when (val resource: ParcelableMediaAsset = uiState.resource) {
-        is ParcelableMediaAsset.Async -> AsyncImage(
-            model = resource.url,
+        is ParcelableMediaAsset.Async -> BlurHashAsyncImage(
+            url = resource.url,
+            data = resource.blurhash?.let {
+                // Keep this ratio equal to the 1.5 aspect ratio above so the blur placeholder has
+                // the same proportions as the loaded image.
+                BlurHashData(
+                    blurhash = it,
+                    ratio = 1.5,
+                )
+            },
             contentDescription = resource.alternativeText,
             modifier = adaptedModifier,
-            fallback = painterResource(resource.fallback),
+            placeholder = painterResource(resource.fallback),
             contentScale = ContentScale.Crop,
         )
         is ParcelableMediaAsset.Drawable -> Image(

@@ -4,6 +4,7 @@ import actions.ActionUiState
 import android.app.Application
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -92,6 +93,26 @@ class SupportFlowTest {
             compose.waitUntil(5_000) { idle(); page.onActivity { opened = shadowOf(it).nextStartedActivity }; opened != null }
             // The page's metadata goes after the link's own query.
             assertEquals(android.content.Intent.ACTION_VIEW to "app://orders?tab=recent&page=payment", opened!!.action to opened!!.dataString)
+        }
+    }
+
+    @Test
+    fun aPageWithASectionOfOrderItemsAndAnOrderSelectionTakesThePickedItemsToTheRefund() {
+        signIn()
+        RalveLio.instance.showSupportFlow(app)
+        ActivityScenario.launch<RalveLioActivity>(checkNotNull(shadowOf(app).nextStartedActivity)).use {
+            compose.waitUntil(5_000) { idle(); compose.onAllNodes(hasText("Items were missing")).isNotEmpty() }
+            compose.onNodeWithText("Items were missing").performClick()
+            compose.waitUntil(5_000) { idle(); compose.onAllNodes(hasText("What was missing?")).isNotEmpty() }
+            compose.onNodeWithText("Burger Place").assertIsDisplayed()
+            // The refund button waits for a pick.
+            assertTrue(compose.onAllNodes(hasText("Request a refund")).fetchSemanticsNodes().isEmpty())
+            compose.onNodeWithTag("Fries").performClick()
+            compose.waitUntil(5_000) { idle(); compose.onAllNodes(hasText("Request a refund")).isNotEmpty() }
+            compose.onNodeWithText("Request a refund").performClick()
+            compose.waitUntil(5_000) { idle(); compose.onAllNodes(hasText("Your refund is on its way.")).isNotEmpty() }
+            assertEquals("refund", backend.pageRequests.last()["action"])
+            assertEquals(mapOf("missing_items" to mapOf("order_items" to listOf(mapOf("id" to "fries", "quantity" to 1.0)), "comment" to "")), backend.pageRequests.last()["inputs"])
         }
     }
 

@@ -121,7 +121,7 @@ class SupportLayerPagesTest {
         val start = repository.fetchDefaultPage().getOrThrow()
         assertEquals("How can we help?", (start.header.single() as Heading).title)
         val options = start.body.filterIsInstance<OptionsList>().single().children
-        assertEquals(listOf("My order is late", "Payment problem", "Rate this help"), options.map { it.text })
+        assertEquals(listOf("My order is late", "Payment problem", "Rate this help", "Items were missing"), options.map { it.text })
 
         val uiState = PageMapper2(ActionEffectMapper(), uiMapping, PairCounter(first = 1)).map(start)
         assertEquals("How can we help?", (uiState.header.single() as HeadingUiState).title)

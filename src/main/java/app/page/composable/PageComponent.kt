@@ -20,7 +20,8 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LifecycleOwner
 import com.lanmevia.ralvelio.ui.composable.DismissibleEffect
-import f0.b
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBars
 import feedback.UiEvent
 import page.PageUiState
 import theme.AppTheme
@@ -38,21 +39,21 @@ fun PageComponent(
     // Page-viewed events carry the uiState captured in this composition, paired with the same
     // lifecycle owner the footer and content use.
     DismissibleEffect(
-        dismissible = uiState,
-        onScreenShown = { onUiEvent(UiEvent.OnPageViewed, uiState) },
-        onDismiss = onDismiss,
+        key = uiState,
+        onResume = { onUiEvent(UiEvent.OnPageViewed, uiState) },
+        onDismissed = onDismiss,
         lifecycleOwner = owner
     )
 
     Scaffold(
-        modifier = modifier.b(),
+        modifier = modifier.fillMaxSize(),
         backgroundColor = AppTheme.colors.background,
         bottomBar =  {
             Footer(
                 uiState = uiState,
                 owner = owner,
                 onUiEvent = onUiEvent,
-                modifier = Modifier.windowInsetsPadding(WindowInsets.b)
+                modifier = Modifier.windowInsetsPadding(WindowInsets.navigationBars)
             )
         },
     ) {
@@ -77,7 +78,7 @@ private fun Content(
 ) {
     // Remembered here so header and body components share one item list and one text value, which
     // survive recomposition but reset when Content leaves composition.
-    val itemsState = remember { mutableStateOf<List<Any>>(listOf()) }
+    val itemsState = remember { mutableStateOf<Map<String, Int>>(mapOf()) }
     val textState = remember { mutableStateOf("") }
 
     // Header items are added first, so they sit above the body regardless of the helper names;
@@ -107,20 +108,20 @@ private fun LazyListScope.addFirstItems(
     uiState: PageUiState,
     owner: LifecycleOwner,
     onUiEvent: (UiEvent, PageUiState) -> Unit,
-    itemsState: MutableState<List<Any>>,
+    itemsState: MutableState<Map<String, Int>>,
     textState: MutableState<String>,
     listState: LazyListState,
 ) = uiState.body.forEach {
     renderRalveLioComponent(
-        supportUiComponent = it,
+        uiState = it,
         lifecycleOwner = owner,
-        sender = { event ->
-            onUiEvent(event, uiState)
+        onUiEvent = { event ->
+            if (event is UiEvent) onUiEvent(event, uiState)
         },
-        theme = uiState.sharedState.theme,
-        sharedState = uiState.sharedState.config,
-        itemsState = itemsState,
-        textState = textState,
+        showRefundButton = uiState.sharedState.hasSelectedInputs,
+        showDrariRel = uiState.sharedState.negativeFeedbackSubmitted,
+        quantities = itemsState,
+        comment = textState,
         listState = listState,
     )
     // Every body component, including the last, is followed by 16dp; an empty body adds no items.
@@ -134,7 +135,7 @@ private fun LazyListScope.addSecondItems(
     uiState: PageUiState,
     owner: LifecycleOwner,
     onUiEvent: (UiEvent, PageUiState) -> Unit,
-    itemsState: MutableState<List<Any>>,
+    itemsState: MutableState<Map<String, Int>>,
     textState: MutableState<String>,
     listState: LazyListState,
 ) = uiState.header.forEach {
@@ -144,15 +145,15 @@ private fun LazyListScope.addSecondItems(
         Spacer(Modifier.height(8.dp))
     }
     renderRalveLioComponent(
-        supportUiComponent = it,
+        uiState = it,
         lifecycleOwner = owner,
-        sender = { event ->
-            onUiEvent(event, uiState)
+        onUiEvent = { event ->
+            if (event is UiEvent) onUiEvent(event, uiState)
         },
-        theme = uiState.sharedState.theme,
-        sharedState = uiState.sharedState.config,
-        itemsState = itemsState,
-        textState = textState,
+        showRefundButton = uiState.sharedState.hasSelectedInputs,
+        showDrariRel = uiState.sharedState.negativeFeedbackSubmitted,
+        quantities = itemsState,
+        comment = textState,
         listState = listState,
     )
 }
@@ -171,12 +172,12 @@ private fun Footer(
         // The footer always starts with 16dp, so even an empty footer list takes 16dp of height.
         Spacer(Modifier.height(16.dp))
         uiState.footer.forEach {
-            renderComponent(
+            ComponentRenderer(
                 it,
                 owner,
-                { event -> onUiEvent(event, uiState) },
-                uiState.sharedState.theme,
-                uiState.sharedState.config
+                { event -> if (event is UiEvent) onUiEvent(event, uiState) },
+                uiState.sharedState.hasSelectedInputs,
+                uiState.sharedState.negativeFeedbackSubmitted
             )
             // Each footer component is followed by its own 16dp gap.
             Spacer(Modifier.height(16.dp))

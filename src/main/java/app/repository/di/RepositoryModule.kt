@@ -11,14 +11,14 @@ val repositoryModule: Module = module {
     // if either is unregistered.
     factory {
         ResolutionFeedbackUiConverter(
-            buttonMapper = get(),
-            textButtonMapper = get(),
+            buttonUiConverter = get(),
+            textButtonUiConverter = get(),
         )
     }.onOptions()
     factory {
         ResolutionFeedbackNetConverter(
-            buttonMapper = get(),
-            textButtonMapper = get(),
+            buttonNetConverter = get(),
+            textButtonNetConverter = get(),
         )
     }.onOptions()
 }
