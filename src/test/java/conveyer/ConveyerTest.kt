@@ -1,7 +1,21 @@
 package conveyer
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.chat.launcher.waitFor
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import org.junit.Rule
+import resources.ContentStringRes
 import app.config.AppInfo
 import app.config.ConfigKeys
 import app.config2.ConversationFeatureFlag
@@ -57,6 +71,9 @@ class ConveyerTest {
         fun backend() { StubBackend.shared }
     }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val backend = StubBackend.shared
     private val app = ApplicationProvider.getApplicationContext<ExampleHostApplication>()
 
@@ -67,10 +84,35 @@ class ConveyerTest {
         return token
     }
 
-    private fun nextScreen(): String {
+    private fun nextIntent(): Intent {
         var intent: Intent? = null
         until { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
-        return intent!!.component!!.className
+        return intent!!
+    }
+
+    private fun nextScreen(): String = nextIntent().component!!.className
+
+    @Test
+    fun showEventOpensTheChatWhereAPhotoPickedFromTheLibraryIsUploadedAndShown() {
+        signIn("grace")
+        val picked = Uri.parse("content://media/external/images/media/7")
+        val photo = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(app.contentResolver).registerInputStream(picked, ByteArrayInputStream(photo.toByteArray()))
+        val uploaded = synchronized(backend.conversations) { backend.conversations.images.size }
+        Conveyer.showEvent(app, null, null)
+        ActivityScenario.launch<ConversationActivity>(nextIntent()).use { scenario ->
+            compose.onNodeWithTag("AddAttachment").performClick()
+            compose.onNodeWithText(app.getString(ContentStringRes.photoLibrary)).performClick()
+            scenario.onActivity { activity ->
+                val chooser = shadowOf(activity).nextStartedActivityForResult
+                shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(picked))
+            }
+            // The large picture and its thumbnail reach the image service, and the chat shows the picture.
+            compose.waitFor {
+                synchronized(backend.conversations) { backend.conversations.images.size } == uploaded + 2 &&
+                    compose.onAllNodesWithTag("Image1").fetchSemanticsNodes().isNotEmpty()
+            }
+        }
     }
 
     @Test

@@ -1,15 +1,6 @@
 package com.jaltanor.converse.feature.conversaton.core.support.ui
 
-import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import resources.ContentStringRes
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.conversation.ConversationActivityParams
@@ -44,8 +35,7 @@ import stubs.server.installWebSocket
 
 /**
  * The support chat screen opened with the SDK's intent against the stub server: the typed message and the agent's reply
- * show as bubbles; a resolved chat is reopened; the language sheet opens when no language is stored;
- * a photo picked through the image chooser is uploaded and shown.
+ * show as bubbles; a resolved chat is reopened; the language sheet opens when no language is stored.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConversationActivityTest {
@@ -132,24 +122,6 @@ class ConversationActivityTest {
             send("hei")
             until { backend.conversations.size == 1 }
             assertEquals("fi", backend.conversations.values.single()["metadata"].asJsonObject["preferredSupportLanguageCode"].asString)
-        }
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun aPhotoPickedFromTheLibraryIsUploadedAndShown() {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val picked = Uri.parse("content://media/external/images/media/7")
-        val photo = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        shadowOf(context.contentResolver).registerInputStream(picked, ByteArrayInputStream(photo.toByteArray()))
-        launch().use { scenario ->
-            compose.onNodeWithTag("AddAttachment").performClick()
-            compose.onNodeWithText(context.getString(ContentStringRes.photoLibrary)).performClick()
-            scenario.onActivity { activity ->
-                val chooser = shadowOf(activity).nextStartedActivityForResult
-                shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(picked))
-            }
-            until { backend.images.size == 2 && backend.conversations.size == 1 && shown("Image1") }
         }
     }
 }
