@@ -42,7 +42,8 @@ import stubs.server.courierAppId
 
 /**
  * The start: runs the example host under Robolectric against the stub server and opens the screen named by the system
- * property `screen` (support, chat, welcome, hub, p2p, push; default welcome) through the facade. It prints the text the
+ * property `screen` (support, chat, welcome, hub, p2p, push; default welcome) through the facade, after setting the host's
+ * country when the property `country` names one. It prints the text the
  * screen shows and saves a picture of it as target/start/<screen>.png.
  *
  *     mvn test -Dtest=StartExample -Dscreen=support
@@ -69,6 +70,8 @@ class StartExample {
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.STARTED
         app.signIn(backend.core.sourceToken("ada"))
         until { synchronized(backend.core) { backend.core.contactOfUser["ada"] != null } }
+        // The host's country, when given: the chat then offers that country's support languages.
+        System.getProperty("country")?.takeIf { it.isNotBlank() }?.let { Conveyer.setCountry(it) }
         when (screen) {
             "support" -> Conveyer.showChat(app, "example")
             "chat" -> Conveyer.showEvent(app, null, "Hello, I need help")
