@@ -12,13 +12,14 @@ const val CAPTURE_PAGE_PATH = "/capture/core/14/bridge.html"
 
 /**
  * The page keeps the bridge the SDK's bootstrap script talks to: `bootstrap(config)` stores the configuration and
- * reports `bootstrapComplete`, `start()` shows the module and lets the user send the module's callbacks.
+ * reports `bootstrapComplete`, `start()` shows the module and lets the user send the module's callbacks (Finish sends
+ * a text body, as the SDK reads it).
  */
 private val capturePage = """
     <!DOCTYPE html><html><head><meta name="viewport" content="width=device-width"></head><body>
     <p id="state">waiting for bootstrap</p>
     <button onclick="send('analyticsSend', {event: 'button_pressed'})">Analytics</button>
-    <button onclick="send('captureModuleFinish', {result: 'done'})">Finish</button>
+    <button onclick='send("captureModuleFinish", "done")'>Finish</button>
     <button onclick="send('captureModuleError', {reason: 'cancelled'})">Error</button>
     <script>
       var config = null;

@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicLong
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
@@ -32,6 +33,18 @@ class ConversationState(val core: ChatCoreState) {
     lateinit var baseUrl: String
     /** Tells the realtime service of an event in a conversation (installWebSocket sets it): id, event name, payload. */
     var onEvent: (String, String, JsonObject) -> Unit = { _, _, _ -> }
+    /** Tells the grants of a peer-to-peer conversation the SDK created for a grant (installHub sets it): grant id, conversation id. */
+    var onGrantConversation: (String, String) -> Unit = { _, _ -> }
+    /** The agents (users) the backend holds, by id; agent-1 is there from the start. */
+    val agents = mutableMapOf<String, JsonObject>()
+
+    init { agent("Agent", "agent-1") }
+
+    /** Adds an agent named [firstName]; its id. */
+    fun agent(firstName: String, id: String = UUID.randomUUID().toString()): String = synchronized(this) {
+        agents[id] = JsonObject().apply { addProperty("id", id); add("name", JsonObject().apply { addProperty("firstName", firstName) }) }
+        id
+    }
 
     /** The agent writes [text] into [conversationId]. */
     fun agentReply(conversationId: String, text: String, agentId: String = "agent-1"): JsonObject = synchronized(this) {
@@ -64,7 +77,7 @@ class ConversationState(val core: ChatCoreState) {
 
     internal fun message(conversationId: String, externalId: String?, body: JsonObject, fromId: String, fromType: String) =
         JsonObject().apply {
-            addProperty("id", UUID.randomUUID().toString())
+            addProperty("id", "%016x".format(messageIds.incrementAndGet()))
             addProperty("externalId", externalId)
             addProperty("conversationId", conversationId)
             add("from", JsonObject().apply { addProperty("id", fromId); addProperty("type", fromType) })
@@ -78,7 +91,10 @@ class ConversationState(val core: ChatCoreState) {
 
 private val gson = Gson()
 
-private fun now(): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
+/** Message ids sort in the order the messages were created, as the SDK orders a conversation's messages by id. */
+private val messageIds = AtomicLong()
+
+internal fun now(): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
 
 private fun RecordedRequest.json(): JsonObject = gson.fromJson(body.clone().readUtf8(), JsonObject::class.java)
 
@@ -91,12 +107,10 @@ private fun notFound() = MockResponse().setResponseCode(404)
 private fun ConversationState.contactsOf(conversation: JsonObject) =
     JsonArray().apply { conversation["contacts"].asJsonArray.forEach { c -> core.contacts[c.asJsonObject["id"].asString]?.let { add(it) } } }
 
-private fun users(conversationId: String, messages: List<JsonObject>) = JsonArray().apply {
+private fun ConversationState.users(conversationId: String, messages: List<JsonObject>) = JsonArray().apply {
     messages.map { it["from"].asJsonObject }.filter { it["type"].asString == "user" }.map { it["id"].asString }.distinct()
-        .forEach { add(user(it)) }
+        .forEach { id -> agents[id]?.let { add(it) } }
 }
-
-private fun user(id: String) = JsonObject().apply { addProperty("id", id); add("name", JsonObject().apply { addProperty("firstName", "Agent") }) }
 
 /** Runs [answer] for a signed-in contact who takes part in the conversation of the path. */
 private fun ConversationState.inConversation(request: RecordedRequest, match: MatchResult, answer: (String, JsonObject) -> MockResponse) =
@@ -153,6 +167,7 @@ fun StubServer.installConversations(state: ConversationState): ConversationState
                 conversations[id] = conversation
                 val message = body["message"].asJsonObject
                 val created = message(id, message["externalId"]?.asString, message, contact, "contact")
+                body["conversationGrantId"]?.takeIf { it.isJsonPrimitive }?.let { onGrantConversation(it.asString, id) }
                 JsonObject().apply { add("conversation", conversation); add("message", created) }.toString()
             }
         }
@@ -185,9 +200,9 @@ fun StubServer.installConversations(state: ConversationState): ConversationState
             once(request) {
                 val message = request.json()["message"].asJsonObject
                 conversation.addProperty("updatedAt", now())
-                JsonObject().apply {
-                    add("message", message(match.groupValues[1], message["externalId"]?.asString, message, contact, "contact"))
-                }.toString()
+                val created = message(match.groupValues[1], message["externalId"]?.asString, message, contact, "contact")
+                onEvent(match.groupValues[1], "message_created", JsonObject().apply { add("message", created.deepCopy()) })
+                JsonObject().apply { add("message", created) }.toString()
             }
         }
     }
@@ -219,7 +234,7 @@ fun StubServer.installConversations(state: ConversationState): ConversationState
         }
     }
     route("GET", "$base/([^/]+)/users/([^/]+)") { request, match ->
-        inConversation(request, match) { _, _ -> json(JsonObject().apply { add("user", user(match.groupValues[2])) }.toString()) }
+        inConversation(request, match) { _, _ -> agents[match.groupValues[2]]?.let { json(JsonObject().apply { add("user", it) }.toString()) } ?: notFound() }
     }
     route("POST", "/images-api/v1/upload") { request, _ ->
         synchronized(state) {

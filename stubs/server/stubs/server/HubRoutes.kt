@@ -59,8 +59,8 @@ class HubState(val conversations: ConversationState, private val appId: String =
             add("assignees", JsonArray())
             addProperty("status", "opened")
             addProperty("type", type)
-            addProperty("createdAt", "2026-01-01T10:00:00.000Z")
-            addProperty("updatedAt", "2026-01-01T10:00:00.000Z")
+            addProperty("createdAt", now())
+            addProperty("updatedAt", now())
         }
         conversations.message(id, UUID.randomUUID().toString(), JsonObject().apply { addProperty("body", text) }, from,
             if (type == "support") "user" else "contact")
@@ -70,6 +70,8 @@ class HubState(val conversations: ConversationState, private val appId: String =
 
 fun StubServer.installHub(state: HubState): HubState = state.apply {
     val base = "/widget-api/v1/[^/]+/conversation-grants"
+    // The conversation the SDK opens for a grant is recorded on the grant.
+    conversations.onGrantConversation = { grantId, id -> grants[grantId]?.addProperty("conversationId", id) }
     fun mine(contact: String) = grants.values.filter { g -> g["contacts"].asJsonArray.any { it.asJsonObject["id"].asString == contact } }
     fun contactOf(token: String?) = token?.removePrefix("Bearer ")?.let { conversations.core.accessTokens[it] }
     route("GET", base) { request, _ ->

@@ -3,8 +3,10 @@ package conversation.hub
 import app.chat.launcher.chatGraph
 import app.chat.launcher.signIn
 import app.conversation.data.ConversationRepository
+import app.date.DateFormatter
 import com.jaltanor.converse.feature.conversation.hub.ui.ConversationHubMapper
 import contact.repository.ContactRepository
+import java.util.Date
 import conversation2.Conversation
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,6 +41,7 @@ class HubListsTest {
 
     @Test
     fun listsSupportAndPeerConversationsAsOpenAndMovesAResolvedOneToArchived() {
+        val madeAt = DateFormatter().formatDate(Date())
         val support = hub.supportConversation("ada", "How can we help?")
         val peer = hub.openConversation(hub.grant("order-7", "ada", peerName = "Courier"), "I'm outside")
         val self = runBlocking { koin.get<ContactRepository>().getStoredContact() }!!
@@ -48,6 +51,8 @@ class HubListsTest {
 
         val open = mapper.getOpenItems(fetch())
         assertEquals(setOf(support, peer), open.map { it.id }.toSet())
+        // Each row shows when its conversation was made.
+        assertEquals(emptyList<String>(), open.map { it.updatedAt } - setOf(madeAt, DateFormatter().formatDate(Date())))
         val peerItem = open.filterIsInstance<Conversation.PeerToPeer>().single()
         assertEquals("Courier", peerItem.peer.name?.firstName)
         assertEquals("I'm outside", (peerItem.latestMessage as Conversation.LatestMessage.Message).text)

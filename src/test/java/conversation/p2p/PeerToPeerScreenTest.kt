@@ -14,6 +14,8 @@ import app.chat.launcher.liveChatGraph
 import app.chat.launcher.waitFor
 import com.jaltanor.converse.feature.conversaton.core.p2p.domain.PeerToPeerManager
 import com.jaltanor.converse.feature.conversaton.core.p2p.ui.PeerToPeerActivity
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -92,6 +94,10 @@ class PeerToPeerScreenTest {
             until { shown("When will you arrive?") && backend.conversations.values.any { it["type"].asString == "contact2contact" } }
             val id = backend.conversations.values.single { it["type"].asString == "contact2contact" }["id"].asString
             assertEquals("When will you arrive?", backend.messages.getValue(id).single()["body"].asString)
+            // The grant names the conversation its first message opened.
+            val grant = CompletableFuture<String?>()
+            koin.get<PeerToPeerManager>().fetchGrantForConversation(id) { grant.complete(it.getOrThrow()?.first?.referenceId) }
+            assertEquals("order-2", grant.get(30, TimeUnit.SECONDS))
         }
     }
 

@@ -79,7 +79,8 @@ class RealtimeTest {
         // A sync under way when the reply comes may put back the list it fetched, without the reply (the view model
         // merges by id, so it keeps the reply), so the replies are taken as the state shows them.
         val replies = mutableListOf<MessageEntity>()
-        CoroutineScope(Dispatchers.IO).launch { delegate.state.collect { s -> synchronized(replies) { replies += s.messages.filter { it.body == "How can I help?" } } } }
+        val names = mutableSetOf<String?>()
+        CoroutineScope(Dispatchers.IO).launch { delegate.state.collect { s -> synchronized(replies) { replies += s.messages.filter { it.body == "How can I help?" }; names += s.users.map { it.name?.firstName } } } }
         delegate.connect(id)
         until { socket.hasJoined("widget:conversations:$id") }
 
@@ -88,6 +89,9 @@ class RealtimeTest {
         until { reply["externalId"].asString in delegate.state.value.receivedMessages }
         until { synchronized(replies) { replies.isNotEmpty() } }
         assertEquals("user", synchronized(replies) { replies.first() }.from.type)
+        // An agent the conversation is assigned to is looked up with the name the backend holds.
+        backend.assign(id, backend.agent("Maya"))
+        until { synchronized(replies) { "Maya" in names } }
 
         backend.agentRead(id)
         backend.resolve(id)

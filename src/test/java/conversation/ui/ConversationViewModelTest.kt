@@ -12,6 +12,8 @@ import app.chat.launcher.closeLiveChat
 import app.chat.launcher.idleUntil
 import app.chat.launcher.liveChatGraph
 import app.chat.message.MessageData
+import app.config.AppInfo
+import app.config.ConfigKeys
 import app.imagepick.ImageFiles
 import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.PendingAttachments
 import com.jaltanor.converse.feature.conversaton.core.shared.ui.ConversationViewModel
@@ -58,6 +60,7 @@ class ConversationViewModelTest {
 
     @After
     fun tearDown() {
+        AppInfo.setFeature(ConfigKeys.ReadReceipts, false)
         store.clear()
         koin.closeLiveChat(server)
     }
@@ -79,6 +82,7 @@ class ConversationViewModelTest {
 
     @Test
     fun sentMessageIsStoredAndListedAndTheAgentsReplyArrivesOverTheSocket() {
+        AppInfo.setFeature(ConfigKeys.ReadReceipts, true)
         val viewModel = viewModel()
         viewModel.sendMessage("hello")
 
@@ -91,6 +95,14 @@ class ConversationViewModelTest {
         until { "How can I help?" in viewModel.bodies() }
         // Only a socket event puts the message's id among the received ones.
         assertTrue(reply["externalId"].asString in viewModel.uiState.value.receivedItemIds)
+
+        // Newest first, in the order they were sent; when the agent reads, each of the contact's messages turns seen.
+        viewModel.sendMessage("It is late")
+        until { viewModel.uiState.value.run { items.any { it.content == "It is late" && it.externalId in sentItemIds as Set<Any?> } } }
+        backend.agentReply(id, "Let me check")
+        until { viewModel.bodies() == listOf("Let me check", "It is late", "How can I help?", "hello") }
+        backend.agentRead(id)
+        until { viewModel.uiState.value.run { items.filter { it.isOutgoing }.all { it.id in seenItemIds || it.externalId in seenItemIds as Set<Any?> } } }
     }
 
     @Test

@@ -95,7 +95,10 @@ class CaptureExampleTest {
             logs.filter { it.startsWith("Received unknown callback") })
 
         logs.clear()
-        bridge.postCaptureModuleFinishMessage("""{"type":"captureModuleFinish","body":"done"}""")
+        // The page's Finish pressed: the bootstrap script's handler posts {type, body} with the body the button sends.
+        val page = java.net.URL(server.baseUrl.trimEnd('/') + CAPTURE_PAGE_PATH).readText()
+        val body = Regex("""send\(["']captureModuleFinish["'], (.*?)\)["']>Finish""").find(page)!!.groupValues[1]
+        bridge.postCaptureModuleFinishMessage("""{"type":"captureModuleFinish","body":$body}""")
         assertTrue(logs.toString(), "Received data from the CaptureSDK captureModuleFinish: {\"type\":\"captureModuleFinish\",\"body\":\"done\"}" in logs)
         assertFalse(logs.toString(), logs.any { "Error deserializing" in it })
         bridge.postCaptureModuleFinishMessage("not json")

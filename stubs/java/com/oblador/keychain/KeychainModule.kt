@@ -4,7 +4,7 @@
 package com.oblador.keychain
 
 import android.content.Context
-import com.facebook.react.bridge.Arguments
+import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
@@ -36,7 +36,8 @@ class KeychainModule(reactContext: ReactApplicationContext) : ReactContextBaseJa
             promise.resolve(false)
             return
         }
-        promise.resolve(Arguments.createMap().apply {
+        // A map of plain Java; Arguments.createMap() would need React Native's native library.
+        promise.resolve(JavaOnlyMap().apply {
             putString("service", service)
             putString("username", username)
             putString("password", prefs.getString("$service:p", null))

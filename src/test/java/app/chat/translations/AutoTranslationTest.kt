@@ -118,6 +118,11 @@ class AutoTranslationTest {
         val again = offMainThread { translations.refreshTranslations(target, conversationId, listOf(NewMessage(conversationId, messageId, "Hola, dónde está mi pedido"))) }.getOrThrow()
         assertEquals(translated, again)
         assertEquals(calls, server.requests.count { it.path!!.endsWith("/translate") })
+
+        // A message already in English is not sent to be translated into English.
+        val english = backend.agentReply(conversationId, "Your refund is on its way")["id"].asString
+        offMainThread { translations.refreshTranslations(target, conversationId, listOf(NewMessage(conversationId, english, "Your refund is on its way"))) }.getOrThrow()
+        assertTrue(synchronized(server.requests) { server.requests.none { it.path!!.endsWith("/translate") && english in it.body.clone().readUtf8() } })
     }
 
     @Test

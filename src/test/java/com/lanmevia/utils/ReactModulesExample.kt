@@ -4,10 +4,13 @@ import android.app.Application
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.keychain.KeychainPackage
+import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.bridge.ReadableMap
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,5 +59,14 @@ class ReactModulesExample {
         val phone = RecordingPromise()
         modules[1].callReactMethod("requestPhoneNumber", phone)
         report("SmsRetriever.requestPhoneNumber() with no activity", phone)
+
+        // The keychain as the JS side uses it: store a credential, read it back, remove it.
+        val options = JavaOnlyMap.of("service", "example")
+        fun keychain(method: String, vararg args: Any?) =
+            RecordingPromise().also { modules[2].callReactMethod(method, options, *args, it); report("Keychain.$method", it) }
+        keychain("setGenericPasswordForOptions", "ada", "s3cret")
+        assertEquals("ada", (keychain("getGenericPasswordForOptions").value as ReadableMap).getString("username"))
+        keychain("resetGenericPasswordForOptions")
+        assertEquals(false, keychain("getGenericPasswordForOptions").value)
     }
 }

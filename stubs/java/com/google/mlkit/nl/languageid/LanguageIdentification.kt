@@ -1,4 +1,4 @@
-// Stand-in for the on-device language identification library, which no public Maven repository serves.
+// Stand-in for the on-device language identification library, which no registry reached here serves.
 // It has the members the SDK calls and a small detector of its own: the script of the letters,
 // then, for Latin script, the most frequent common words. "und" when nothing decides.
 package com.google.mlkit.nl.languageid
@@ -40,7 +40,9 @@ class LanguageIdentifier internal constructor() {
         )
 
         val COMMON_WORDS = mapOf(
-            "en" to setOf("the", "and", "is", "are", "you", "my", "i", "to", "of", "it", "was", "not", "where", "what", "have", "this"),
+            "en" to setOf("the", "and", "is", "are", "you", "my", "i", "to", "of", "it", "was", "not", "where", "what", "have", "this",
+                "your", "we", "our", "will", "can", "be", "for", "with", "within", "on", "at", "that", "from", "by", "has", "do",
+                "please", "thanks", "thank", "hello", "order", "when", "how", "there", "here", "would", "could", "just"),
             "es" to setOf("el", "la", "los", "las", "y", "es", "mi", "que", "de", "no", "donde", "está", "por", "pedido", "hola"),
             "fr" to setOf("le", "la", "les", "et", "est", "je", "mon", "ma", "que", "pas", "de", "où", "bonjour", "une", "commande"),
             "de" to setOf("der", "die", "das", "und", "ist", "ich", "mein", "nicht", "wo", "ein", "eine", "bestellung", "hallo"),
