@@ -65,6 +65,8 @@ class CsatRatingTest {
         val sessionId = csat.getStringExtra("extra:ralveLioSessionId")
         ActivityScenario.launchActivityForResult<Activity>(csat).use { scenario ->
             compose.waitUntil(5_000) { idle(); compose.onAllNodesWithContentDescription("Smiley HAPPY").fetchSemanticsNodes().isNotEmpty() }
+            // The button that opens a chat says so.
+            compose.onNodeWithText("Contact support").assertExists()
             compose.onNodeWithContentDescription("Smiley HAPPY").performClick()
             compose.waitUntil(5_000) { idle(); backend.ratings.any { it.first == sessionId } }
             assertEquals(sessionId to 4, backend.ratings.last { it.first == sessionId })

@@ -139,6 +139,10 @@ class SupportFlowTest {
             compose.waitUntil(5_000) { idle(); compose.onAllNodes(hasText("Chat is busy")).isNotEmpty() }
             assertTrue(compose.onAllNodes(hasText("Chat with support")).isNotEmpty())
         }
+        backend.outageState = "disabled"
+        ActivityScenario.launch<android.app.Activity>(intent).use {
+            compose.waitUntil(5_000) { idle(); compose.onAllNodes(hasText("Chat is not available")).isNotEmpty() }
+        }
     }
 
     private fun idle() = ShadowLooper.idleMainLooper()
