@@ -51,6 +51,10 @@ import com.jaltanor.converse.feature.conversaton.core.p2p.domain.PeerToPeerRepos
 import com.jaltanor.converse.feature.conversaton.core.p2p.ui.PeerToPeerFragment
 import com.jaltanor.converse.feature.conversation.shared.data.p2p.ConversationGrant
 import app.type.AppType
+import app.type.appType
+import app.conversation.action.RalveLioPathId
+import com.jaltanor.converse.feature.conversation.shared.data.p2p.ConversationGrantStatus
+import conversation.TargetLanguage
 import p2p.ConversationOptions
 import events.EventDispatcher
 import com.jaltanor.converse.feature.conversation.hub.ui.ConversationHubMapper
@@ -141,20 +145,30 @@ val conversationModule = module {
     single { PeerToPeerManager(Dispatchers.IO, Dispatchers.Main, get(), get(), ProcessLifecycleOwner.get()) }
     // The hub's lists for the signed-in contact, who comes as the parameter.
     factory { params -> ConversationHubMapper(params.get(), get()) }
-    // The support chat screen's view model, from the extras the activity passes in its order:
+    // The chat screen's view model, from the extras the activity passes in its order:
     // conversation id, path id, first message, signed-in contact, peer, host metadata.
+    // A peer with a known app type makes it a peer-to-peer conversation, with a grant made here (no grant status is
+    // known here, so it reads as inactive) that names the conversation.
     scope<ConversationActivity> {
         viewModel { params ->
+            val self = params.getOrNull<ContactEntity>()
+            val peer = params.get<ContactEntity?>(4)
+            val conversationId = params.getOrNull<ConversationId>()
+            val peerType = peer?.appType
             @Suppress("UNCHECKED_CAST")
             ConversationViewModel(
-                params.getOrNull<ConversationId>(),
-                null,
+                conversationId,
+                params.getOrNull<TargetLanguage>(),
                 params.getOrNull<String>(),
                 params.getOrNull<HashMap<*, *>>() as HashMap<String, String>?,
-                params.getOrNull<ContactEntity>(),
+                self,
                 PendingAttachments(ImageFiles),
-                ConversationFlow.SupportFlow,
+                if (peer != null && peerType != null) {
+                    val grant = ConversationGrant("", ConversationGrantStatus.InactiveStatus.stringValue, conversationId?.value, listOfNotNull(self, peer))
+                    ConversationFlow.PeerToPeerFlow(peerType, peer, grant)
+                } else ConversationFlow.SupportFlow,
                 ProcessLifecycleOwner.get(),
+                pathId = params.getOrNull<RalveLioPathId>(),
             )
         }
     }

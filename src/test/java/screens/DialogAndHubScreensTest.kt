@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -13,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.chat.launcher.ChatLauncher
 import app.chat.launcher.chatGraph
 import app.chat.launcher.signIn
+import app.chat.launcher.waitFor
 import app.config.AppInfo
 import app.config.ConfigKeys
 import app.config2.CountryCode
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.ConversationState
 import stubs.server.HubState
 import stubs.server.StubServer
+import stubs.server.courierAppId
 import stubs.server.installChatCore
 import stubs.server.installConversations
 import stubs.server.installHub
@@ -117,6 +120,22 @@ class DialogAndHubScreensTest {
             val next = scenario.clickLeadsTo("How can we help?")
             assertEquals(ConversationActivity::class.java.name, next.component?.className)
             assertEquals(support, next.getStringExtra("extra:conversation_id"))
+        }
+    }
+
+    @Test
+    fun courierConversationOfTheHubOpensAsThePeerToPeerConversation() {
+        hub.openConversation(hub.grant("order-8", "ada", peerName = "Sam", peerAppId = courierAppId), "I'm outside")
+        val next = ActivityScenario.launch<ConversationHubActivity>(hubIntent()).use { scenario ->
+            compose.waitUntil(10_000) { shown("I'm outside") }
+            scenario.clickLeadsTo("I'm outside")
+        }
+        ActivityScenario.launch<ConversationActivity>(next).use {
+            compose.waitUntil(10_000) { shown("Sam") }
+            assertTrue(!shown("Support") && compose.onAllNodesWithTag("AddAttachment").fetchSemanticsNodes().isEmpty())
+            compose.onAllNodesWithContentDescription("Button")[1].performClick()
+            // A courier is not called: the menu offers the report, which needs the conversation's grant.
+            compose.waitFor { shown("Report") }
         }
     }
 

@@ -9,8 +9,14 @@ import androidx.test.core.app.ApplicationProvider
 import app.chat.launcher.ChatLauncher
 import app.chat.launcher.chatGraph
 import app.chat.launcher.signIn
+import app.chat.launcher.waitFor
 import app.conversation.di.StoreHolder
 import com.jaltanor.converse.feature.welcome.ui.WelcomeActivity
+import com.jaltanor.converse.feature.conversaton.core.support.ui.ConversationActivity
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -63,5 +69,26 @@ class WelcomeScreenTest {
         ActivityScenario.launch<WelcomeActivity>(checkNotNull(intent)).use {
             compose.waitUntil(10_000) { shown("Where is my order?") && shown("Your parcel is on its way") }
         }
+    }
+
+    @Test
+    fun chatOpenedFromAQuickMessageReachesTheServerWithItsPath() {
+        koin.signIn(core)
+        var intent: Intent? = null
+        koin.get<ChatLauncher>().openChatDialog({ intent = WelcomeActivity.createIntent(app, it) }, {}, {})
+        for (i in 0 until 100) if (intent == null) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        val chat = ActivityScenario.launch<WelcomeActivity>(checkNotNull(intent)).use { scenario ->
+            compose.waitUntil(10_000) { shown("Where is my order?") }
+            compose.onNodeWithText("Where is my order?").performClick()
+            var next: Intent? = null
+            scenario.onActivity { next = shadowOf(it).nextStartedActivity }
+            checkNotNull(next)
+        }
+        ActivityScenario.launch<ConversationActivity>(chat).use {
+            compose.waitFor { synchronized(conversations) { conversations.conversations.values.any { it.has("metadata") } } }
+        }
+        val created = synchronized(conversations) { conversations.conversations.values.single() }
+        assertEquals("order", created["metadata"].asJsonObject["ralveLioPathId"].asString)
+        assertEquals("Where is my order?", conversations.messages.getValue(created["id"].asString).single()["body"].asString)
     }
 }

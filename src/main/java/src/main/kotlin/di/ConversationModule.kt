@@ -90,7 +90,7 @@ val module: Module = module {
 
     factory { AutoTranslationsDelegate(get<AppInfoProvider>(), get<TranslationsRepository>(), get<ZendaTorRepository>()) }
 
-    // Parameters by position: the signed-in contact, the flow, the conversation id and the host's metadata (both may be null).
+    // Parameters by position: the signed-in contact, the flow, the quick message's path id and the host's metadata (both may be null).
     factory { p -> ConversationDelegate(p[0], p[1], p[2], p[3], get<MessageSender>(), get<ZendaTorRepository>()) }
 
     factory { WebsocketDelegate(Dispatchers.IO, ProcessLifecycleOwner.get(), get<WebSocketClient>(), get<SyncMessagesDelegate>(), get<ConversationRepository>()) }

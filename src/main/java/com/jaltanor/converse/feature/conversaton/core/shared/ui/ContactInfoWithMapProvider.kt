@@ -3,8 +3,8 @@ package com.jaltanor.converse.feature.conversaton.core.shared.ui
 import app.conversation.action.RalveLioPathId
 import com.jaltanor.converse.core.contact.data.ContactEntity
 import java.util.HashMap
-import nq.a_2
-import nq.b_2
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.parametersOf
 
 internal class ContactInfoWithMapProvider(
     private val contact: ContactEntity,
@@ -16,7 +16,7 @@ internal class ContactInfoWithMapProvider(
         val conversationFlow = viewModel.getConversationFlow()
         // Only a non-null conversationId is wrapped in RalveLioPathId; null passes through as
         // null. The map is passed as the same instance, not copied.
-        return b_2.b(
+        return parametersOf(
             contact,
             conversationFlow,
             conversationId?.let { RalveLioPathId(it) },

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.chat.message.MessageData
 import app.chat.message.MessageDataMapper
 import app.conversation.action.ConversationUiState
+import app.conversation.action.RalveLioPathId
 import app.chat.message.ImageData
 import app.contactinfo.ContactValue
 import app.conversation.action.ConversationAction
@@ -51,13 +52,12 @@ class ConversationViewModel(
     private val conversationFlow: ConversationFlow,
     private val lifecycleOwner: LifecycleOwner,
     options: ConversationOptions = ConversationOptions(emptyList()),
+    pathId: RalveLioPathId? = null,
 ) : EventViewModel(), ConversationModule, ConversationCallback, ConversationNavigationCallback, CsatCallback {
 
     private val self = requireNotNull(contact) { "The conversation needs the signed-in contact" }
 
-    private val conversationDelegate = ResolveDelegateH(this, null) {
-        parametersOf(self, conversationFlow, conversationId?.value, map)
-    }() as ConversationDelegate
+    private val conversationDelegate = ResolveDelegateH(this, null, ContactInfoWithMapProvider(self, this, pathId?.value, map ?: HashMap<String, String>()))() as ConversationDelegate
     private val autoTranslationsDelegate = ResolveDelegateN(this, null, null)() as AutoTranslationsDelegate
     val readReceiptDelegate = ResolveDelegateM(this, null, ContactStateProvider(self))() as ReadReceiptDelegate
     val fetchDelegate = ResolveDelegateP(this, null, null)() as ConversationFetchDelegate

@@ -35,7 +35,7 @@ import app.conversation.action.RalveLioPathId
 class ConversationDelegate(
     private val self: ContactEntity,
     private val conversationFlowType: ConversationFlow,
-    private val conversationId: String?,
+    private val conversationId: RalveLioPathId?,
     private val initialMetadata: HashMap<String, String>?,
     private val messageQueue: MessageSender,
     private val zendaTorRepository: ZendaTorRepository,
@@ -80,7 +80,7 @@ class ConversationDelegate(
             flowType = conversationFlowType,
             hostAppMetadata = initialMetadata,
             previousConversationMetadata = metadata,
-            pathId = conversationId?.let(::RalveLioPathId),
+            pathId = conversationId,
             selectedLanguage = resolveLanguageIsoCode(),
         )
 
