@@ -77,16 +77,22 @@ class ConversationActivityTest {
         compose.onNodeWithTag("SendMessageButton").performClick()
     }
 
+    /**
+     * On the join the screen syncs the conversation, and a sync's answer replaces what it holds: the agent acts once
+     * that answer is in and the screen has taken it.
+     */
+    private fun joinedAndSynced(id: String) {
+        until { socket.hasJoined("widget:conversations:$id") && synchronized(backend) { backend.syncs[id] ?: 0 } > 0 }
+        repeat(25) { compose.waitForIdle(); Thread.sleep(20) }
+    }
+
     @Test
     fun openedWithTheSdksIntentItSendsTheTypedMessageAndShowsTheAgentsReply() {
         launch().use {
             send("hello")
             until { shown("hello") && backend.conversations.size == 1 }
             val id = backend.conversations.keys.single()
-            // On the join the screen syncs the conversation, and a sync's answer replaces what it holds: the agent
-            // writes once that answer is in and the screen has taken it.
-            until { socket.hasJoined("widget:conversations:$id") && synchronized(backend) { backend.syncs[id] ?: 0 } > 0 }
-            repeat(25) { compose.waitForIdle(); Thread.sleep(20) }
+            joinedAndSynced(id)
 
             backend.agentReply(id, "How can I help?")
             until { shown("How can I help?") }
@@ -100,7 +106,7 @@ class ConversationActivityTest {
             send("hello")
             until { backend.conversations.size == 1 }
             val id = backend.conversations.keys.single()
-            until { socket.hasJoined("widget:conversations:$id") }
+            joinedAndSynced(id)
             backend.resolve(id)
             until { shownText("Reopen") }
             compose.onNodeWithText("Reopen").performClick()
