@@ -3,9 +3,12 @@ package conveyer
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -132,6 +135,27 @@ class ConveyerTest {
         assertEquals(ConversationActivity::class.java.name, nextScreen())
         bus.dispatch(ConversationsRequestedEvent.INSTANCE)
         assertEquals(ConversationHubActivity::class.java.name, nextScreen())
+    }
+
+    @Test
+    fun helpPagesShowAnOrdersBlurredPictureWhileItLoads() {
+        signIn()
+        Conveyer.showChat(app, "orders")
+        ActivityScenario.launch<RalveLioActivity>(nextIntent()).use { scenario ->
+            compose.waitFor { compose.onAllNodesWithText("Items were missing").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Items were missing").performClick()
+            // The order's picture never arrives from the stub server, so it stays loading.
+            compose.waitFor { compose.onAllNodesWithContentDescription("Burger Place").fetchSemanticsNodes().isNotEmpty() }
+            val box = compose.onAllNodesWithContentDescription("Burger Place", useUnmergedTree = true)[0].fetchSemanticsNode().boundsInWindow
+            var screen: Bitmap? = null
+            scenario.onActivity { activity ->
+                val view = activity.window.decorView
+                screen = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+            }
+            // The blur is a gradient of many colours; the grey stand-in is one colour, with a few more at its corners.
+            val colours = (box.left.toInt() until box.right.toInt()).flatMap { x -> (box.top.toInt() until box.bottom.toInt()).map { y -> screen!!.getPixel(x, y) } }.toSet()
+            assertTrue("${colours.size} colours", colours.size > 200)
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ package stubs.server
 
 import com.squareup.moshi.Moshi
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.SocketPolicy
 import okhttp3.mockwebserver.RecordedRequest
 
 /** One help page: its blocks, and for each option the page it leads to. */
@@ -47,11 +48,12 @@ private fun block(id: String, type: String, props: Map<String, Any?>, vararg mor
 private fun action(id: String, type: String, payload: Map<String, Any?>? = null) =
     mapOf("action_id" to id, "type" to type, "action_payload" to payload)
 
-// An order as the order blocks carry it; the image has a blur hash and an address that serves nothing.
+// An order as the order blocks carry it; the image has a blur hash, and its address (on the stub server, {base}) never
+// answers, so the picture stays loading.
 private val stubOrder = mapOf(
     "id" to "order-7", "price" to 1290, "date" to "2024-05-01T12:00:00Z", "venue_name" to "Burger Place", "currency" to "EUR",
     "country" to "FIN", "formatted_price" to "€12.90", "formatted_date" to "1 May, 12:00",
-    "image" to mapOf("url" to "https://images.invalid/order-7.jpg", "blurhash" to "LEHV6nWB2yk8pyo0adR*.7kCMdnj"),
+    "image" to mapOf("url" to "{base}images/order-7.jpg", "blurhash" to "LEHV6nWB2yk8pyo0adR*.7kCMdnj"),
 )
 
 /**
@@ -151,9 +153,11 @@ fun StubServer.installSupportLayer(pages: List<StubPage> = supportLayerPages): S
                     "footer" to if (page.isLeafNode) listOf(block("close", "button", mapOf("content" to "Close", "variant" to "secondary", "size" to "medium"), "action" to action("close", "exit"))) else emptyList(),
                 ),
             ),
-        )
+        ).replace("{base}", baseUrl)
     }
 
+    // The order pictures' host takes the request and never answers.
+    route("GET", "/images/[^/]+") { _, _ -> MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE) }
     route("POST", "(?:/support-funnel)?/pages/default") { request, _ ->
         if (!authorised(request)) return@route json("""{"error":"invalid access token"}""", 401)
         synchronized(state) { state.pageRequests += body(request) }
