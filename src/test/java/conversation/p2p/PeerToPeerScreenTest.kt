@@ -15,7 +15,6 @@ import app.chat.launcher.waitFor
 import com.jaltanor.converse.feature.conversaton.core.p2p.domain.PeerToPeerManager
 import com.jaltanor.converse.feature.conversaton.core.p2p.ui.PeerToPeerActivity
 import java.util.concurrent.CompletableFuture
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -97,7 +96,8 @@ class PeerToPeerScreenTest {
             // The grant names the conversation its first message opened.
             val grant = CompletableFuture<String?>()
             koin.get<PeerToPeerManager>().fetchGrantForConversation(id) { grant.complete(it.getOrThrow()?.first?.referenceId) }
-            assertEquals("order-2", grant.get(30, TimeUnit.SECONDS))
+            until { grant.isDone }
+            assertEquals("order-2", grant.get())
         }
     }
 
