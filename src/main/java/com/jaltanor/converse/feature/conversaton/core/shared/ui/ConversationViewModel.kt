@@ -30,6 +30,7 @@ import conversation.ConversationFlow
 import conversation.ConversationId
 import conversation.TargetLanguage
 import conversation.ui.ConversationViewModel2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -63,7 +64,7 @@ class ConversationViewModel(
     val readReceiptDelegate = ResolveDelegateM(this, null, ContactStateProvider(self))() as ReadReceiptDelegate
     val fetchDelegate = ResolveDelegateP(this, null, null)() as ConversationFetchDelegate
     private val messagesFetchDelegate = ResolveDelegateO(this, null, null)() as MessagesFetchDelegate
-    private val websocketDelegate = ResolveDelegateR(this, null, null)() as WebsocketDelegate
+    private var websocketDelegate = ResolveDelegateR(this, null, null)() as WebsocketDelegate
     private val flowLogger = ResolveDelegateG(this, null, null)() as ConversationFlowLogger
     private val csat = ResolveDelegateK(this, null) { parametersOf(self) }() as CsatViewModel
     private val languageSync = ResolveDelegateL(this, null, null)() as QuickMessageSync
@@ -78,6 +79,8 @@ class ConversationViewModel(
 
     val uiState: StateFlow<ConversationUiState> = stateHolder.state.asStateFlow()
 
+    private var websocketJob = collectWebsocket()
+
     init {
         viewModelScope.launch { conversationDelegate.stateFlow.collect { DelegateMessageForwarder(this@ConversationViewModel)(it) } }
         viewModelScope.launch { conversationDelegate.eventFlow.collect { onConversationCreated(it.conversationId) } }
@@ -85,10 +88,6 @@ class ConversationViewModel(
         viewModelScope.launch { fetchDelegate.events.collect { DelegateVisibilityCollector(this@ConversationViewModel).invokeWithVisibility(it) } }
         viewModelScope.launch { messagesFetchDelegate.state.collect { ConversationDelegateForwarder(this@ConversationViewModel)(it) } }
         viewModelScope.launch { messagesFetchDelegate.events.collect(ConversationEventCollector(this@ConversationViewModel)) }
-        viewModelScope.launch { websocketDelegate.state.collect { DelegateActionForwarder(this@ConversationViewModel)(it) } }
-        viewModelScope.launch { websocketDelegate.messageEventsFlow.collect { DelegateResultHandler(this@ConversationViewModel)(it) } }
-        viewModelScope.launch { websocketDelegate.assigneesChangedFlow.collect(ConversationListCollector(this@ConversationViewModel)) }
-        viewModelScope.launch { websocketDelegate.assigneeRemovedFlow.collect(ConversationTitleCollector(this@ConversationViewModel)) }
         viewModelScope.launch { readReceiptDelegate.state.collect { DelegateStateCollector(this@ConversationViewModel).invokeWithState(it) } }
         viewModelScope.launch { autoTranslationsDelegate.state.collect { DelegateEventCollector(this@ConversationViewModel).invokeWithEvent(it) } }
         viewModelScope.launch { autoTranslationsDelegate.events.collect(DelegateStateCollector(this@ConversationViewModel)) }
@@ -100,7 +99,7 @@ class ConversationViewModel(
             flowLogger.logConversation(conversationFlow, conversationId?.value)
             autoTranslationsDelegate.updateTargetLanguage(conversationFlow)
             conversationDelegate.linkConversation(conversationId)
-            if (conversationId != null) fetchConversation(conversationId) else stateHolder.setEmptyState()
+            if (conversationId != null) fetchDelegate.fetchConversation(conversationId.value) else stateHolder.setEmptyState()
             text?.takeIf { it.isNotBlank() }?.let { sendMessage(it) }
         }
     }
@@ -168,9 +167,24 @@ class ConversationViewModel(
 
     override fun onSendMessageClicked(message: String) = sendMessage(message)
 
-    /** The next message starts a new conversation linked to the resolved one, with its metadata; the screen starts empty. */
+    /** Collects the websocket delegate's state and events, as long as it serves the screen. */
+    private fun collectWebsocket(): Job = viewModelScope.launch {
+        launch { websocketDelegate.state.collect { DelegateActionForwarder(this@ConversationViewModel)(it) } }
+        launch { websocketDelegate.messageEventsFlow.collect { DelegateResultHandler(this@ConversationViewModel)(it) } }
+        launch { websocketDelegate.assigneesChangedFlow.collect(ConversationListCollector(this@ConversationViewModel)) }
+        launch { websocketDelegate.assigneeRemovedFlow.collect(ConversationTitleCollector(this@ConversationViewModel)) }
+    }
+
+    /**
+     * The next message starts a new conversation linked to the resolved one, with its metadata; the screen starts empty.
+     * A websocket delegate serves one conversation, so the resolved one's is let go and a fresh one joins the next.
+     */
     override fun onReopenClick() {
         val metadata = uiState.value.conversation?.metadata?.mapValues { it.value.toString() }
+        websocketJob.cancel()
+        websocketDelegate.disconnect()
+        websocketDelegate = ResolveDelegateR(this, null, null)() as WebsocketDelegate
+        websocketJob = collectWebsocket()
         viewModelScope.launch { conversationDelegate.reopenConversation(metadata); stateHolder.resetState() }
     }
 
@@ -222,8 +236,12 @@ class ConversationViewModel(
 
     private fun messages() = uiState.value.items.filterIsInstance<MessageData>()
 
+    /**
+     * A resolved conversation, once fetched, loads its ratings (for the rating banner and sheet). It runs inside the
+     * fetch events' collector, so it must not fetch the conversation again: that would wait on its own collector.
+     */
     suspend fun fetchConversation(conversationId: ConversationId) {
-        fetchDelegate.fetchConversation(conversationId.value)
+        csat.loadRatings(conversationId.value)
     }
 
     /** Loads the conversation shown again, once it has an id. */
@@ -239,12 +257,11 @@ class ConversationViewModel(
 
     fun handleResolved(conversationId: ConversationId) {
         readReceiptDelegate.onConversationResolved(conversationId.value)
-        viewModelScope.launch { fetchConversation(conversationId) }
-        viewModelScope.launch { csat.loadRatings(conversationId.value) }
+        viewModelScope.launch { fetchDelegate.fetchConversation(conversationId.value) }
     }
 
     private suspend fun onConversationCreated(conversationId: ConversationId) {
-        fetchConversation(conversationId)
+        fetchDelegate.fetchConversation(conversationId.value)
     }
 
     override fun onCleared() {

@@ -100,7 +100,7 @@ class ConversationActivityTest {
     }
 
     @Test
-    fun resolvedChatReopenedFromTheScreenSendsTheNextTextAsANewConversationLinkedToTheOldOne() {
+    fun resolvedChatReopenedFromTheScreenSendsTheNextTextAsANewConversationLinkedToTheOldOneAndShowsItsReplies() {
         AppInfo.setFeature(ConfigKeys.REOPENABLE_CONVERSATIONS, true)
         launch().use {
             send("hello")
@@ -115,6 +115,9 @@ class ConversationActivityTest {
             until { backend.conversations.size == 2 }
             val next = backend.conversations.values.single { it["id"].asString != id }
             assertEquals(id, next["metadata"].asJsonObject["linkedConversationId"].asString)
+            joinedAndSynced(next["id"].asString)
+            backend.agentReply(next["id"].asString, "Anything else?")
+            until { shown("Anything else?") }
         }
     }
 
