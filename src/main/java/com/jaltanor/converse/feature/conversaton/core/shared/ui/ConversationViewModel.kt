@@ -185,7 +185,12 @@ class ConversationViewModel(
         websocketDelegate.disconnect()
         websocketDelegate = ResolveDelegateR(this, null, null)() as WebsocketDelegate
         websocketJob = collectWebsocket()
-        viewModelScope.launch { conversationDelegate.reopenConversation(metadata); stateHolder.resetState() }
+        viewModelScope.launch {
+            conversationDelegate.reopenConversation(metadata)
+            stateHolder.resetState()
+            // The delegate's state flow does not emit its unchanged value again, so the fresh state takes it here.
+            stateHolder.applyAutoTranslations(autoTranslationsDelegate.state.value)
+        }
     }
 
     override fun onQuickMessageClicked(quickMessage: QuickMessage) = sendMessage(quickMessage.message)

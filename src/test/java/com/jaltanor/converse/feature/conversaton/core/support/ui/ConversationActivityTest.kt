@@ -4,6 +4,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.conversation.ConversationActivityParams
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -18,6 +19,7 @@ import app.config.ConfigKeys
 import app.config2.CountryCode
 import contact.repository.ContactRepository
 import kotlinx.coroutines.runBlocking
+import languageselector.ZendaTorRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,13 +31,15 @@ import org.robolectric.RobolectricTestRunner
 import stubs.server.ConversationState
 import stubs.server.StubServer
 import stubs.server.installLanguages
+import stubs.server.installTranslations
 import stubs.server.installChatCore
 import stubs.server.installConversations
 import stubs.server.installWebSocket
 
 /**
  * The support chat screen opened with the SDK's intent against the stub server: the typed message and the agent's reply
- * show as bubbles; a resolved chat is reopened; the language sheet opens when no language is stored.
+ * show as bubbles; a resolved chat is reopened and keeps its auto-translation menu; the language sheet opens when no
+ * language is stored.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConversationActivityTest {
@@ -45,7 +49,7 @@ class ConversationActivityTest {
 
     private val server = StubServer().start().also { it.installLanguages() }
     private val core = server.installChatCore()
-    private val backend = server.installConversations(ConversationState(core))
+    private val backend = server.installTranslations(server.installConversations(ConversationState(core)))
     private val socket = server.installWebSocket(backend)
     private lateinit var koin: Koin
 
@@ -57,6 +61,7 @@ class ConversationActivityTest {
     @After
     fun tearDown() {
         AppInfo.setFeature(ConfigKeys.REOPENABLE_CONVERSATIONS, false)
+        AppInfo.setFeature(ConfigKeys.SupportAutoTranslate, false)
         AppInfo.sessionInfo = null
         koin.closeLiveChat(server)
     }
@@ -66,6 +71,11 @@ class ConversationActivityTest {
     private fun shown(text: String) = compose.onAllNodesWithTag(text).fetchSemanticsNodes().isNotEmpty()
 
     private fun shownText(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /** The toolbar's right action (its circular buttons are the topmost), or null while it shows only the back button. */
+    private fun menuButton() = compose.onAllNodesWithContentDescription("Button").fetchSemanticsNodes().withIndex()
+        .let { buttons -> buttons.filter { it.value.boundsInRoot.top == buttons.minOf { b -> b.value.boundsInRoot.top } } }
+        .takeIf { it.size == 2 }?.maxBy { it.value.boundsInRoot.left }?.index
 
     private fun launch(): ActivityScenario<ConversationActivity> {
         val self = runBlocking { koin.get<ContactRepository>().getStoredContact() }!!
@@ -102,7 +112,11 @@ class ConversationActivityTest {
     @Test
     fun resolvedChatReopenedFromTheScreenSendsTheNextTextAsANewConversationLinkedToTheOldOneAndShowsItsReplies() {
         AppInfo.setFeature(ConfigKeys.REOPENABLE_CONVERSATIONS, true)
+        AppInfo.setFeature(ConfigKeys.SupportAutoTranslate, true)
+        AppInfo.sessionInfo = CountryCode("FI", "FIN")
+        runBlocking { koin.get<ZendaTorRepository>().setLanguage("en") }
         launch().use {
+            until { menuButton() != null }
             send("hello")
             until { backend.conversations.size == 1 }
             val id = backend.conversations.keys.single()
@@ -118,6 +132,8 @@ class ConversationActivityTest {
             joinedAndSynced(next["id"].asString)
             backend.agentReply(next["id"].asString, "Anything else?")
             until { shown("Anything else?") }
+            compose.onAllNodesWithContentDescription("Button")[menuButton()!!].performClick()
+            until { shownText("Translate messages") }
         }
     }
 
