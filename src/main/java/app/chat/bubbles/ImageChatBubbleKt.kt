@@ -212,7 +212,10 @@ private fun captionText(
         expanded = isExpanded && !message.isDeleted,
         text = message.content ?: "",
         onDismissRequest = { isExpanded = false },
-        onClick = onCopyClicked
+        onClick = {
+            isExpanded = false
+            onCopyClicked(it)
+        }
     )
 
     HyperlinkText(
