@@ -174,7 +174,7 @@ class MessageDataMapper(
                 // message, the later one survives.
                 messages += newMessage
             }
-        // Ids are compared as strings, so "9" comes before "10" in this descending order.
-        return messages.sortedByDescending { it.id }
+        // Newest first, ordered by creation time.
+        return messages.sortedByDescending { it.createdAt }
     }
 }
