@@ -85,6 +85,7 @@ public class ScaleTransition : Visibility() {
         return object : TransitionListenerAdapter() {
             override fun onTransitionEnd(transition: Transition) {
                 setScaleToOne(b)
+                transition.removeListener(this)
             }
         }
     }
