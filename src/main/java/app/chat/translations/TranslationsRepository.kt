@@ -34,17 +34,16 @@ public class TranslationsRepository(
     private suspend fun loadSupportedLanguages(): Map<String, String> {
         // Check cache - Neu con valid thi dùng luon
         val cached = translationsDataStore.loadSupportedLanguages()
-        // The cache is reused only when present and less than a day old. A failed fetch stores an
-        // empty map with the current time, so for the next day no language is supported and
-        // resolveLanguage returns null.
+        // The cache is reused only when present and less than a day old. A failed fetch is not
+        // cached, so the next call asks the remote datasource again.
         if (cached != null && !cached.receivedAt.isOlderThanOneDay()) {
             return cached.supportedLanguages
         }
         // Cache expired hoac khong co -> Fetch tu remote datasource
         return remoteDatasource.getLanguages().also { it.exceptionOrNull()?.let { ErrorReporter.report(it) } }
             .getOrElse {
-                // Fetch failed -> dùng empty map lam fallback
-                GetSupportedLanguagesResponse(emptyMap())
+                // Fetch failed -> dùng empty map lam fallback, khong save
+                return emptyMap()
             }.supportedLanguages.also {
                 // Cache fresh data voi timestamp
                 translationsDataStore.saveSupportedLanguages(
