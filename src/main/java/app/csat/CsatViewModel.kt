@@ -77,6 +77,7 @@ class CsatViewModel(
 
     // Closes the survey automatically a few seconds after a rating is chosen.
     private fun startCloseTimer() {
+        closeJob?.cancel()
         closeJob =
             viewModelScope.launch {
                 logger.log("Waiting to close...")
