@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import java.util.Collections
 
 /** ViewModel for the CSAT features */
 internal class CsatViewModel(
@@ -27,7 +28,7 @@ internal class CsatViewModel(
      * Last known own rating per conversation. A null entry means loaded but not yet rated. Submits
      * use it to choose between creating and changing a rating.
      */
-    private val ratings = mutableMapOf<String, Rating?>()
+    private val ratings = Collections.synchronizedMap(mutableMapOf<String, Rating?>())
 
     private val mutableState = MutableStateFlow(CsatState())
 
