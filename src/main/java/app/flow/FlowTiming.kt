@@ -8,6 +8,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -45,27 +47,32 @@ fun <T> Flow<T>.throttleLatest(periodMillis: Long): Flow<T> {
             // at once.
             var lastEmit = 0L
             var job: Job? = null
+            val mutex = Mutex()
             collect {
-                val now = SystemClock.uptimeMillis()
-                val cachedLast = lastEmit
-                // Example: period 100, emit at 1000 sets 1100; a value at 1050 waits 50 ms.
-                if (lastEmit >= now) {
-                    job?.cancel()
-                    job = launch(Dispatchers.Default) {
-                        delay(lastEmit - now)
-                        // A changed lastEmit means another value went out meanwhile, so this held
-                        // value is dropped.
-                        if (cachedLast == lastEmit) {
-                            lastEmit = SystemClock.uptimeMillis() + periodMillis
-                            withContext(mainContext) {
-                                emit(it)
+                mutex.withLock {
+                    val now = SystemClock.uptimeMillis()
+                    val cachedLast = lastEmit
+                    // Example: period 100, emit at 1000 sets 1100; a value at 1050 waits 50 ms.
+                    if (lastEmit >= now) {
+                        job?.cancel()
+                        job = launch(Dispatchers.Default) {
+                            delay(cachedLast - now)
+                            mutex.withLock {
+                                // A changed lastEmit means another value went out meanwhile, so
+                                // this held value is dropped.
+                                if (cachedLast == lastEmit) {
+                                    lastEmit = SystemClock.uptimeMillis() + periodMillis
+                                    withContext(mainContext) {
+                                        emit(it)
+                                    }
+                                }
                             }
                         }
+                    } else {
+                        lastEmit = now + periodMillis
+                        emit(it)
+                        job?.cancel()
                     }
-                } else {
-                    lastEmit = now + periodMillis
-                    emit(it)
-                    job?.cancel()
                 }
             }
         }
