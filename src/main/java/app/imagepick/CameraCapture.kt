@@ -6,10 +6,15 @@ import android.provider.MediaStore
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import app.config.AppInfo
 import app.error.ErrorReporter
 import java.io.File
 import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class TakePhotoFromCamera(
     fragment: Fragment,
@@ -22,8 +27,19 @@ class TakePhotoFromCamera(
     private val launcher = fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == android.app.Activity.RESULT_OK) {
             photoFile?.let { file ->
-                ImageCompressor.compressFile(context, file) { large, thumb ->
-                    onResult(large.absolutePath, thumb.absolutePath)
+                // Compressed off the main thread; the result goes out once the screen is started.
+                fragment.lifecycleScope.launch {
+                    val images = withContext(Dispatchers.IO) {
+                        runCatching {
+                            var compressed: Pair<File, File>? = null
+                            ImageCompressor.compressFile(context, file) { large, thumb -> compressed = large to thumb }
+                            compressed!!
+                        }
+                    }
+                    images.onFailure(ErrorReporter::report)
+                    images.onSuccess { (large, thumb) ->
+                        fragment.withStarted { onResult(large.absolutePath, thumb.absolutePath) }
+                    }
                 }
             }
         }
