@@ -377,9 +377,9 @@ object ChatSdk {
 		// the id of the most recent screen. Until the first launch it stays null and
 		// non-notification events are dropped.
 		sessionId = UUID.randomUUID().toString()
-		// An Application context has no task of its own, so starting an activity from it needs
+		// A non-activity context has no task of its own, so starting an activity from it needs
 		// FLAG_ACTIVITY_NEW_TASK. Activity contexts launch into their current task.
-		if (context is Application) {
+		if (context !is Activity) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 		}
 		context.startActivity(intent, options)
