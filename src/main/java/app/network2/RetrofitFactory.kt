@@ -16,10 +16,10 @@ class RetrofitFactory(
     private val baseUrlProvider: EndpointUrls) {
 
     /**
-     * Shared by every Retrofit below, so each one gets this client and the Gson converter ahead of
+     * A new builder for every Retrofit below, so each one gets this client and the Gson converter ahead of
      * any converter it adds.
      */
-    private val retrofitBuilder by lazy {
+    private val retrofitBuilder get() = run {
         Retrofit.Builder().client(client).addConverterFactory(GsonConverterFactory.create(gson))
     }
 
