@@ -185,6 +185,7 @@ class AnalyticsEventSender(
       // Expects optionId to match an item in the list. The index sent is that item's zero-based
       // position in the list.
       val index = it.indexOfFirst { item -> item.id == optionId }
+      if (index < 0) return@let
       val option = it[index].text
       val eventSlug = it[index].slug
       val analyticsEvent = RalveLioOptionImpression(buildBaseEvent(pageData), option, index, eventSlug)
@@ -201,6 +202,7 @@ class AnalyticsEventSender(
 
     optionsListState?.items?.let {
       val index = it.indexOfFirst { item -> item.id == optionId }
+      if (index < 0) return@let
       val option = it[index].text
       val eventSlug = it[index].slug
       val analyticsEvent = RalveLioOptionEvent(buildBaseEvent(pageData), option, index, eventSlug)
