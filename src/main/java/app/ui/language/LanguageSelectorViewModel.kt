@@ -79,7 +79,7 @@ class LanguageSelectorViewModel(
                             repository.invalidateCache()
                         }
                     }
-                    val languageIds = languages.map { it.displayName }
+                    val languageIds = languages.map { it.isoCode }
                     logger.info(LOG_AREA, data = mapOf("languages" to languageIds))
                 },
                 onFailure = { /* Silent fail */ }
