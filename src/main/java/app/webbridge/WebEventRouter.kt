@@ -26,7 +26,7 @@ internal class WebEventRouter(
     fun route(event: String) {
         try {
             // Malformed JSON throws JsonParseException, caught below. Valid JSON whose root is not
-            // an object throws IllegalStateException, which escapes.
+            // an object throws IllegalStateException, also caught below.
             val webEvent = JsonParser.parseString(event).asJsonObject
             // Both keys are checked first because indexing a missing key yields null, which would
             // fail on the reads below.
@@ -98,6 +98,22 @@ internal class WebEventRouter(
             }
         } catch (exception: JsonParseException) {
             // The raw input string and the exception are both logged.
+            internalLogger.log(
+                InternalLogger.LogLevel.ERROR,
+                listOf(
+                    InternalLogger.LogTarget.MAINTAINER,
+                    InternalLogger.LogTarget.TELEMETRY
+                ),
+                {
+                    String.format(
+                        Locale.US,
+                        JSON_PARSE_ERROR_MESSAGE,
+                        event
+                    )
+                },
+                exception
+            )
+        } catch (exception: IllegalStateException) {
             internalLogger.log(
                 InternalLogger.LogLevel.ERROR,
                 listOf(
