@@ -233,10 +233,10 @@ internal class DraggableChatBubbleView(
                 }
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // If we never exceeded the touch slop, consider this a click
                 if (!dragging) {
-                    performClick()
+                    if (event.actionMasked == MotionEvent.ACTION_UP) performClick()
                 } else {
                     // Otherwise, snap to the nearest side only when we were dragging
                     state = stateFlow.value
@@ -254,9 +254,9 @@ internal class DraggableChatBubbleView(
 
     override fun performClick(): Boolean {
         super.performClick()
-        // The restore's 100 ms start offset matches the shrink's 100 ms duration.
+        // The restore's 100 ms delay matches the shrink's 100 ms duration.
         animateScale(composeView, 1.0F, 0.94F, 100, 0)
-        animateScale(composeView, 0.94F, 1.0F, 200, 100)
+        composeView.postDelayed({ animateScale(composeView, 0.94F, 1.0F, 200, 0) }, 100)
         // The callback runs after the animations start, and always returns true.
         onClick?.invoke()
         return true
