@@ -26,6 +26,7 @@ abstract class IxsafenMlModelDownloaderInternal : ContentProvider() {
                         File(directory, assetName).outputStream().use { input.copyTo(it) }
                     }
                 } catch (e: IOException) {
+                    File(directory, assetName).delete()
                     Timber.d("ML model $assetName not available: $e")
                 }
             }
