@@ -33,7 +33,11 @@ class HostedWebModuleExternalLinkRepositoryImpl(
                     val isPdf = contentType.contains("pdf")
 
                     if (isPdf) {
-                        val pdfBytes = response.body?.bytes()
+                        val pdfBytes = try {
+                            response.body?.bytes()
+                        } catch (e: IOException) {
+                            null
+                        }
 
                         if (pdfBytes != null) {
                             // Hands the PDF to the page's loadPDF script as base64
@@ -48,6 +52,7 @@ class HostedWebModuleExternalLinkRepositoryImpl(
                     } else {
                         // Non-PDF responses carry no data back, only the signal to treat the link
                         // as a plain URL.
+                        response.close()
                         continuation.resume(Result.success(HostedWebModuleExternalLinkFetchResult.UrlSuccess))
                     }
                 }
