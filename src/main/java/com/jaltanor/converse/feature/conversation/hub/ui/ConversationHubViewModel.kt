@@ -140,7 +140,6 @@ class ConversationHubViewModel(
                 },
                 onFailure = { error ->
                     ErrorReporter.report(throwable = error)
-                    stopPolling()
                     uiStateFlow.update { it.copy(isLoading = false, isError = true) }
                 }
             )
