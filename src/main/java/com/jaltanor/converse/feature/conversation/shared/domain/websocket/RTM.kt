@@ -377,6 +377,8 @@ internal class RTM(
     }
 
     private fun closeSocket() {
+        socketJob?.cancel()
+        socketJob = null
         scope.launch {
             mutex.withLock {
                 leaveAllChannels()
