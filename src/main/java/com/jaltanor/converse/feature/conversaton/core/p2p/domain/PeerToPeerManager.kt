@@ -17,6 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.Collections
 import app.error.ErrorReporter
 import events.EventDispatcher
 
@@ -38,8 +39,9 @@ class PeerToPeerManager(
 ) {
     private val scope = CoroutineScope(executeOn)
     private val pendingGrants = ArrayList<ConversationGrant>()
-    private val grantsByReferenceId = linkedMapOf<String, ConversationGrant>()
-    private val contactsById = linkedMapOf<String, ContactEntity>()
+    private val grantsByReferenceId =
+        Collections.synchronizedMap(linkedMapOf<String, ConversationGrant>())
+    private val contactsById = Collections.synchronizedMap(linkedMapOf<String, ContactEntity>())
     private var started = false
     private var pollingJob: Job? = null
     private val lifecycleObserver = LifecycleEventObserver { _, event ->
@@ -120,8 +122,9 @@ class PeerToPeerManager(
     fun fetchGrantForConversation(
         conversationId: String, onComplete: (Result<Pair<ConversationGrant, ContactEntity>?>) -> Unit
     ) {
-        val cachedGrant =
+        val cachedGrant = synchronized(grantsByReferenceId) {
             grantsByReferenceId.values.firstOrNull { it.conversationId == conversationId }
+        }
         // A cached grant is returned only when a contact resolves, and otherwise the lookup goes
         // to the network.
         if (cachedGrant != null) {
@@ -137,8 +140,9 @@ class PeerToPeerManager(
         scope.launch {
             peerToPeerRepository.fetchSessionById(conversationId).onSuccess { response ->
                 storeGrantsFromResponse(response)
-                val grant =
+                val grant = synchronized(grantsByReferenceId) {
                     grantsByReferenceId.values.firstOrNull { it.conversationId == conversationId }
+                }
                 val contact = grant?.let(::findSelectedContact)
                 if (grant != null && contact != null) {
                     onComplete(Result.success(grant to contact))
@@ -183,7 +187,7 @@ class PeerToPeerManager(
      * Emits status updates for all in-memory grants.
      */
     private fun notifyGrantStatuses() {
-        grantsByReferenceId.values.forEach { grant ->
+        synchronized(grantsByReferenceId) { grantsByReferenceId.values.toList() }.forEach { grant ->
             eventEmitter.dispatch(grant.toStatusUpdate())
             pendingGrants.takeIf { it.isNotEmpty() }?.let {
                 throw NullPointerException()
