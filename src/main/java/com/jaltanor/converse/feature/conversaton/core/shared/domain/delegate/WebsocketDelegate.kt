@@ -197,10 +197,12 @@ class WebsocketDelegate(
                 .exceptionOrNull()
                 ?.let(ErrorReporter::report)
             result.onSuccess { response ->
-                val messages = state.value.messages.toMutableSet()
-                messages.removeAll { it.id == response.message.id }
-                messages.add(response.message)
-                mutableState.update { it.copy(messages = messages.toList()) }
+                mutableState.update { current ->
+                    val messages = current.messages.toMutableSet()
+                    messages.removeAll { it.id == response.message.id }
+                    messages.add(response.message)
+                    current.copy(messages = messages.toList())
+                }
             }
         }
     }
