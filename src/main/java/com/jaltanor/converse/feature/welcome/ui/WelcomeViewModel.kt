@@ -210,6 +210,9 @@ class WelcomeViewModel(
                     )
                 }
             }
+            .onFailure { error ->
+                ErrorReporter.report(error)
+            }
     }
 
     private suspend fun loadZendaTor() {
@@ -260,6 +263,7 @@ class WelcomeViewModel(
                         navigationStack = it.navigationStack.dropLast(1)
                     )
                 }
+                popQuickMessage()
             }
 
             else -> {}
@@ -398,8 +402,6 @@ class WelcomeViewModel(
                         navigationStack = it.navigationStack + WelcomeViewModelState.Screen.RESOLUTION
                     )
                 }
-
-                emitChildEvents()
             }
 
             else -> {
