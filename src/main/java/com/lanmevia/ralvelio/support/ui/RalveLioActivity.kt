@@ -43,6 +43,7 @@ import app.theme.KoinScopeOwner
 import app.theme.RalveLioKoinContext
 import app.optionslist.handler.UiEventHandler as OptionsListUiEventHandler
 import input.InputData
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import logging.Logger
@@ -60,6 +61,8 @@ import app.util.NodeData
 class RalveLioActivity : BaseActivity(), KoinScopeOwner {
 
     private val logger: Logger by inject()
+
+    private var uiEventsJob: Job? = null
 
     init {
         logger.setTag(RalveLioActivity::class.simpleName)
@@ -211,8 +214,8 @@ class RalveLioActivity : BaseActivity(), KoinScopeOwner {
                             logger = logger,
                         )
 
-                        // The collector runs in lifecycleScope, not this effect's scope, so it
-                        // lives until the activity is destroyed. It keeps the handler from the
+                        // The collector runs in lifecycleScope, not this effect's scope, and it
+                        // replaces any collector started earlier. It keeps the handler from the
                         // first composition even after later compositions build new ones.
                         LaunchedEffect(Unit) {
                             collectUiEvents(viewModel, uiEventHandler, navController)
@@ -244,7 +247,8 @@ class RalveLioActivity : BaseActivity(), KoinScopeOwner {
         uiEventHandler: OptionsListUiEventHandler,
         navController: NavController,
     ) {
-        lifecycleScope.launch {
+        uiEventsJob?.cancel()
+        uiEventsJob = lifecycleScope.launch {
             // Events are only collected while the activity is at least STARTED. Collection is
             // cancelled below that state and restarts when it is reached again.
             viewModel.events
