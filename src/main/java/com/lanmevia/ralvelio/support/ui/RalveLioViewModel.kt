@@ -284,6 +284,7 @@ class RalveLioViewModel(
     }
 
     private fun loadData() {
+        retryCount = 0
         // This replaces the whole state, clearing metadata and sessionData until the page arrives.
         updateState(
             RalveLioUiState(
