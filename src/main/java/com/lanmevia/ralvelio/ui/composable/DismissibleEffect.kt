@@ -18,9 +18,9 @@ fun DismissibleEffect(
     onResume: () -> Unit = NoOpAction,
     lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current
 ) {
-    // Keyed on key only: a new key disposes the old effect and registers a fresh observer, but a
-    // different lifecycleOwner with the same key keeps the old registration.
-    DisposableEffect(key) {
+    // Keyed on key and lifecycleOwner: a change to either disposes the old effect and registers a
+    // fresh observer with the current callbacks.
+    DisposableEffect(key, lifecycleOwner) {
         val observer = LifecycleDismissObserver(onDismissed, onResume)
         // A newly added observer is brought up to the current state, so onResume runs at once if
         // already resumed.
