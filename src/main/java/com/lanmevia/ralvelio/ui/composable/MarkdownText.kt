@@ -49,9 +49,9 @@ fun MarkdownText(
     iconOptions: ImmutableList<InlineIconSpec> = persistentListOf(),
     onClickUrl: ((String) -> Boolean)? = null
 ) {
-    // The parse is cached per text and iconOptions, so recomposition does not reparse the
-    // markdown.
-    val parsedMarkdown = getRenderState(remember(text, iconOptions) {
+    // The parse is cached per text, linkColor and iconOptions, so recomposition does not reparse
+    // the markdown.
+    val parsedMarkdown = getRenderState(remember(text, linkColor, iconOptions) {
         mutableStateOf(text.parseMarkdown(linkColor).inlineIcons(iconOptions))
     })
 
@@ -81,7 +81,7 @@ private fun renderMarkdownText(
     onClickUrl: ((String) -> Boolean)? = null
 ) {
     // OnClickUri is a data class, so it compares equal while the callback and handler stay the
-    // same; the tap detector below restarts only when that changes.
+    // same; the tap detector below restarts only when that or the text changes.
     val openUrl = OnClickUri(
         onClickUrl = onClickUrl,
         delegate = LocalUriHandler.current
@@ -89,7 +89,7 @@ private fun renderMarkdownText(
     // Stays null until the first onTextLayout call, so taps before the first layout are ignored.
     val textLayoutResult = remember { mutableStateOf<TextLayoutResult?>(null) }
     val clickableArea = text.getStringAnnotations("MarkdownUrlTag", 0, text.length)
-    val clickableModifier = Modifier.pointerInput(openUrl) {
+    val clickableModifier = Modifier.pointerInput(openUrl, text) {
         // A tap opens only the first link covering the tapped character; taps outside links do
         // nothing.
         detectTapGestures(
