@@ -98,6 +98,12 @@ public class SmsRetrieverModule extends ReactContextBaseJavaModule {
     return "SmsRetriever";
   }
 
+  @Override
+  public void invalidate() {
+    super.invalidate();
+    getReactApplicationContext().unregisterReceiver(mBroadcastReceiver);
+  }
+
   private final BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
     @Override
     public void onReceive(final Context context, final Intent intent) {
@@ -159,11 +165,15 @@ public class SmsRetrieverModule extends ReactContextBaseJavaModule {
         mHintPickerPromise = null;
       } else {
         setupHintResultLauncherIfNeeded();
-        // The failure listener only logs and does not settle mHintPickerPromise.
+        // The failure listener logs and rejects mHintPickerPromise.
         Identity.getSignInClient(currentActivity)
           .getPhoneNumberHintIntent(request)
           .addOnSuccessListener(pendingIntent -> onPhoneHintIntent(pendingIntent))
-          .addOnFailureListener(SmsRetrieverModule::onPhoneHintFailure);
+          .addOnFailureListener(e -> {
+            onPhoneHintFailure(e);
+            mHintPickerPromise.reject(E_REQUEST_PHONE_NUMBER_FAILURE, e);
+            mHintPickerPromise = null;
+          });
       }
     } catch (ActivityNotFoundException ex) {
       mHintPickerPromise.reject(E_INTENT_SEND_FAILURE, ex);
