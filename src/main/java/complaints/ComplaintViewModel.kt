@@ -52,12 +52,12 @@ class ComplaintViewModel(
     }
 
     /**
-     * With a reason selected, back clears it and returns to the reason list instead of closing the
-     * dialog.
+     * Before submission, with a reason selected, back clears it and returns to the reason list
+     * instead of closing the dialog.
      */
     fun onBackPressed() {
         when {
-            mutableUiState.value.selectedReason == null -> dismissDialog()
+            mutableUiState.value.submitted || mutableUiState.value.selectedReason == null -> dismissDialog()
             mutableUiState.value.selectedReason != null -> {
                 clearReason()
             }
