@@ -117,10 +117,9 @@ private fun MenuContent(
         when (val translationState = state.translationState) {
             is TranslationState.Available -> {
                 // The switch keeps its own checked value so it flips at once on tap, without
-                // waiting for the view model's state. Because remember has no key, only the first
-                // translationState.enabled is used. Later state changes do not move the switch
-                // while it stays composed.
-                var checked by remember { mutableStateOf(translationState.enabled) }
+                // waiting for the view model's state. remember is keyed on translationState.enabled,
+                // so later state changes reset the switch to the view model's value.
+                var checked by remember(translationState.enabled) { mutableStateOf(translationState.enabled) }
                 ListItemSwitch(
                     checked = checked,
                     text = stringResource(R.string.conversation_menu_translate),
