@@ -124,8 +124,10 @@ class MessageSender(
         // chain.
         val message = findFirstMessage(conversationId) ?: return
         // A null attachment list stays null, while a non-null list may come back empty if every
-        // upload is skipped or fails.
-        val uploadedAttachments = message.attachments?.let { uploadAttachments(it) }
+        // upload is skipped. A failed upload fails the message, which stays first in line for resend.
+        val uploadedAttachments = message.attachments?.let {
+            uploadAttachments(it) ?: return callback.onMessageFailed(message)
+        }
         // With a known conversation the message is sent into it; otherwise the first send creates
         // the conversation.
         conversationId?.let {
@@ -133,7 +135,7 @@ class MessageSender(
         } ?: createConversationAndSend(message, uploadedAttachments, options)
     }
 
-    private suspend fun uploadAttachments(attachments: List<MessageAttachment>): List<MessageAttachment> {
+    private suspend fun uploadAttachments(attachments: List<MessageAttachment>): List<MessageAttachment>? {
         val uploadedAttachments = mutableListOf<MessageAttachment>()
         for (attachment in attachments) {
             // Attachments missing either local path are skipped and not sent.
@@ -148,12 +150,11 @@ class MessageSender(
                             thumb = response.attachments.thumb,
                             large = response.attachments.large,
                         )
-                    // Local files are deleted only after a successful upload, so a failed upload
-                    // leaves them on disk.
-                    File(largePath).delete()
-                    File(smallPath).delete()
                     uploadedAttachments.add(uploaded)
-                }.onFailure { ErrorReporter.report(it) }
+                }.onFailure {
+                    ErrorReporter.report(it)
+                    return null
+                }
         }
         return uploadedAttachments
     }
@@ -215,6 +216,11 @@ class MessageSender(
     }
 
     private suspend fun removeMessage(message: MessageEntity) {
+        // Local files are deleted only after the message is sent, so a failed send can upload
+        // them again.
+        message.attachments?.forEach { attachment ->
+            listOfNotNull(attachment.localLarge, attachment.localThumb).forEach { File(it).delete() }
+        }
         messageQueueRepository
             .deleteMessage(message)
             .onFailure { ErrorReporter.report(it) }
