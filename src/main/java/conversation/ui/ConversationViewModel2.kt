@@ -239,7 +239,7 @@ class ConversationViewModel2(
         do {
             val nextConversation = update.conversationEntity ?: prevUiState.conversation
             // New assignees are appended to the ones already held.
-            val nextSelectedIds = prevUiState.assigneeIds + assignees
+            val nextSelectedIds = (prevUiState.assigneeIds + assignees).distinct()
             // Cached, sent and failed ids replace the stored sets. Received ids accumulate.
             val nextFailedIds = update.cachedMessages
             val nextSentIds = update.sentMessages
@@ -298,7 +298,7 @@ class ConversationViewModel2(
                 }
                 ?: nextUiState.conversation
             // Adds to the received ids computeState already derived from the messages.
-            val nextReceivedIds = nextUiState.receivedItemIds + update.receivedMessages
+            val nextReceivedIds = prevUiState.receivedItemIds + update.receivedMessages
 
             if (this@ConversationViewModel2.uiState.compareAndSet(
                     prevUiState,
