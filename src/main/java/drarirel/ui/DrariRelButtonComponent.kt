@@ -152,13 +152,13 @@ internal fun TypewriterText(text: String, modifier: Modifier = Modifier) {
     var typewriterText by remember(text) { mutableStateOf("") }
     val chars by remember(text) { mutableStateOf(text.toCharArray()) }
 
-    // Keyed on Unit, so it runs once while this composable stays in composition.
-    LaunchedEffect(Unit) {
+    // Keyed on text, so it runs again whenever the label changes.
+    LaunchedEffect(text) {
         delay(200)
 
         // Integer division spreads the reveal over about 1500 ms, e.g. 12 characters give 125 ms
         // each, so about 1.7 s including the 200 ms lead-in.
-        val delayPerChar = 1500 / chars.size
+        val delayPerChar = 1500 / maxOf(chars.size, 1)
         chars.forEach { char ->
             typewriterText += char
             delay(delayPerChar.toLong())
