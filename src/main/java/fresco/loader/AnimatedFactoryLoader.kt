@@ -39,8 +39,8 @@ object AnimatedFactoryLoader {
                     Integer.TYPE,
                     d_2::class.java,
                 )
-            // The created instance is only cast, not kept; this always returns null.
-            constructor.newInstance(
+            // The created instance is cast and returned.
+            return constructor.newInstance(
                 bitmapPool,
                 platformDecoder,
                 animationBitmapFrameCache,
