@@ -96,6 +96,7 @@ private fun getAnnotatedString(
 
         hyperlinks.forEach { link ->
             val start = text.indexOf(link.value)
+            if (start < 0) return@forEach
             val end = start + link.value.length
 
             addStyle(
@@ -123,7 +124,7 @@ private fun attachPressEffect(
     textLayoutResult: MutableState<TextLayoutResult?>,
     onHyperlinkClick: (ContactValue) -> Unit,
     onPress: () -> Unit
-) = modifier.pointerInput(Unit) {
+) = modifier.pointerInput(annotatedString, hyperlinks) {
     // A long press anywhere calls onPress, while a tap only does something when it lands on an
     // annotated range.
     detectTapGestures(onLongPress = { onPress() }, onTap = { position ->
