@@ -61,11 +61,10 @@ private fun drawContent(uiState: ImagePreviewUiState) {
             )
         }
         .pointerInput(Unit) {
-            // Pinch zoom multiplies the stored scale without clamping. Two 2x pinches from 1 store
-            // 4, which is shown as 3, so zooming out only shrinks the image once the stored value
-            // drops below 3.
+            // Pinch zoom multiplies the stored scale, which is kept within 1..3 so a reverse
+            // pinch takes effect at once.
             detectTransformGestures { _, _, zoom, _ ->
-                scale.value *= zoom
+                scale.value = maxOf(1f, minOf(3f, scale.value * zoom))
             }
         }
     // The displayed scale is clamped to 1..3
