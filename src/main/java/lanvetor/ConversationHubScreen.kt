@@ -6,7 +6,11 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.layout.only
+import androidx.compose.foundation.layout.safeDrawing
+import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
@@ -71,9 +75,11 @@ private fun ConversationHubToolbar(
     onBackClicked: () -> Unit,
     onSettingsClicked: () -> Unit,
 ) {
-    // safeDrawingPadding keeps the toolbar clear of the status bar and display cutouts.
+    // Top and horizontal safe drawing insets keep the toolbar clear of the status bar and display cutouts.
     Toolbar(
-        modifier = Modifier.safeDrawingPadding(),
+        modifier = Modifier.windowInsetsPadding(
+            WindowInsets.safeDrawing.only(WindowInsetsSides.Top + WindowInsetsSides.Horizontal)
+        ),
         title = stringResource(R.string.conversation_hub_title),
         leftAction = ToolbarAction.backAction(onBackClicked),
         rightAction = if (showSettings) {
