@@ -22,6 +22,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -193,6 +194,10 @@ fun OutageStateScreen(
     // screen and not to the Content call inside the visibility wrapper.
     val scrollState = rememberScrollState()
 
+    val successData = (model.value as? DataState.Success)?.data
+    val lastData = remember { mutableStateOf(successData) }
+    if (successData != null) lastData.value = successData
+
     Scaffold(
         modifier = modifier,
         backgroundColor = AppTheme.colors.background,
@@ -206,10 +211,10 @@ fun OutageStateScreen(
         FadeAnimatedVisibility(
             visible = !DataState.isLoading(model.value),
         ) {
-            // This branch runs only once loading is over, when the value must be a success
-            // holding an OutageStateModel; any other value makes the cast throw.
+            // This branch shows the last success, kept while it fades out; before any success the
+            // value must be a success holding an OutageStateModel, or the cast throws.
             Content(
-                model = (model.value as DataState.Success).data,
+                model = lastData.value ?: (model.value as DataState.Success).data,
                 onChatClick = onChatClick,
                 onCloseClick = onCloseClick,
                 modifier = Modifier.padding(paddingValues),
