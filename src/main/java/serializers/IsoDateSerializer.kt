@@ -18,7 +18,7 @@ import kotlinx.serialization.encoding.Encoder
 object IsoDateSerializer : KSerializer<Date> {
 
     override val descriptor: SerialDescriptor =
-        PrimitiveSerialDescriptor("Color", PrimitiveKind.STRING)
+        PrimitiveSerialDescriptor("IsoDate", PrimitiveKind.STRING)
 
     private val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
 
@@ -26,11 +26,11 @@ object IsoDateSerializer : KSerializer<Date> {
         val dateString = decoder.decodeString()
         // An unparsable string makes parse return null, so this throws NullPointerException; text
         // after the seconds field is ignored.
-        return formatter.parse(dateString, ParsePosition(0))!!
+        return synchronized(formatter) { formatter.parse(dateString, ParsePosition(0)) }!!
     }
 
     fun writeDate(encoder: Encoder, value: Date) {
-        val formattedDate = formatter.format(value)
+        val formattedDate = synchronized(formatter) { formatter.format(value) }
         encoder.encodeString(formattedDate)
     }
 
