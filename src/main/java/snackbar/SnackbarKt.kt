@@ -83,7 +83,7 @@ private fun Snackbar(
             content.actionLabel?.let { buttonText ->
                 TextButton(
                     onClick = {
-                        content.dismiss()
+                        content.performAction()
                     },
                     elevation = null,
                     shape = RoundedCornerShape( 8.dp ),
