@@ -25,13 +25,13 @@ class DeviceSyncCache(
         syncResponseCache.clear()
     }
 
-    override fun get(): RequestHandler.SyncResponse? {
+    override fun get(): RequestHandler.SyncResponse? = synchronized(this) {
         val currentTime = syncResponseCache.currentTime
         val sentAt = syncResponseCache.sentAt
         val receivedAt = syncResponseCache.receivedAt
         // A sentAt of 0 counts as nothing cached, so get returns null instead of building a
         // response.
-        return if (sentAt == 0L) null else RequestHandler.SyncResponse(
+        if (sentAt == 0L) null else RequestHandler.SyncResponse(
             currentTime,
             sentAt,
             receivedAt,
