@@ -5,10 +5,8 @@ import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.SnackbarResult
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.res.stringResource
 import app.resources.ContentStringRes
-import kotlinx.coroutines.launch
 
 @Composable
 fun AutoTranslateSnackbar(
@@ -17,7 +15,6 @@ fun AutoTranslateSnackbar(
     isAutoTranslated: Boolean,
     onClick: () -> Unit
 ) {
-    val coroutineScope = rememberCoroutineScope()
     val message = stringResource(
         if (isAutoTranslated) ContentStringRes.auto_translate_snackbar_enabled_message else ContentStringRes.auto_translate_snackbar_disabled_message
     )
@@ -27,20 +24,18 @@ fun AutoTranslateSnackbar(
     // read at that moment.
     LaunchedEffect(isAutoTranslated) {
         if (show) {
-            // Running in the composition scope lets the snackbar outlive an effect restart until
-            // this composable leaves.
-            coroutineScope.launch {
-                val snackbarResult = snackbarHostState.showSnackbar(
-                    message = message,
-                    actionLabel = actionLabel,
-                    duration = SnackbarDuration.Indefinite
-                )
+            // Running in the effect lets a toggle's restart take down this snackbar, shown or
+            // queued, so the new message shows; other snackbars of the host stay.
+            val snackbarResult = snackbarHostState.showSnackbar(
+                message = message,
+                actionLabel = actionLabel,
+                duration = SnackbarDuration.Indefinite
+            )
 
-                // Indefinite stays up until acted on or dismissed. onClick runs only for the
-                // action, not dismissal.
-                if (snackbarResult == SnackbarResult.ActionPerformed) {
-                    onClick()
-                }
+            // Indefinite stays up until acted on or dismissed. onClick runs only for the
+            // action, not dismissal.
+            if (snackbarResult == SnackbarResult.ActionPerformed) {
+                onClick()
             }
         }
     }
