@@ -63,7 +63,7 @@ public fun FullscreenError(
     ) {
       Text(
         text = title,
-        modifier = modifier
+        modifier = Modifier
           .fillMaxWidth()
           .wrapContentHeight()
           .padding(bottom = 8.dp),
@@ -72,7 +72,7 @@ public fun FullscreenError(
       )
       Text(
         text = description,
-        modifier = modifier.wrapContentHeight(),
+        modifier = Modifier.wrapContentHeight(),
         style = MaterialTheme.currentTypography.body1.copy(color = MaterialTheme.getColors().textColors.primary),
         textAlign = TextAlign.Center,
       )
