@@ -219,8 +219,8 @@ private fun MessagesPreview() {
             type = MessageData.MessageType.TEXT,
         ),
         MessageData(
-            id = "id_1",
-            externalId = "e_id_1",
+            id = "id_3",
+            externalId = "e_id_3",
             content = "I am good. Thank you. I need some regarding my order.",
             hyperlinks = emptyList(),
             from = FromTo(
