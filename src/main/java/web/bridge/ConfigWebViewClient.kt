@@ -59,6 +59,8 @@ class ConfigWebViewClient(
         val environment = configProvider.getEnvironment()
         if (environment != Environment.PRODUCTION) {
             handler.proceed("example-user", "YOUR_PASSWORD")
+        } else {
+            super.onReceivedHttpAuthRequest(view, handler, host, realm)
         }
     }
 
