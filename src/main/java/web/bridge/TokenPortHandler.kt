@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import org.json.JSONException
 import org.json.JSONObject
 
 class TokenPortHandler(
@@ -22,7 +23,13 @@ class TokenPortHandler(
     override fun onMessage(port: WebMessagePortCompat, webMessage: WebMessageCompat?) {
         super.onMessage(port, webMessage)
 
-        val message = webMessage?.data?.let { JSONObject(it) } ?: return
+        val message = webMessage?.data?.let {
+            try {
+                JSONObject(it)
+            } catch (e: JSONException) {
+                null
+            }
+        } ?: return
         val id = message.optString("id")
         val type = message.optString("type")
         if (id.isEmpty() || type != "token") return
