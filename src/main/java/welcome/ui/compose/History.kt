@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -44,10 +43,10 @@ fun History(
     onConversationClicked: (Conversation) -> Unit,
     onArchiveClicked: () -> Unit
 ) {
-    // Item order is fixed top to bottom: divider, separator, archive row, active list, recent
-    // list, closing divider.
+    // Item order is fixed top to bottom: spacer, separator, archive row, active list, recent
+    // list, closing spacer.
     LazyColumn(modifier = modifier, state = listState) {
-        item { Divider(modifier = Modifier.height(24.dp)) }
+        item { Spacer(modifier = Modifier.height(24.dp)) }
         item { Separator() }
 
         // Each trailing spacer sits inside its section's condition, so a hidden section leaves no
@@ -64,12 +63,12 @@ fun History(
             item { Spacer(modifier = Modifier.height(16.dp)) }
         }
 
-        // No spacer follows the recent list; the closing 24dp divider provides the bottom gap.
+        // No extra spacer follows the recent list; the closing 24dp spacer provides the bottom gap.
         if (uiState.showRecentConversations) {
             ConversationList(uiState.recentConversations, onConversationClicked)
         }
 
-        item { Divider(modifier = Modifier.height(24.dp)) }
+        item { Spacer(modifier = Modifier.height(24.dp)) }
     }
 }
 
