@@ -151,7 +151,7 @@ val conversationModule = module {
     // known here, so it reads as inactive) that names the conversation.
     scope<ConversationActivity> {
         viewModel { params ->
-            val self = params.getOrNull<ContactEntity>()
+            val self = params.get<ContactEntity?>(3)
             val peer = params.get<ContactEntity?>(4)
             val conversationId = params.getOrNull<ConversationId>()
             val peerType = peer?.appType
