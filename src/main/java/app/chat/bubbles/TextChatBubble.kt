@@ -81,7 +81,10 @@ fun TextChatBubble(
                 expanded = isMenuOpen && !message.isDeleted,
                 text = textContent,
                 onDismissRequest = { isMenuOpen = false },
-                onClick = onCopyClicked
+                onClick = {
+                    isMenuOpen = false
+                    onCopyClicked(it)
+                }
             )
         }
         // The spacer and label are added only for translated messages, so other bubbles get no
