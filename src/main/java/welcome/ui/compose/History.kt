@@ -79,9 +79,8 @@ private fun ArchiveListItem(count: Int, onClick: () -> Unit, modifier: Modifier 
             .padding(horizontal = 16.dp, vertical = 16.dp)
             .clickable { onClick() }
     ) {
-        // The caller's modifier is applied to the inner elements as well.
         Box(
-            modifier
+            Modifier
                 .size(36.dp)
                 .clip(CircleShape)
                 .background(color = getColors(MaterialTheme).surface.secondary)
@@ -90,7 +89,7 @@ private fun ArchiveListItem(count: Int, onClick: () -> Unit, modifier: Modifier 
             // archivedConversationCount = 10.
             Text(
                 text = count.toString(),
-                modifier = modifier.align(Alignment.Center),
+                modifier = Modifier.align(Alignment.Center),
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.currentTypography.material.subtitle2.copy(color = getColors(MaterialTheme).textColors.primary)
             )
@@ -109,7 +108,7 @@ private fun ArchiveListItem(count: Int, onClick: () -> Unit, modifier: Modifier 
         Icon(
             painter = painterResource(RatingStringRes.ic_chevron_right),
             contentDescription = "",
-            modifier = modifier.align(Alignment.CenterVertically),
+            modifier = Modifier.align(Alignment.CenterVertically),
             tint = getColors(MaterialTheme).textColors.secondary
         )
     }
