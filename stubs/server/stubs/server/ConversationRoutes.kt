@@ -30,6 +30,8 @@ class ConversationState(val core: ChatCoreState) {
     val syncs = mutableMapOf<String, Int>()
     /** While above 0, each message send or conversation create fails with a 503 and counts it down. */
     var failingSends = 0
+    /** While above 0, each image upload fails with a 503 and counts it down. */
+    var failingUploads = 0
     lateinit var baseUrl: String
     /** Tells the realtime service of an event in a conversation (installWebSocket sets it): id, event name, payload. */
     var onEvent: (String, String, JsonObject) -> Unit = { _, _, _ -> }
@@ -239,6 +241,7 @@ fun StubServer.installConversations(state: ConversationState): ConversationState
     route("POST", "/images-api/v1/upload") { request, _ ->
         synchronized(state) {
             contactOf(request) ?: return@synchronized unauthorised()
+            if (failingUploads > 0) { failingUploads--; return@synchronized MockResponse().setResponseCode(503).setHeader("Retry-After", "60") }
             val parts = multipart(request)
             val large = parts["large"] ?: return@synchronized MockResponse().setResponseCode(400)
             val thumb = parts["thumb"] ?: return@synchronized MockResponse().setResponseCode(400)

@@ -152,6 +152,27 @@ class MessageSendingTest {
     }
 
     @Test
+    fun failedImageUploadFailsTheMessageWhichKeepsItsImagesAndResendSendsThem() {
+        val dir = ApplicationProvider.getApplicationContext<Application>().cacheDir
+        val large = File(dir, "large.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        val thumb = File(dir, "thumb.jpg").apply { writeBytes(ByteArray(64) { 7 }) }
+        val sender = sender()
+        backend.failingUploads = 1
+        val message = newMessage(null, listOf(MessageAttachment.ofLocalPaths(thumb.path, large.path)))
+
+        runBlocking { sender.sendMessage(message, params()) }
+
+        assertEquals(listOf(message.externalId), callback.failed.map { it.externalId })
+        assertTrue(backend.conversations.isEmpty() && large.exists() && thumb.exists())
+
+        runBlocking { sender.resend(params()) }
+
+        val attachment = callback.created.single().second.attachments!!.single()
+        assertTrue(attachment.attachment.url.startsWith(server.baseUrl) && attachment.thumb.url.startsWith(server.baseUrl))
+        assertFalse(large.exists() || thumb.exists())
+    }
+
+    @Test
     fun readReceiptsOfAgentMessagesReachServer() {
         runBlocking { sender().sendMessage(newMessage("hello"), params()) }
         val conversationId = callback.created.single().first.id
