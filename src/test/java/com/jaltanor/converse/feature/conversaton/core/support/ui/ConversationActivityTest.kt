@@ -17,11 +17,13 @@ import app.chat.launcher.waitFor
 import app.config.AppInfo
 import app.config.ConfigKeys
 import app.config2.CountryCode
+import com.jaltanor.converse.core.contact.data.ContactEntity
 import contact.repository.ContactRepository
 import kotlinx.coroutines.runBlocking
 import languageselector.ZendaTorRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -30,6 +32,7 @@ import org.koin.core.Koin
 import org.robolectric.RobolectricTestRunner
 import stubs.server.ConversationState
 import stubs.server.StubServer
+import stubs.server.courierAppId
 import stubs.server.installLanguages
 import stubs.server.installTranslations
 import stubs.server.installChatCore
@@ -39,7 +42,7 @@ import stubs.server.installWebSocket
 /**
  * The support chat screen opened with the SDK's intent against the stub server: the typed message and the agent's reply
  * show as bubbles; a resolved chat is reopened and keeps its auto-translation menu; the language sheet opens when no
- * language is stored.
+ * language is stored; opened with a peer but no signed-in contact it refuses rather than take the peer as self.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConversationActivityTest {
@@ -148,5 +151,15 @@ class ConversationActivityTest {
             until { backend.conversations.size == 1 }
             assertEquals("fi", backend.conversations.values.single()["metadata"].asJsonObject["preferredSupportLanguageCode"].asString)
         }
+    }
+
+    @Test
+    fun openedWithACourierPeerButNoSelfTheScreenRefusesRatherThanTakeThePeerAsSelf() {
+        val self = runBlocking { koin.get<ContactRepository>().getStoredContact() }!!
+        val peer = ContactEntity("courier-1", ContactEntity.Name("Courier"), null, courierAppId, null)
+        val intent = ConversationActivity.createIntent(ApplicationProvider.getApplicationContext(), ConversationActivityParams(self = self, peer = peer))
+            .apply { removeExtra("extra:contact_self") }
+        val error = assertThrows(Exception::class.java) { ActivityScenario.launch<ConversationActivity>(intent).close() }
+        assertEquals("The conversation needs the signed-in contact", generateSequence<Throwable>(error) { it.cause }.last().message)
     }
 }
