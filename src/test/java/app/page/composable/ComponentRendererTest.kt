@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -12,6 +13,7 @@ import app.button.model.Button
 import app.heading.Heading
 import app.pagemapping.UiComponentMapping
 import app.theme.AppModules
+import drarirel.model.DrariRelButton
 import feedback.UiEvent
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -60,5 +62,22 @@ class ComponentRendererTest {
         compose.onNodeWithText("My order is late").performClick()
         compose.waitForIdle()
         assertEquals(listOf("late_order"), events.filterIsInstance<UiEvent.ActionEvent.OnOptionsListItemClicked>().map { (it.action as actions.ActionUiState.ServerActionUiState).id })
+    }
+
+    @Test
+    fun aShownChatButtonWithAnEmptyLabelRendersWhileTheLabelAnimates() {
+        val mapper = koinApplication {
+            androidContext(ApplicationProvider.getApplicationContext())
+            modules(AppModules.all())
+        }.koin.get<UiComponentMapping>()
+        val button = mapper.convert(DrariRelButton("chat", "", ChatAction.NavigationAction.GoToChat(null, null)), 0)
+
+        compose.setContent {
+            ComponentRenderer(button, LocalLifecycleOwner.current, {}, showRefundButton = false, showDrariRel = true)
+        }
+
+        // The label's typing starts 200 ms in.
+        compose.mainClock.advanceTimeBy(500)
+        compose.onNodeWithTag("chat_with_support").assertExists()
     }
 }
