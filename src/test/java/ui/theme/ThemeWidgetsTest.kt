@@ -1,13 +1,19 @@
 package ui.theme
 
+import android.view.View
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.text.input.TextFieldValue
+import app.chat.bubbles.TextChatBubble
+import app.chat.message.MessageData
+import app.contactinfo.ContactValue
 import app.notification.inapp.InAppNotification
 import app.theme.MaxLinesInputFilter
 import app.ui.textbutton.TextButtonComponent
+import com.jaltanor.converse.feature.conversation.shared.data.message.FromTo
 import com.lanmevia.ralvelio.ui.composable.ClearButton
 import com.lanmevia.ralvelio.ui.composable.TextInputWidget
 import kotlinx.collections.immutable.persistentListOf
@@ -63,6 +69,30 @@ class ThemeWidgetsTest {
         compose.onNodeWithText("Your order is here").assertIsDisplayed()
         compose.onNodeWithContentDescription("Dismiss notification").performClick()
         assertEquals(1, dismissals)
+    }
+
+    @Test
+    fun aTranslatedTextBubbleWhoseLinkIsNoLongerInItsTextRendersAndReadsOut() {
+        // The links were found in the original text; the translation no longer holds the address.
+        val message = MessageData(
+            id = "m-1", externalId = null, content = "Rufen Sie uns an", hyperlinks = listOf(ContactValue.PhoneNumber("+358 40 123")),
+            from = FromTo("agent-1", "user"), isOutgoing = false, formattedDate = "Today", timestamp = "12:00",
+            type = MessageData.MessageType.TEXT, isTranslated = true,
+        )
+        var view: View? = null
+        compose.setContent {
+            view = LocalView.current
+            ConverseTheme(darkTheme = false) {
+                TextChatBubble(
+                    message = message, cachedItemIds = emptySet(), sentItemIds = emptySet(), receivedItemIds = emptySet(),
+                    seenItemIds = emptySet(), errorItemIds = emptySet(), onCopyClicked = {}, onHyperlinkClicked = {},
+                )
+            }
+        }
+        val bubble = compose.onNodeWithText("Rufen Sie uns an").assertIsDisplayed().fetchSemanticsNode()
+        // What a screen reader asks for: the text with its styled spans.
+        val info = view!!.accessibilityNodeProvider.createAccessibilityNodeInfo(bubble.id)
+        assertEquals("Rufen Sie uns an", info!!.text.toString())
     }
 
     @Test
