@@ -145,6 +145,22 @@ class SupportFlowTest {
         }
     }
 
+    @Test
+    fun aRetryAfterTheOutageStateShowedKeepsTheScreenUpWhileItLoads() {
+        signIn()
+        backend.outageState = "limited"
+        val intent = android.content.Intent(app, com.lanmevia.ralvelio.outage.ui.OutageStateActivity::class.java)
+        val outageRequests = { synchronized(server.requests) { server.requests.count { it.path!!.contains("outage_state") } } }
+        val before = outageRequests()
+        ActivityScenario.launch<androidx.activity.ComponentActivity>(intent).use { screen ->
+            compose.waitUntil(5_000) { idle(); outageRequests() == before + 1 && compose.onAllNodes(hasText("Chat is busy")).isNotEmpty() }
+            // The screen's own view model: a retry goes back to loading while the state fades out.
+            screen.onActivity { androidx.lifecycle.ViewModelProvider(it)[outage.state.OutageViewModel::class.java].requestRefresh() }
+            compose.waitForIdle()
+            compose.waitUntil(5_000) { idle(); outageRequests() == before + 2 && compose.onAllNodes(hasText("Chat is busy")).isNotEmpty() }
+        }
+    }
+
     private fun idle() = ShadowLooper.idleMainLooper()
     private fun hasText(text: String) = androidx.compose.ui.test.hasText(text)
     private fun androidx.compose.ui.test.SemanticsNodeInteractionCollection.isNotEmpty() = fetchSemanticsNodes().isNotEmpty()
