@@ -7,6 +7,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -21,6 +23,8 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.api.EndpointUrls
 import app.config2.BuildEnvironment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import com.lanmevia.ralvelio.csat.ui.CsatActivity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +77,23 @@ class CsatRatingTest {
             // The screen closes by itself a few seconds after the rating.
             ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS)
             assertEquals(1, scenario.result.resultCode)
+        }
+    }
+
+    @Test
+    fun contactSupportAfterTwoQuickRatingsKeepsTheScreenOpen() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        ActivityScenario.launchActivityForResult<Activity>(CsatActivity.createIntent(app, "session-twice")).use { scenario ->
+            compose.waitUntil(5_000) { idle(); compose.onAllNodesWithContentDescription("Smiley HAPPY").fetchSemanticsNodes().isNotEmpty() }
+            // Both taps land before the screen recomposes, so each one is a rating that starts the close timer.
+            compose.mainClock.autoAdvance = false
+            compose.onNodeWithContentDescription("Smiley SAD").performSemanticsAction(SemanticsActions.OnClick)
+            compose.onNodeWithContentDescription("Smiley HAPPY").performSemanticsAction(SemanticsActions.OnClick)
+            compose.mainClock.autoAdvance = true
+            compose.onNodeWithText("Contact support").performClick()
+            // Asking for support stops the auto-close, so the screen is still open after the delay.
+            ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS)
+            scenario.onActivity { assertFalse(it.isFinishing) }
         }
     }
 
