@@ -30,6 +30,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -129,5 +130,16 @@ class AutoTranslationTest {
     fun unsupportedLanguageFallsBackToEnglish() {
         val target = runBlocking { koin.get<TranslationsRepository>().resolveLanguage("xx") }!!
         assertEquals("en", target.value)
+    }
+
+    @Test
+    fun aFailedLanguagesFetchIsAskedAgainOnTheNextResolve() {
+        val translations = koin.get<TranslationsRepository>()
+        // The server refuses the contact's token once, so the supported languages cannot be fetched.
+        val tokens = synchronized(core) { core.accessTokens.toMap().also { core.accessTokens.clear() } }
+        assertNull(runBlocking { translations.resolveLanguage("es") })
+        synchronized(core) { core.accessTokens.putAll(tokens) }
+
+        assertEquals("es", runBlocking { translations.resolveLanguage("es") }?.value)
     }
 }
