@@ -119,12 +119,12 @@ class ConversationRepository internal constructor(
         )
     }
 
-    internal suspend fun getConversationDetails(conversationId: String, externalUserId: String) =
+    internal suspend fun getMessage(conversationId: String, messageId: String) =
         authenticator.runSafely {
             conversationApi.getMessage(
                 token = it.accessToken.toBearer(),
                 conversationId = conversationId,
-                messageId = externalUserId
+                messageId = messageId
             )
         }
 

@@ -485,7 +485,7 @@ class WelcomeViewModel(
     ) {
 
         viewModelScope.launch {
-            conversationRepository.getConversationDetails(
+            conversationRepository.getMessage(
                 conversationId,
                 messageId
             ).onSuccess { details ->

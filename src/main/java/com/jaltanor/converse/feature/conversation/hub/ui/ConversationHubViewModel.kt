@@ -206,7 +206,7 @@ class ConversationHubViewModel(
         viewModelScope.launch {
             // Messages and receipts both refetch the same message and replace the conversation's
             // preview.
-            conversationRepository.getConversationDetails(conversationId, messageId).fold(
+            conversationRepository.getMessage(conversationId, messageId).fold(
                 onSuccess = { response -> updateMessage(conversationId, response.message) },
                 onFailure = { error -> ErrorReporter.report(throwable = error) }
             )

@@ -192,7 +192,7 @@ class WebsocketDelegate(
     private fun onMessageDeleted(conversationId: String, messageId: String) {
         scope.launch {
             val result = conversationRepository
-                .getConversationDetails(conversationId, messageId)
+                .getMessage(conversationId, messageId)
             result
                 .exceptionOrNull()
                 ?.let(ErrorReporter::report)
