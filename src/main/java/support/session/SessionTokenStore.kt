@@ -28,7 +28,7 @@ class SessionTokenStore(
     /**
      * The session is stored under key "token", which clearToken removes.
      */
-    suspend fun clearToken() = getString(KEY_SESSION)
+    suspend fun clearToken() = removeString(KEY_SESSION)
 
     suspend fun saveSourceToken(token: String) =
         putString(KEY_SOURCE_TOKEN, token)
@@ -39,7 +39,7 @@ class SessionTokenStore(
     suspend fun getSourceToken() =
         observeString(KEY_SOURCE_TOKEN).first()?.let { SourceToken(it) }
 
-    suspend fun clearSourceToken() = getString(KEY_SOURCE_TOKEN)
+    suspend fun clearSourceToken() = removeString(KEY_SOURCE_TOKEN)
 
     companion object {
         private const val KEY_SESSION = "token"

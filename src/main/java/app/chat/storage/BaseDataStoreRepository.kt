@@ -19,7 +19,7 @@ abstract class BaseDataStoreRepository(
 ) {
 
     // Removes the string stored under the given key.
-    protected suspend fun getString(key: String): Preferences = withContext(dispatcher) {
+    protected suspend fun removeString(key: String): Preferences = withContext(dispatcher) {
         dataStore.edit {
             it.remove(stringPreferencesKey(key))
         }

@@ -49,7 +49,7 @@ class ContactStore(
      * Removes the stored contact.
      */
     suspend fun clear() {
-        getString(KEY_CONTACT)
+        removeString(KEY_CONTACT)
     }
 
     /**
