@@ -47,7 +47,7 @@ class ConversationHubActivity : ScopeActivity(), ConversationModule, SettingsLis
             onBackClicked = {
                 finishAfterTransition()
             },
-            onSettingsClicked = viewModel::onNewConversationClicked,
+            onSettingsClicked = viewModel::onSettingsClicked,
             onFilterSelected = viewModel::onHubTypeChanged,
             onConversationClicked = viewModel::onConversationSelected
         )

@@ -310,9 +310,9 @@ class ConversationHubViewModel(
     }
 
     /**
-     * Handles the action triggered when a new conversation is clicked.
+     * Handles the action triggered when the settings button is clicked.
      */
-    fun onNewConversationClicked() {
+    fun onSettingsClicked() {
         emitEvent(ConversationHubAction.ShowSettings)
     }
 
