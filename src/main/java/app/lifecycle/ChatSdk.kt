@@ -83,7 +83,7 @@ object ChatSdk {
 
 		StoreHolder.store.koin.get<InitService>().start()
 		StoreHolder.store.koin.get<ViewService>().start()
-		StoreHolder.store.koin.get<PushNotificationHandler>().clearNotifications(context = app.applicationContext)
+		StoreHolder.store.koin.get<PushNotificationHandler>().ensureNotificationChannel(context = app.applicationContext)
 		StoreHolder.store.koin.get<EventDispatcher>().addListener(
 			callback = object : ChatEventListener {
 				override fun onEvent(event: ChatEvent) {

@@ -176,7 +176,7 @@ class PushNotificationHandler(
         }
     }
 
-    fun clearNotifications(context: Context) {
+    fun ensureNotificationChannel(context: Context) {
         pushNotificationManager.ensureChannel(context)
     }
 

@@ -102,7 +102,7 @@ class PushTest {
     fun pushInBackgroundPostsNotificationThatOpensConversation() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        val handler = koin.get<PushNotificationHandler>().apply { clearNotifications(app) }
+        val handler = koin.get<PushNotificationHandler>().apply { ensureNotificationChannel(app) }
 
         handler.handlePush(app, mapOf(
             "converseNotification" to """{"title":"Anna","body":"Your order is on its way","conversationId":"c-1","conversationType":"support"}""",
