@@ -18,7 +18,7 @@ fun ConversationFeatureFlag.toConfig(): Config =
         is ConversationFeatureFlag.ReopenConversationsFlag -> Config.F(enabled)
         is ConversationFeatureFlag.DegradedExperienceFlag -> Config.G(enabled)
         is ConversationFeatureFlag.HighLoadLanguageSelectorFlag -> Config.H(enabled)
-        is ConversationFeatureFlag.MaximumActiveConversationsFlag -> Config.ApiVersion(maximum)
+        is ConversationFeatureFlag.MaximumActiveConversationsFlag -> Config.MaximumActiveConversations(maximum)
         else -> error("Unknown flag $this")
     }
 

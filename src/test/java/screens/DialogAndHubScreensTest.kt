@@ -62,7 +62,7 @@ class DialogAndHubScreensTest {
     fun stop() {
         StoreHolder.store.koin.unloadModules(listOf(conversationModule))
         AppInfo.setFeature(ConfigKeys.ChatRollout, false)
-        AppInfo.apiVersion = 1
+        AppInfo.maximumActiveConversations = 1
         AppInfo.sessionInfo = null
         server.stop()
     }
@@ -103,7 +103,7 @@ class DialogAndHubScreensTest {
             assertTrue(!shown("Start a new chat"))
             assertEquals(ConversationHubActivity::class.java.name, scenario.clickLeadsTo("Open my chats").component?.className)
         }
-        AppInfo.apiVersion = 2
+        AppInfo.maximumActiveConversations = 2
         ActivityScenario.launch<ConversationDialogActivity>(dialogIntent()).use { scenario ->
             val next = scenario.clickLeadsTo("Start a new chat")
             assertEquals(ConversationActivity::class.java.name, next.component?.className)

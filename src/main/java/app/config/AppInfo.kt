@@ -17,7 +17,7 @@ object AppInfo {
     var minorVersion: Int? = null
     var buildCode: Int? = null
     var sessionInfo: CountryCode? = null
-    var apiVersion: Int = 1
+    var maximumActiveConversations: Int = 1
     lateinit var fileProvider: String
 
     private var featureListener: RequestHandler = object : RequestHandler {}

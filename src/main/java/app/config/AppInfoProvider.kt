@@ -43,15 +43,15 @@ class AppInfoProvider {
         }
     }
 
-    /** The same values as [getRuntimeMode] and [getApiVersion], read as properties. */
+    /** The same values as [getRuntimeMode] and [getMaximumActiveConversations], read as properties. */
     @get:JvmName("runtimeMode")
     val runtimeMode: ChatRolloutMode get() = getRuntimeMode()
 
-    @get:JvmName("apiVersion")
-    val apiVersion: Int get() = getApiVersion()
+    @get:JvmName("maximumActiveConversations")
+    val maximumActiveConversations: Int get() = getMaximumActiveConversations()
 
-    fun getApiVersion(): Int {
-        return AppInfo.apiVersion
+    fun getMaximumActiveConversations(): Int {
+        return AppInfo.maximumActiveConversations
     }
 
     fun isFeatureEnabled(feature: ConfigKeys): Boolean {

@@ -13,5 +13,5 @@ sealed class Config {
     data class G(val value: Boolean) : Config()
     data class H(val value: Boolean) : Config()
     data class I(val value: Boolean) : Config()
-    data class ApiVersion(val value: Int) : Config()
+    data class MaximumActiveConversations(val value: Int) : Config()
 }

@@ -162,7 +162,7 @@ class EventLogger(
 
     private fun buildFlags() = Flags(
         readReceipt = configProvider.isFeatureEnabled(ConfigKeys.CrossTimezone),
-        maximumActiveConversations = configProvider.getApiVersion(),
+        maximumActiveConversations = configProvider.getMaximumActiveConversations(),
         peerToPeerTranslation = configProvider.isFeatureEnabled(ConfigKeys.Attachments),
         supportTranslation = configProvider.isFeatureEnabled(ConfigKeys.RealTime),
         conversationContinuationDialog = configProvider.isFeatureEnabled(ConfigKeys.Conversations),

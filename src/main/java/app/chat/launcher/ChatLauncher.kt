@@ -307,10 +307,10 @@ class ChatLauncher(
                     .countOpenConversations()
                     .getOrElse { 0 }
                 // Starting is allowed only while the open count is below
-                // configProvider.apiVersion. For example, 2 open with a value of 3 gives true, and
-                // 3 open gives false.
+                // configProvider.maximumActiveConversations. For example, 2 open with a value of 3
+                // gives true, and 3 open gives false.
                 val canStartConversation =
-                    activeConversationCount < configProvider.apiVersion
+                    activeConversationCount < configProvider.maximumActiveConversations
 
                 val hasSupportGroupEnabled =
                     configProvider.isFeatureEnabled(ConfigKeys.ChatRollout)

@@ -79,11 +79,11 @@ class ConfigApplier {
     }
 
     /**
-     * The API version is not a feature flag, so it goes through setApiVersion rather than
-     * setFeature with a key.
+     * The maximum of active conversations is not a feature flag, so it is set directly rather
+     * than through setFeature with a key.
      */
-    private fun applyApiVersionConfig(config: Config.ApiVersion) {
-        AppInfo.apiVersion = config.value
+    private fun applyMaximumActiveConversationsConfig(config: Config.MaximumActiveConversations) {
+        AppInfo.maximumActiveConversations = config.value
     }
 
     /**
@@ -108,7 +108,7 @@ class ConfigApplier {
                 is Config.G -> applyConfigG(config)
                 is Config.H -> applyConfigH(config)
                 is Config.I -> applyConfigI(config)
-                is Config.ApiVersion -> applyApiVersionConfig(config)
+                is Config.MaximumActiveConversations -> applyMaximumActiveConversationsConfig(config)
             }
         }
     }

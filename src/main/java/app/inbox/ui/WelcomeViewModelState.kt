@@ -20,7 +20,7 @@ data class WelcomeViewModelState(
 	val selectedMessageStack: List<List<QuickMessage>> = emptyList(),
 	val messagesStack: List<QuickMessage> = emptyList(),
 	val navigationStack: List<Screen> = listOf(Screen.WELCOME),
-	val maximumActiveConversations: Int? = AppInfo.apiVersion,
+	val maximumActiveConversations: Int? = AppInfo.maximumActiveConversations,
 	val selectedLanguage: LanguageUiModel? = null,
 	val supportedLanguages: List<LanguageData> = emptyList(),
 	val name: String? = null
