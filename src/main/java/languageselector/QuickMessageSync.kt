@@ -41,11 +41,11 @@ class QuickMessageSync(
             supportLanguage?.isoCode != "en"
     }
 
-    // Prompt only when no language was passed, none is stored and the cache is stale.
+    // Prompt only when no language was passed, none is stored and the selector was not shown yet.
     private suspend fun shouldPromptLanguage(language: String?): Boolean {
-        val isCacheValid = zendaTorRepository.isCacheValid()
+        val selectorShown = zendaTorRepository.wasSelectorShown()
         val hasStoredLanguage = zendaTorRepository.hasStoredLanguage().getOrElse { false }
-        return language == null && !hasStoredLanguage && !isCacheValid
+        return language == null && !hasStoredLanguage && !selectorShown
     }
 
     private companion object

@@ -117,9 +117,9 @@ class ZendaTorRepository(
         }
     }
 
-    fun invalidateCache() {
+    fun markSelectorShown() {
         cache.open = true
     }
 
-    fun isCacheValid(): Boolean = cache.open
+    fun wasSelectorShown(): Boolean = cache.open
 }

@@ -73,10 +73,10 @@ class LanguageSelectorViewModel(
                                 }
                             )
                         }
-                        // The cache is invalidated only in NORMAL mode, and only after the items
-                        // are in the state.
+                        // The selector counts as shown only in NORMAL mode, and only after the
+                        // items are in the state.
                         if (mode == SelectionMode.NORMAL) {
-                            repository.invalidateCache()
+                            repository.markSelectorShown()
                         }
                     }
                     val languageIds = languages.map { it.isoCode }

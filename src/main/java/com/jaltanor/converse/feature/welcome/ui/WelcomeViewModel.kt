@@ -191,12 +191,12 @@ class WelcomeViewModel(
     }
 
     private suspend fun loadLanguages() {
-        val isCacheValid = zendaTorRepository.isCacheValid()
+        val selectorShown = zendaTorRepository.wasSelectorShown()
 
         val preferredLanguage = zendaTorRepository.getLanguageByIsoCode().getOrNull()
         zendaTorRepository.getLanguages()
             .onSuccess { languages ->
-                if (preferredLanguage == null && !isCacheValid && languages.isNotEmpty()) {
+                if (preferredLanguage == null && !selectorShown && languages.isNotEmpty()) {
                     emitEvent(NavigationEvent.Dismiss)
                 }
                 mutableState.update {
