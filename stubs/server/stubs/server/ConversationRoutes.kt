@@ -93,7 +93,7 @@ class ConversationState(val core: ChatCoreState) {
 
 private val gson = Gson()
 
-/** Message ids sort in the order the messages were created, as the SDK orders a conversation's messages by id. */
+/** Message ids count up in fixed width, so they sort in the order the messages were created. */
 private val messageIds = AtomicLong()
 
 internal fun now(): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
