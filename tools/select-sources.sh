@@ -20,6 +20,9 @@ done
 stale=$(comm -13 "$all" "$listed" | wc -l)
 [ "$stale" -eq 0 ] || { echo "excluded-sources.txt names $stale files that do not exist:" >&2; comm -13 "$all" "$listed" >&2; exit 1; }
 if first=$(git -C "$BASEDIR" ls-tree -r --name-only "$FIRST" -- src/main/java 2>/dev/null) && [ -n "$first" ]; then
+  # A first-commit file that was moved or renamed counts under its new path.
+  moved=$(git -C "$BASEDIR" log -M --diff-filter=R --name-status --format= "$FIRST"..HEAD -- src/main/java | cut -f2,3)
+  first=$( { echo "$moved" | sed 's/^/R\t/'; echo "$first"; } | awk -F'\t' '$1=="R"{m[$2]=$3;next} {f=$1; while (f in m) f=m[f]; print f}')
   total=$(echo "$first" | grep -cE '\.(kt|java)$')
   out=$(echo "$first" | grep -E '\.(kt|java)$' | sed 's#^src/main/java/##' | sort | comm -12 - "$listed" | wc -l)
   built=$(echo "$first" | grep -E '\.(kt|java)$' | sed 's#^src/main/java/##' | sort | comm -12 - "$all" | comm -23 - "$listed" | wc -l)

@@ -13,9 +13,9 @@ internal class ConversationEventCollector(
     }
 
     /**
-     * Each CsatState is applied as settings on ConversationViewModel2 without filtering.
+     * Each CsatState is applied as settings on ConversationStateHolder without filtering.
      */
     suspend fun invokeWithEvent(event: CsatState) {
-        viewModel.getConversationViewModel2().applySettings(event)
+        viewModel.getConversationStateHolder().applySettings(event)
     }
 }

@@ -16,6 +16,6 @@ internal class ConversationListCollector(
      * Forwards the whole list, even an empty one, to setAttachments without filtering.
      */
     suspend fun invokeWithList(list: List<*>) {
-        viewModel.getConversationViewModel2().setAttachments(list)
+        viewModel.getConversationStateHolder().setAttachments(list)
     }
 }

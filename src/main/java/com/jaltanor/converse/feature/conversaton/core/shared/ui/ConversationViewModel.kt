@@ -29,7 +29,7 @@ import com.jaltanor.converse.feature.conversaton.core.shared.domain.delegate.Web
 import conversation.ConversationFlow
 import conversation.ConversationId
 import conversation.TargetLanguage
-import conversation.ui.ConversationViewModel2
+import conversation.ui.ConversationStateHolder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -42,7 +42,7 @@ import p2p.ConversationOptions
 /**
  * The conversation screen's view model. It joins the conversation's delegates (sending, the conversation and its
  * messages, the websocket, read receipts, translations, the support-language check) and keeps what they report in its
- * state holder, [ConversationViewModel2]. The delegates come from the chat SDK's Koin graph.
+ * state holder, [ConversationStateHolder]. The delegates come from the chat SDK's Koin graph.
  */
 class ConversationViewModel(
     conversationId: ConversationId?,
@@ -69,7 +69,7 @@ class ConversationViewModel(
     private val csat = ResolveDelegateK(this, null) { parametersOf(self) }() as CsatViewModel
     private val languageSync = ResolveDelegateL(this, null, null)() as QuickMessageSync
 
-    val stateHolder = ConversationViewModel2(
+    val stateHolder = ConversationStateHolder(
         self,
         conversationFlow,
         autoTranslationsDelegate,
@@ -104,7 +104,7 @@ class ConversationViewModel(
         }
     }
 
-    fun getConversationViewModel2(): ConversationViewModel2 = stateHolder
+    fun getConversationStateHolder(): ConversationStateHolder = stateHolder
 
     fun getConversationFlow(): ConversationFlow = conversationFlow
 

@@ -10,6 +10,6 @@ internal class DelegateEventCollector(
      * here.
      */
     suspend fun invokeWithEvent(event: AutoTranslationsState) {
-        viewModel.getConversationViewModel2().applyAutoTranslations(event)
+        viewModel.getConversationStateHolder().applyAutoTranslations(event)
     }
 }

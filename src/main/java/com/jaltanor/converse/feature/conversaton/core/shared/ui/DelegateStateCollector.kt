@@ -16,6 +16,6 @@ internal class DelegateStateCollector(
      * Every ReadReceiptState is forwarded as it is; nothing here filters or deduplicates them.
      */
     suspend fun invokeWithState(state: ReadReceiptState) {
-        viewModel.getConversationViewModel2().applyReadReceipts(state)
+        viewModel.getConversationStateHolder().applyReadReceipts(state)
     }
 }

@@ -25,7 +25,7 @@ import p2p.ConversationOptions
  * Holds the conversation UI state and applies updates to it.
  * Handles message processing, state transitions, and real-time chat updates.
  */
-class ConversationViewModel2(
+class ConversationStateHolder(
     private val self: ContactEntity,
     private val conversationFlowType: ConversationFlow,
     private val autoTranslationsDelegate: AutoTranslationsDelegate,
@@ -97,7 +97,7 @@ class ConversationViewModel2(
         contacts: Map<String, ContactEntity>
     ) = conversationMessagesMapper
         .mergeMessages(
-            oldMessages = this@ConversationViewModel2.uiState.value.items.filterIsInstance<MessageData>(),
+            oldMessages = this@ConversationStateHolder.uiState.value.items.filterIsInstance<MessageData>(),
             newMessages = messages,
             supportAgents = supportAgents,
             contacts = contacts
@@ -113,7 +113,7 @@ class ConversationViewModel2(
     private fun copyWithConversationId(conversationId: String): ConversationFlow {
         // Only the peer-to-peer grant carries a conversation id. The support flow is returned
         // unchanged.
-        return when (val flow = this@ConversationViewModel2.conversationFlowType) {
+        return when (val flow = this@ConversationStateHolder.conversationFlowType) {
             is ConversationFlow.PeerToPeerFlow -> {
                 flow.copy(
                     conversationGrant = flow.conversationGrant.copy(
@@ -121,7 +121,7 @@ class ConversationViewModel2(
                     )
                 )
             }
-            ConversationFlow.SupportFlow -> this@ConversationViewModel2.conversationFlowType
+            ConversationFlow.SupportFlow -> this@ConversationStateHolder.conversationFlowType
         }
     }
 
@@ -130,7 +130,7 @@ class ConversationViewModel2(
      * current state is kept and the list stays visible.
      */
     private fun updateErrorState() {
-        this@ConversationViewModel2.uiState.update { currentState ->
+        this@ConversationStateHolder.uiState.update { currentState ->
             currentState.copy(
                 loading = false,
                 messagesState = if (this.uiState.value.items.isEmpty()) {
@@ -146,7 +146,7 @@ class ConversationViewModel2(
     // State transformation functions
     fun clearState() {
         // Only hides the CSAT banner. All other state is kept.
-        this@ConversationViewModel2.uiState.update { uiState ->
+        this@ConversationStateHolder.uiState.update { uiState ->
             uiState.copy(showCsatBanner = false)
         }
     }
@@ -155,13 +155,13 @@ class ConversationViewModel2(
      * Only hides the auto-translation banner. Messages and the conversation are kept.
      */
     fun clearConversation() {
-        this@ConversationViewModel2.uiState.update { uiState ->
+        this@ConversationStateHolder.uiState.update { uiState ->
             uiState.copy(showAutoTranslationBanner = false)
         }
     }
 
     fun setEmptyState() {
-        this@ConversationViewModel2.uiState.update { uiState ->
+        this@ConversationStateHolder.uiState.update { uiState ->
             uiState.copy(
                 loading = false,
                 messagesState = ConversationUiState.MessagesState.EMPTY
@@ -173,7 +173,7 @@ class ConversationViewModel2(
      * Minus on a list removes only the first matching id.
      */
     fun removeItemId(id: String) {
-        this@ConversationViewModel2.uiState.update { uiState ->
+        this@ConversationStateHolder.uiState.update { uiState ->
             uiState.copy(assigneeIds = uiState.assigneeIds - id)
         }
     }
@@ -183,10 +183,10 @@ class ConversationViewModel2(
      * the flow type is kept.
      */
     fun resetState() {
-        this@ConversationViewModel2.uiState.update { uiState ->
+        this@ConversationStateHolder.uiState.update { uiState ->
             ConversationUiState(
                 loading = false,
-                conversationFlowType = this@ConversationViewModel2.conversationFlowType,
+                conversationFlowType = this@ConversationStateHolder.conversationFlowType,
                 messagesState = ConversationUiState.MessagesState.EMPTY
             )
         }
@@ -196,19 +196,19 @@ class ConversationViewModel2(
      * Replaces the whole assignee list instead of merging.
      */
     fun setSelectedIds(ids: List<String>) {
-        this@ConversationViewModel2.uiState.update { uiState ->
+        this@ConversationStateHolder.uiState.update { uiState ->
             uiState.copy(assigneeIds = ids)
         }
     }
 
     fun setAttachments(attachments: List<Any?>) {
-        this@ConversationViewModel2.uiState.update { uiState ->
+        this@ConversationStateHolder.uiState.update { uiState ->
             uiState.copy(images = attachments.filterIsInstance<ImageData>())
         }
     }
 
     fun applyAutoTranslations(state: AutoTranslationsState) {
-        this@ConversationViewModel2.uiState.update { uiState ->
+        this@ConversationStateHolder.uiState.update { uiState ->
             uiState.copy(
                 autoTranslationTargetLanguage = state.targetLanguage,
                 autoTranslateEnabled = state.isEnabled,
@@ -227,7 +227,7 @@ class ConversationViewModel2(
         // still equals that snapshot. computeState suspends, so another writer may change the
         // state meanwhile. In that case the loop recomputes from the fresh value, so neither write
         // is lost.
-        var prevUiState = this@ConversationViewModel2.uiState.value
+        var prevUiState = this@ConversationStateHolder.uiState.value
         var nextUiState = computeState(
             state = prevUiState,
             conversationId = update.conversationEntity?.id,
@@ -251,7 +251,7 @@ class ConversationViewModel2(
                 copyWithConversationId(entity.id)
             } ?: prevUiState.conversationFlowType
 
-            if (this@ConversationViewModel2.uiState.compareAndSet(
+            if (this@ConversationStateHolder.uiState.compareAndSet(
                     prevUiState,
                     nextUiState.copy(
                         conversationFlowType = nextFlowType,
@@ -264,7 +264,7 @@ class ConversationViewModel2(
                     )
                 )
             ) break
-            prevUiState = this@ConversationViewModel2.uiState.value
+            prevUiState = this@ConversationStateHolder.uiState.value
             nextUiState = computeState(
                 state = prevUiState,
                 conversationId = update.conversationEntity?.id,
@@ -279,7 +279,7 @@ class ConversationViewModel2(
     suspend fun updateStatus(update: WebsocketState) {
         // Same compare-and-set retry as updateConversation. The conversation id comes from the
         // stored state, because this update carries no conversation entity.
-        var prevUiState = this@ConversationViewModel2.uiState.value
+        var prevUiState = this@ConversationStateHolder.uiState.value
         var nextUiState = computeState(
             state = prevUiState,
             conversationId = prevUiState.conversation?.id,
@@ -300,7 +300,7 @@ class ConversationViewModel2(
             // Adds to the received ids computeState already derived from the messages.
             val nextReceivedIds = prevUiState.receivedItemIds + update.receivedMessages
 
-            if (this@ConversationViewModel2.uiState.compareAndSet(
+            if (this@ConversationStateHolder.uiState.compareAndSet(
                     prevUiState,
                     nextUiState.copy(
                         conversation = nextConversation,
@@ -308,7 +308,7 @@ class ConversationViewModel2(
                     )
                 )
             ) break
-            prevUiState = this@ConversationViewModel2.uiState.value
+            prevUiState = this@ConversationStateHolder.uiState.value
             nextUiState = computeState(
                 state = prevUiState,
                 conversationId = prevUiState.conversation?.id,
@@ -321,22 +321,22 @@ class ConversationViewModel2(
 
     fun applyConversationState(state: ConversationState) {
         when (state) {
-            ConversationState.Loading -> this@ConversationViewModel2.uiState.update { uiState ->
+            ConversationState.Loading -> this@ConversationStateHolder.uiState.update { uiState ->
                 uiState.copy(loading = true)
             }
-            ConversationState.Error -> this@ConversationViewModel2.uiState.update { uiState ->
+            ConversationState.Error -> this@ConversationStateHolder.uiState.update { uiState ->
                 uiState.copy(
                     loading = false,
                     conversationError = true
                 )
             }
-            is ConversationState.Success -> this@ConversationViewModel2.uiState.update { uiState ->
+            is ConversationState.Success -> this@ConversationStateHolder.uiState.update { uiState ->
                 uiState
                     .copy(
                         conversation = state.conversation,
                         messagesState = uiState.resolveMessagesState(state.conversation),
-                        supportAgents = this@ConversationViewModel2.uiState.value.supportAgents + state.users,
-                        contacts = this@ConversationViewModel2.uiState.value.contacts + state.contacts,
+                        supportAgents = this@ConversationStateHolder.uiState.value.supportAgents + state.users,
+                        contacts = this@ConversationStateHolder.uiState.value.contacts + state.contacts,
                         assigneeIds = state.assignees
                     )
             }
@@ -347,7 +347,7 @@ class ConversationViewModel2(
      * Copies every CSAT field at once, so a partial CsatState still overwrites all four.
      */
     fun applySettings(state: CsatState) {
-        this@ConversationViewModel2.uiState.update { uiState ->
+        this@ConversationStateHolder.uiState.update { uiState ->
             uiState.copy(
                 rating = state.rating,
                 isRatingEnabled = state.isRatingEnabled,
@@ -359,39 +359,39 @@ class ConversationViewModel2(
 
     suspend fun handleAction(action: MessagesState) {
         when (action) {
-            MessagesState.Error -> this@ConversationViewModel2.updateErrorState()
-            MessagesState.Loading -> this@ConversationViewModel2.uiState.update { uiState ->
+            MessagesState.Error -> this@ConversationStateHolder.updateErrorState()
+            MessagesState.Loading -> this@ConversationStateHolder.uiState.update { uiState ->
                 uiState.copy(isLoadingHistory = true)
             }
             is MessagesState.Success -> {
                 // Without a known conversation these messages are dropped rather than mapped
                 // without an id.
-                val id = this@ConversationViewModel2.uiState.value.conversation?.id ?: return
+                val id = this@ConversationStateHolder.uiState.value.conversation?.id ?: return
                 // Retries until compareAndSet commits a state computed from the value it replaces.
                 // Each pass recomputes, because a concurrent update would make the earlier result
                 // stale.
                 do {
-                    val prevUiState = this@ConversationViewModel2.uiState.value
-                    val nextUiState = this@ConversationViewModel2.computeState(
+                    val prevUiState = this@ConversationStateHolder.uiState.value
+                    val nextUiState = this@ConversationStateHolder.computeState(
                         state = prevUiState,
                         conversationId = id,
                         contacts = action.contacts,
                         messages = action.messages,
                         supportAgents = action.users
                     )
-                } while (!this@ConversationViewModel2.uiState.compareAndSet(prevUiState, nextUiState))
+                } while (!this@ConversationStateHolder.uiState.compareAndSet(prevUiState, nextUiState))
             }
         }
     }
 
     fun setMessages(messages: List<Any?>) {
-        this@ConversationViewModel2.uiState.update { uiState ->
+        this@ConversationStateHolder.uiState.update { uiState ->
             uiState.copy(items = messages.filterIsInstance<MessageData>())
         }
     }
 
     fun applyReadReceipts(state: ReadReceiptState) {
-        this@ConversationViewModel2.uiState.update { uiState ->
+        this@ConversationStateHolder.uiState.update { uiState ->
             val nextSeenIds = uiState.seenItemIds + state.seenMessageIds
             uiState.copy(seenItemIds = nextSeenIds)
         }
