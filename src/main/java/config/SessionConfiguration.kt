@@ -3,7 +3,7 @@ package config
 import app.storage.SessionStore
 
 /** The request body's view of the support layer's configuration store. */
-class SessionConfiguration(private val store: SessionStore) : Configuration2 {
+class SessionConfiguration(private val store: SessionStore) : SupportConfiguration {
     @Suppress("UNCHECKED_CAST")
     override fun getAttributes(): Map<String, Any>? = store.getAttributes()?.filterValues { it != null } as Map<String, Any>?
     override fun getAppType(): String = store.getAppId().orEmpty()

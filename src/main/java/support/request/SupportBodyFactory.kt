@@ -1,11 +1,11 @@
 package support.request
 
 import com.lanmevia.ralvelio.support.data.model.RalveLioBody
-import config.Configuration2
+import config.SupportConfiguration
 import input.InputData
 import java.util.UUID
 
-class SupportBodyFactory(private val configuration: Configuration2) {
+class SupportBodyFactory(private val configuration: SupportConfiguration) {
 
     /**
      * Builds the request body from configuration plus the given arguments. Every call gets a new

@@ -21,11 +21,11 @@ import app.outage.Availability
 import app.outage.api.OutageStateApi
 import app.pagemapping.NetComponentMapping
 import app.pagemapping.PageMapper
-import app.pagemapping.PageMapper2
+import app.pagemapping.PageUiMapper
 import app.pagemapping.UiComponentMapping
 import app.ralvelio.errors.RalveLioErrorMapper
 import com.lanmevia.ralvelio.csat.domain.SendRatingWorker
-import config.Configuration2
+import config.SupportConfiguration
 import csat.CsatApi
 import input.InputData
 import json.AdapterRegistry
@@ -86,7 +86,7 @@ class SupportLayerPagesTest {
         override fun error(message: String) = Unit
     }
 
-    private val configuration = object : Configuration2 {
+    private val configuration = object : SupportConfiguration {
         override fun getAttributes(): Map<String, Any>? = mapOf("plan" to "plus")
         override fun getAppType(): String = "consumer"
         override fun getCountry(): String = "FIN"
@@ -123,7 +123,7 @@ class SupportLayerPagesTest {
         val options = start.body.filterIsInstance<OptionsList>().single().children
         assertEquals(listOf("My order is late", "Payment problem", "Rate this help", "Items were missing"), options.map { it.text })
 
-        val uiState = PageMapper2(ActionEffectMapper(), uiMapping, PairCounter(first = 1)).map(start)
+        val uiState = PageUiMapper(ActionEffectMapper(), uiMapping, PairCounter(first = 1)).map(start)
         assertEquals("How can we help?", (uiState.header.single() as HeadingUiState).title)
         val items = uiState.body.filterIsInstance<OptionsListUiState>().single().items
         assertEquals("Payment problem", items[1].text)

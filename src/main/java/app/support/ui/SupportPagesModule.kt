@@ -4,7 +4,7 @@ import app.button.action.ActionEffectMapper
 import app.button.action.ActionMapper
 import app.counter.PairCounter
 import app.pagemapping.PageMapper
-import app.pagemapping.PageMapper2
+import app.pagemapping.PageUiMapper
 import app.support.queue.ArgsQueue
 import app.ralvelio.errors.RalveLioErrorMapper
 import app.time.CrashReporter
@@ -12,7 +12,7 @@ import app.time.TimeDurationProvider
 import app.tracking.AnalyticsEventSender
 import app.util.NodeData
 import com.lanmevia.ralvelio.support.ui.RalveLioViewModel
-import config.Configuration2
+import config.SupportConfiguration
 import config.SessionConfiguration
 import events.EventHandler
 import org.koin.androidx.viewmodel.dsl.viewModelOf
@@ -36,7 +36,7 @@ import usecase.UpdatePageUseCase
  * flow share (inputs, the page queue, the node counters, the analytics sender and the retry).
  */
 val supportPagesModule = module {
-    single<Configuration2> { SessionConfiguration(get()) }
+    single<SupportConfiguration> { SessionConfiguration(get()) }
     single<SupportLayerApiService> { get<Retrofit>().create() }
     factory { PageMapper(ActionMapper(), get()) }
     factory { SupportBodyFactory(get()) }
@@ -51,7 +51,7 @@ val supportPagesModule = module {
     single { ArgsQueue() }
     single { RetryHandler() }
     factory { EventHandler(get()) }
-    factory { PageMapper2(ActionEffectMapper(), get(), get()) }
+    factory { PageUiMapper(ActionEffectMapper(), get(), get()) }
     single { AnalyticsEventSender(get(), get(), get(), TimeDurationProvider(), CrashReporter(), get()) }
     viewModelOf(::RalveLioViewModel)
 }

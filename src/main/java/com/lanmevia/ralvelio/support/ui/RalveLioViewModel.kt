@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
-import app.pagemapping.PageMapper2
+import app.pagemapping.PageUiMapper
 import page.Page
 import page.SessionData
 import app.support.queue.ArgsQueue
@@ -44,7 +44,7 @@ class RalveLioViewModel(
     private val submitFeedbackUseCase: SubmitFeedbackUseCase,
     private val undoFeedbackUseCase: UndoFeedbackUseCase,
     private val inputsRepository: InputsRepository,
-    private val pageUiConverter: PageMapper2,
+    private val pageUiConverter: PageUiMapper,
     private val eventEmitter: AnalyticsEventSender,
     private val navigation: ArgsQueue,
     private val nodeData: NodeData,

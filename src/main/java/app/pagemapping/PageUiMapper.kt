@@ -6,7 +6,7 @@ import page.Page
 import page.PageUiState
 import app.util.NodeData
 
-class PageMapper2(
+class PageUiMapper(
     private val actionUiConverter: ActionEffectMapper,
     private val componentUiConverter: UiComponentMapping,
     private val nodeData: NodeData

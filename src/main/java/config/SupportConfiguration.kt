@@ -1,7 +1,7 @@
 package config
 
 /** What the support layer's request body reads from the configuration store. */
-interface Configuration2 {
+interface SupportConfiguration {
     fun getAttributes(): Map<String, Any>?
     fun getAppType(): String
     fun getCountry(): String
