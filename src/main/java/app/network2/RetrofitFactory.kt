@@ -16,12 +16,11 @@ class RetrofitFactory(
     private val baseUrlProvider: EndpointUrls) {
 
     /**
-     * A new builder for every Retrofit below, so each one gets this client and the Gson converter ahead of
-     * any converter it adds.
+     * A new builder for every Retrofit below, so each one gets this client and the Gson converter
+     * ahead of any converter it adds.
      */
-    private val retrofitBuilder get() = run {
-        Retrofit.Builder().client(client).addConverterFactory(GsonConverterFactory.create(gson))
-    }
+    private val retrofitBuilder
+        get() = Retrofit.Builder().client(client).addConverterFactory(GsonConverterFactory.create(gson))
 
     val telemetryRetrofit: Retrofit by lazy {
         retrofitBuilder.baseUrl(baseUrlProvider.telemetryUrl).addConverterFactory(ScalarsConverterFactory.create()).build()
