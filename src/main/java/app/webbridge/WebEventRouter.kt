@@ -97,39 +97,29 @@ internal class WebEventRouter(
                 }
             }
         } catch (exception: JsonParseException) {
-            // The raw input string and the exception are both logged.
-            internalLogger.log(
-                InternalLogger.LogLevel.ERROR,
-                listOf(
-                    InternalLogger.LogTarget.MAINTAINER,
-                    InternalLogger.LogTarget.TELEMETRY
-                ),
-                {
-                    String.format(
-                        Locale.US,
-                        JSON_PARSE_ERROR_MESSAGE,
-                        event
-                    )
-                },
-                exception
-            )
+            logParseError(event, exception)
         } catch (exception: IllegalStateException) {
-            internalLogger.log(
-                InternalLogger.LogLevel.ERROR,
-                listOf(
-                    InternalLogger.LogTarget.MAINTAINER,
-                    InternalLogger.LogTarget.TELEMETRY
-                ),
-                {
-                    String.format(
-                        Locale.US,
-                        JSON_PARSE_ERROR_MESSAGE,
-                        event
-                    )
-                },
-                exception
-            )
+            logParseError(event, exception)
         }
+    }
+
+    // The raw input string and the exception are both logged.
+    private fun logParseError(event: String, exception: RuntimeException) {
+        internalLogger.log(
+            InternalLogger.LogLevel.ERROR,
+            listOf(
+                InternalLogger.LogTarget.MAINTAINER,
+                InternalLogger.LogTarget.TELEMETRY
+            ),
+            {
+                String.format(
+                    Locale.US,
+                    JSON_PARSE_ERROR_MESSAGE,
+                    event
+                )
+            },
+            exception
+        )
     }
 
     private companion object {
