@@ -57,12 +57,11 @@ class ComplaintViewModel(
      */
     fun onBackPressed() {
         when {
-            mutableUiState.value.submitted || mutableUiState.value.selectedReason == null -> dismissDialog()
+            mutableUiState.value.submitted -> dismissDialog()
+            mutableUiState.value.selectedReason == null -> dismissDialog()
             mutableUiState.value.selectedReason != null -> {
                 clearReason()
             }
-
-            mutableUiState.value.submitted -> dismissDialog()
         }
     }
 
