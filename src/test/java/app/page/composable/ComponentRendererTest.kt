@@ -34,12 +34,14 @@ class ComponentRendererTest {
     @get:Rule
     val compose = createComposeRule()
 
+    private fun mapper() = koinApplication {
+        androidContext(ApplicationProvider.getApplicationContext())
+        modules(AppModules.all())
+    }.koin.get<UiComponentMapping>()
+
     @Test
     fun rendersAPageOfSeveralBlockTypes() {
-        val mapper = koinApplication {
-            androidContext(ApplicationProvider.getApplicationContext())
-            modules(AppModules.all())
-        }.koin.get<UiComponentMapping>()
+        val mapper = mapper()
         val blocks = listOf(
             Heading("heading", null, "How can we help?"),
             TextBlock("text", "Pick the topic closest to your problem"),
@@ -66,10 +68,7 @@ class ComponentRendererTest {
 
     @Test
     fun aShownChatButtonWithAnEmptyLabelRendersWhileTheLabelAnimates() {
-        val mapper = koinApplication {
-            androidContext(ApplicationProvider.getApplicationContext())
-            modules(AppModules.all())
-        }.koin.get<UiComponentMapping>()
+        val mapper = mapper()
         val button = mapper.convert(DrariRelButton("chat", "", ChatAction.NavigationAction.GoToChat(null, null)), 0)
 
         compose.setContent {
