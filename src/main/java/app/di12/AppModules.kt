@@ -5,6 +5,7 @@ import app.api.EndpointUrls
 import app.api.ConverseHeadersInterceptor
 import app.api.RetryAfterInterceptor
 import app.config.AppInfo
+import app.config2.BuildEnvironment
 import app.network2.RetrofitFactory
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -28,9 +29,9 @@ val module: Module = module(createdAtStart = false) {
     }
 
     factory {
-        // BODY logs full request and response bodies.
+        // BODY logs full request and response bodies outside production; production logs nothing.
         HttpLoggingInterceptor().apply {
-            level = HttpLoggingInterceptor.Level.BODY
+            level = if (AppInfo.environment == BuildEnvironment.PRODUCTION) HttpLoggingInterceptor.Level.NONE else HttpLoggingInterceptor.Level.BODY
         }
     }
 
