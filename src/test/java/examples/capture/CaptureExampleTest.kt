@@ -12,6 +12,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -61,6 +62,9 @@ class CaptureExampleTest {
         assertEquals(server.baseUrl.trimEnd('/') + CAPTURE_PAGE_PATH, shadow.lastLoadedUrl)
         assertTrue(webView.settings.javaScriptEnabled)
 
+        // A page of another origin that the view goes on to never gets the token-bearing script.
+        shadow.webViewClient.onPageFinished(webView, "https://elsewhere.example/page")
+        assertNull(shadow.lastEvaluatedJavascript)
         shadow.webViewClient.onPageFinished(webView, shadow.lastLoadedUrl)
         val script = shadow.lastEvaluatedJavascript
         listOf("captureModuleFinish" to "postCaptureModuleFinishMessage", "analyticsSend" to "postAnalyticsMessage",

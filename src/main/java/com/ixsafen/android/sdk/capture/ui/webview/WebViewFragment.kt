@@ -59,7 +59,7 @@ internal class WebViewFragment : FlowFragment(R.layout.ixsafen_fragment_web_view
         binding.ixsafenWebView.settings.javaScriptEnabled = true
         binding.ixsafenWebView.settings.setSupportZoom(false)
         // The client holds the script before loadUrl, so it runs on the first onPageFinished.
-        binding.ixsafenWebView.webViewClient = IxsafenWebViewClient(webViewScript)
+        binding.ixsafenWebView.webViewClient = IxsafenWebViewClient(webViewScript, viewModel.url)
         // Injected objects appear to page JavaScript only from the next load, so this must precede
         // loadUrl.
         binding.ixsafenWebView.addJavascriptInterface(captureSdkListener, viewModel.interfaceName)
