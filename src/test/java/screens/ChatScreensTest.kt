@@ -34,6 +34,8 @@ import kotlinx.coroutines.runBlocking
 import app.conversation3.ConversationItem
 import app.devicetoken.DeviceTokenViewModel
 import app.devicetoken.state.UiState
+import android.net.Uri
+import android.webkit.HttpAuthHandler
 import android.webkit.WebView
 import androidx.lifecycle.ViewModelProvider
 import com.jaltanor.converse.feature.degraded.ui.DegradedExperienceActivity
@@ -108,6 +110,15 @@ class ChatScreensTest {
             scenario.onActivity {
                 val webView = checkNotNull(findWebView(it.window.decorView))
                 assertEquals(ready.url, shadowOf(webView).lastLoadedUrl)
+                // The test account answers the page's own host only.
+                val answered = mutableListOf<String?>()
+                fun handler() = object : HttpAuthHandler() {
+                    override fun proceed(username: String?, password: String?) { answered += username }
+                    override fun cancel() { answered += null }
+                }
+                shadowOf(webView).webViewClient.onReceivedHttpAuthRequest(webView, handler(), "elsewhere.example", "area")
+                shadowOf(webView).webViewClient.onReceivedHttpAuthRequest(webView, handler(), Uri.parse(ready.url).host, "area")
+                assertEquals(listOf(null, "example-user"), answered)
             }
         }
     }

@@ -1,6 +1,7 @@
 package web.bridge
 
 import android.graphics.Bitmap
+import android.net.Uri
 import android.webkit.HttpAuthHandler
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -9,7 +10,8 @@ import app.config.AppInfoProvider
 import app.config2.BuildEnvironment as Environment
 
 /**
- * [WebViewClient] that reports navigation events and answers HTTP auth requests outside production.
+ * [WebViewClient] that reports navigation events and answers HTTP auth requests of its target URL's
+ * host outside production.
  */
 class ConfigWebViewClient(
     private val configProvider: AppInfoProvider
@@ -57,7 +59,8 @@ class ConfigWebViewClient(
         realm: String?
     ) {
         val environment = configProvider.getEnvironment()
-        if (environment != Environment.PRODUCTION) {
+        // The test account goes only to the host of the page this client loads.
+        if (environment != Environment.PRODUCTION && host != null && host == targetUrl?.let { Uri.parse(it).host }) {
             handler.proceed("example-user", "YOUR_PASSWORD")
         } else {
             super.onReceivedHttpAuthRequest(view, handler, host, realm)
