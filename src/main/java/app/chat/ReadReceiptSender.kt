@@ -26,16 +26,18 @@ class ReadReceiptSender(
     private var sendJob: Job? = null
 
     fun markRead(messageIds: List<String>): Result<Unit> = runCatching {
-        markedIds.addAll(messageIds)
+        synchronized(pendingIds) { markedIds.addAll(messageIds) }
     }
 
     // Queues unread incoming messages and sends their receipts after a short debounce.
     suspend fun queueReadReceipts(messages: List<MessageData>, conversationId: String) {
         if (messages.isEmpty()) return
 
-        messages.forEach { message ->
-            if (shouldQueue(message.id, message.isOutgoing, message.isDeleted)) {
-                pendingIds.add(message.id)
+        synchronized(pendingIds) {
+            messages.forEach { message ->
+                if (shouldQueue(message.id, message.isOutgoing, message.isDeleted)) {
+                    pendingIds.add(message.id)
+                }
             }
         }
 
@@ -68,21 +70,26 @@ class ReadReceiptSender(
     }
 
     private suspend fun drainPending(conversationId: String) {
-        while (pendingIds.isNotEmpty()) {
+        while (synchronized(pendingIds) { pendingIds.isNotEmpty() }) {
             sendBatch(conversationId)
         }
     }
 
     private suspend fun sendBatch(conversationId: String) {
-        if (pendingIds.isEmpty()) return
+        // The sets are shared with callers' threads and concurrent drains, so each batch is taken
+        // under their lock.
+        val batch = synchronized(pendingIds) {
+            if (pendingIds.isEmpty()) return
 
-        // Takes the oldest ids first, since the set keeps insertion order; 45 pending ids go out
-        // as batches of 20, 20 and 5.
-        val batch = pendingIds.chunked(MAX_BATCH_SIZE).first()
-        // Ids move to sentIds before the request, so shouldQueue skips them later whatever the
-        // call's outcome.
-        pendingIds.removeAll(batch.toSet())
-        sentIds.addAll(batch)
+            // Takes the oldest ids first, since the set keeps insertion order; 45 pending ids go out
+            // as batches of 20, 20 and 5.
+            pendingIds.chunked(MAX_BATCH_SIZE).first().also { batch ->
+                // Ids move to sentIds before the request, so shouldQueue skips them later whatever
+                // the call's outcome.
+                pendingIds.removeAll(batch.toSet())
+                sentIds.addAll(batch)
+            }
+        }
 
         authenticator.runSafely { session ->
             withContext(executeOn) {
