@@ -26,13 +26,15 @@ fun ConversationScreen(
     // scroll offset; null while no item is laid out.
     val index by remember { derivedStateOf { scrollState.layoutInfo.visibleItemsInfo.firstOrNull()?.index } }
 
-    // Reports the items that are at least 80% visible
+    // Reports the messages that are at least 80% visible, by their positions in the message list
     LaunchedEffect(scrollState) {
         // Emits only when the filtered list differs from the last one.
         snapshotFlow {
             scrollState.getVisibleItems(minVisible = 80f)
         }.collect {
-            viewModel.deleteMessageRange(it.indices)
+            // The list's first item is the banner, so message i is the list's item i + 1.
+            val indices = it.map { item -> item.index - 1 }.filter { index -> index >= 0 }
+            viewModel.deleteMessageRange(if (indices.isEmpty()) IntRange.EMPTY else indices.first()..indices.last())
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
 import app.chat.launcher.closeLiveChat
 import app.chat.launcher.liveChatGraph
@@ -65,6 +66,7 @@ class ConversationActivityTest {
     fun tearDown() {
         AppInfo.setFeature(ConfigKeys.REOPENABLE_CONVERSATIONS, false)
         AppInfo.setFeature(ConfigKeys.SupportAutoTranslate, false)
+        AppInfo.setFeature(ConfigKeys.ReadReceipts, false)
         AppInfo.sessionInfo = null
         koin.closeLiveChat(server)
     }
@@ -109,6 +111,24 @@ class ConversationActivityTest {
 
             backend.agentReply(id, "How can I help?")
             until { shown("How can I help?") }
+        }
+    }
+
+    @Test
+    fun theAgentsOldestReplyScrolledIntoViewIsMarkedReadOnTheServer() {
+        AppInfo.setFeature(ConfigKeys.ReadReceipts, true)
+        launch().use {
+            send("hello")
+            until { shown("hello") && backend.conversations.size == 1 }
+            val id = backend.conversations.keys.single()
+            joinedAndSynced(id)
+            val oldest = backend.agentReply(id, "Reply 1")["id"].asString
+            (2..30).forEach { backend.agentReply(id, "Reply $it") }
+            until { shown("Reply 30") }
+
+            // The banner, then the 31 messages, newest first: the oldest reply is the list's item 30.
+            compose.onNodeWithTag("message").performScrollToIndex(30)
+            until { oldest in synchronized(backend) { backend.readBy[id].orEmpty() } }
         }
     }
 
