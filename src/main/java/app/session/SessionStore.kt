@@ -141,12 +141,12 @@ class SessionStore(
     }
 
     /**
-     * Memory is also cleared inside the coroutine, so sync reads made right after this call may
-     * still return the old session.
+     * Memory is cleared at once, so sync reads made right after this call see no session; disk is
+     * cleared inside the coroutine.
      */
     override fun clearSession() {
+        memoryConfigurationRepository.clearSession()
         launchTask{
-            memoryConfigurationRepository.clearSession()
             diskConfigurationRepository.clearSession()
         }
     }
