@@ -1,6 +1,8 @@
 package com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.view.preview
 
 import android.graphics.Bitmap
+import android.os.Handler
+import android.os.HandlerThread
 import android.view.Gravity
 import android.view.PixelCopy
 import android.view.Surface
@@ -12,6 +14,7 @@ import com.ixsafen.android.sdk.capture.component.active.video.capture.presentati
 import com.ixsafen.android.sdk.capture.internal.util.IxsafenRectF
 import com.ixsafen.android.sdk.capture.internal.util.IxsafenRectF.Companion.toIxsafenRectF
 import com.ixsafen.android.sdk.capture.internal.util.logging.Timber
+import java.util.concurrent.CountDownLatch
 
 internal class SurfaceViewImpl(
     private val parentView: FrameLayout,
@@ -33,16 +36,22 @@ internal class SurfaceViewImpl(
         // requested size is returned.
         if (!surfaceView.holder.surface.isValid) return bitmap
 
+        val copied = CountDownLatch(1)
         val listener = PixelCopy.OnPixelCopyFinishedListener { copyResult ->
             if (copyResult == PixelCopy.SUCCESS) {
                 Timber.d("PreviewSurfaceView PixelCopy succeeded")
             } else {
                 Timber.d("PreviewSurfaceView PixelCopy failed with error $copyResult")
             }
+            copied.countDown()
         }
-        // PixelCopy fills the bitmap asynchronously and reports to the listener on the view's
-        // handler, which only logs the result. The bitmap is returned without waiting for it.
-        PixelCopy.request(surfaceView, bitmap, listener, surfaceView.handler)
+        // PixelCopy fills the bitmap asynchronously and reports to the listener, which only logs
+        // the result. The listener runs on a thread of its own, so the bitmap is returned once the
+        // copy is done even when this is called on the view's thread.
+        val listenerThread = HandlerThread("PreviewSurfaceViewPixelCopy").apply { start() }
+        PixelCopy.request(surfaceView, bitmap, listener, Handler(listenerThread.looper))
+        copied.await()
+        listenerThread.quitSafely()
 
         return bitmap
     }
