@@ -40,7 +40,7 @@ class HubListsTest {
     }
 
     @Test
-    fun listsSupportAndPeerConversationsAsOpenAndMovesAResolvedOneToArchived() {
+    fun listsSupportAndPeerConversationsAsOpenAndMovesAResolvedOneToClosed() {
         val madeAt = DateFormatter().formatDate(Date())
         val support = hub.supportConversation("ada", "How can we help?")
         val peer = hub.openConversation(hub.grant("order-7", "ada", peerName = "Courier"), "I'm outside")

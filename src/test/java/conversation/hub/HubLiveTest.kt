@@ -68,7 +68,10 @@ class HubLiveTest {
 
         conversations.resolve(support)
         until { viewModel.shown() == listOf(peer) }
-        viewModel.onHubTypeChanged(ConversationFilterType.ARCHIVED)
+        // Resolved this week, so closed; archived holds those resolved over a week ago.
+        viewModel.onHubTypeChanged(ConversationFilterType.CLOSED)
         until { viewModel.shown() == listOf(support) }
+        viewModel.onHubTypeChanged(ConversationFilterType.ARCHIVED)
+        until { viewModel.shown().isEmpty() }
     }
 }

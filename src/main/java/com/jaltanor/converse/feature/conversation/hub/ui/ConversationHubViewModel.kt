@@ -118,8 +118,8 @@ class ConversationHubViewModel(
             conversationRepository.getConversations2().fold(
                 onSuccess = { response ->
                     val openConversations = presenter.getOpenItems(response)
-                    val closedConversations = presenter.getOlderResolvedItems(response)
-                    val archivedConversations = presenter.getRecentResolvedItems(response)
+                    val closedConversations = presenter.getRecentResolvedItems(response)
+                    val archivedConversations = presenter.getOlderResolvedItems(response)
 
                     uiStateFlow.update {
                         it.copy(
@@ -224,8 +224,8 @@ class ConversationHubViewModel(
             conversationRepository.getConversations2().fold(
                 onSuccess = { response ->
                     val openConversations = presenter.getOpenItems(response)
-                    val closedConversations = presenter.getOlderResolvedItems(response)
-                    val archivedConversations = presenter.getRecentResolvedItems(response)
+                    val closedConversations = presenter.getRecentResolvedItems(response)
+                    val archivedConversations = presenter.getOlderResolvedItems(response)
 
                     uiStateFlow.update {
                         it.copy(
