@@ -125,7 +125,7 @@ internal class ConversationActivity :
 
     private fun registerTranslationResultListener() {
         // The request key must match the one the conversation menu posts its result under. A
-        // missing result flag reads as false, which turns notifications off.
+        // missing result flag reads as false, which turns auto-translation off.
         supportFragmentManager.setFragmentResultListener(
             "extra:menu:translation:request:key",
             this,
