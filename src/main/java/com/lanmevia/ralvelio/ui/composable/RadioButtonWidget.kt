@@ -80,11 +80,12 @@ fun CounterRadioButtonWidget(
     // Animation effect that responds to count changes
     LaunchedEffect(count) {
         // The first run sees previousCount equal to count, so nothing pulses on first display. A
-        // drop or an unchanged count only updates the baseline. A new count cancels a running
-        // pulse before its last line, so the baseline stays at the older value.
+        // drop or an unchanged count only updates the baseline and settles the size. A new count
+        // cancels a running pulse before its last line, so the baseline stays at the older value.
         if (previousCount.value >= count) {
-            // No animation unless the count increased
+            // No animation unless the count increased; a cancelled pulse is brought back to 1x
             previousCount.value = count
+            scale.snapTo(scaleDownValue)
             return@LaunchedEffect
         }
         
