@@ -84,11 +84,9 @@ open class InAppNotificationManager {
     private fun removeNotificationView() {
         val currentActivity = activity ?: return
         val contentView = currentActivity.findViewById<ViewGroup>(android.R.id.content) ?: return
-        val notificationView = contentView.findViewWithTag<View>(IN_APP_NOTIFICATION_TAG)
-
-        // The view is looked up on the calling thread; only the removal is posted to the UI
-        // thread.
+        // The view is looked up on the UI thread too, after any addView posted before it has run.
         currentActivity.runOnUiThread {
+            val notificationView = contentView.findViewWithTag<View>(IN_APP_NOTIFICATION_TAG)
             removeViewOnUi(contentView, notificationView)
         }
     }

@@ -41,6 +41,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import kotlin.concurrent.thread
 import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.robolectric.RobolectricTestRunner
@@ -125,9 +126,14 @@ class PushTest {
         val manager = InAppNotificationManager.getInstance().apply { notificationCallback = { _, id, type -> opened += id to type } }
         compose.runOnUiThread { manager.onActivityResumed(compose.activity, emptyList()) }
         try {
-            koin.get<PushNotificationHandler>().handlePush(compose.activity, mapOf(
-                "converseNotification" to """{"title":"Anna","body":"Your order is on its way","conversationId":"c-1","conversationType":"support"}""",
+            val activity = compose.activity
+            fun push(title: String, id: String) = koin.get<PushNotificationHandler>().handlePush(activity, mapOf(
+                "converseNotification" to """{"title":"$title","body":"Your order is on its way","conversationId":"$id","conversationType":"support"}""",
             ))
+            // Two pushes that arrive together on a messaging thread leave one toast, the later one.
+            thread { push("Ben", "c-0"); push("Anna", "c-1") }.join()
+            compose.waitForIdle()
+            assertEquals(1, contentView().let { view -> (0 until view.childCount).count { view.getChildAt(it).tag == "converse_in_app_notification" } })
 
             compose.onNodeWithText("Anna").performClick()
             compose.waitForIdle()
