@@ -39,10 +39,10 @@ internal fun OrderSelectionInputComponent(
 
 @Composable
 private fun SectionTitle(title: String, index: Int) {
-    // Index 0 gives 0.5dp of top padding; index 2 gives 2 * 24 + 0.5 = 48.5dp.
+    // Index 0 gives 0.5dp of top padding; every later index gives 24 + 0.5 = 24.5dp.
     val contentPadding = 16.dp
-    // Top spacing grows with the section's position in the list.
-    val textTopSpacing = (index * 24 + 0.5).dp
+    // Only the first section's title sits close to the top; later ones keep one fixed gap.
+    val textTopSpacing = (minOf(index, 1) * 24 + 0.5).dp
     Text(
         text = title,
         modifier = Modifier

@@ -4,6 +4,7 @@ import actions.ChatAction
 import android.os.Parcelable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.test.getUnclippedBoundsInRoot
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -23,6 +24,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.koinApplication
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import orders.selection.OrderSelectionUi
 import support.section.Section
 import textblock.TextBlock
 import ui.options.OptionsList
@@ -78,5 +80,17 @@ class ComponentRendererTest {
         // The label's typing starts 200 ms in.
         compose.mainClock.advanceTimeBy(500)
         compose.onNodeWithTag("chat_with_support").assertExists()
+    }
+
+    @Test
+    fun orderSectionTitlesAfterTheFirstKeepOneGap() {
+        val sections = listOf("Today", "This week", "Earlier").map { OrderSelectionUi.CardSection(it, emptyList()) }
+
+        compose.setContent {
+            ComponentRenderer(OrderSelectionUi("orders", sections), LocalLifecycleOwner.current, {}, showRefundButton = false, showDrariRel = false)
+        }
+
+        val titles = sections.map { compose.onNodeWithText(it.title).getUnclippedBoundsInRoot() }
+        assertEquals(titles[1].top - titles[0].bottom, titles[2].top - titles[1].bottom)
     }
 }
