@@ -123,7 +123,8 @@ class ConversationActivityTest {
             val id = backend.conversations.keys.single()
             joinedAndSynced(id)
             val oldest = backend.agentReply(id, "Reply 1")["id"].asString
-            (2..30).forEach { backend.agentReply(id, "Reply $it") }
+            // A millisecond apart at least, as the list orders messages by their creation time.
+            (2..30).forEach { Thread.sleep(2); backend.agentReply(id, "Reply $it") }
             until { shown("Reply 30") }
 
             // The banner, then the 31 messages, newest first: the oldest reply is the list's item 30.
