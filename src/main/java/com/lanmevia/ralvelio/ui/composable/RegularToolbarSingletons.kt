@@ -1,8 +1,10 @@
 package com.lanmevia.ralvelio.ui.composable
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 /**
  * Each slot is one lambda instance held for the life of the process, so every caller passing it
@@ -72,8 +74,8 @@ internal object RegularToolbarSingletons {
         ToolbarIconWidget(icon = android.R.drawable.ic_menu_my_calendar, onClick = {})
     }
 
-    val titleSlot14: @Composable ColumnScope.() -> Unit = {
-        ToolbarText(text = "This is a title", style = Alignment.Bottom)
+    val titleSlot14: @Composable RowScope.() -> Unit = {
+        ToolbarText(title = "This is a title", modifier = Modifier.align(Alignment.Bottom))
     }
 
     val emptyButton15 = @Composable {
@@ -84,8 +86,8 @@ internal object RegularToolbarSingletons {
         ToolbarIconWidget(icon = android.R.drawable.ic_menu_my_calendar, onClick = {})
     }
 
-    val titleSubtitleSlot17: @Composable ColumnScope.() -> Unit = {
-        ToolbarText(text = "This is a title", subtitle = "This is a subtitle", style = Alignment.Bottom)
+    val titleSubtitleSlot17: @Composable RowScope.() -> Unit = {
+        ToolbarText(title = "This is a title", subtitle = "This is a subtitle", modifier = Modifier.align(Alignment.Bottom))
     }
 
     val emptyButton18 = @Composable {
@@ -96,10 +98,10 @@ internal object RegularToolbarSingletons {
         ToolbarIconWidget(icon = android.R.drawable.ic_menu_my_calendar, onClick = {})
     }
 
-    val longTitleSlot20: @Composable ColumnScope.() -> Unit = {
+    val longTitleSlot20: @Composable RowScope.() -> Unit = {
         ToolbarText(
-            text = "This is a very long title that will be truncated",
-            subtitle = "This is a subtitle", style = Alignment.Bottom
+            title = "This is a very long title that will be truncated",
+            subtitle = "This is a subtitle", modifier = Modifier.align(Alignment.Bottom)
         )
     }
 
