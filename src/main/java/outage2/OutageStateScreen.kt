@@ -163,7 +163,7 @@ private fun IllustrationAnimation(animation: Int) {
 }
 
 @Composable
-private fun Loading() {
+internal fun Loading() {
     Box(
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.Center
