@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.extensions.ContextExtensions
 import app.outage.OutageStateModel
-import app.outage.ui.ChatAccessUiModel
+import outage.state.ui.ChatAccessUiModel
 import app.strings.CsatStrings
 import app.theme.DataState
 import com.lanmevia.ralvelio.ui.composable.WoltButtonIcon as ButtonIcon
@@ -37,17 +37,16 @@ object OutageComposables {
   }
 
   /**
-   * Fixed success state with isOutage set to true, so the outage title and description always
-   * show.
+   * Fixed success state with the outage title and description, and the chat button shown.
    */
   val statusLambda: @Composable () -> Unit = {
     OutageStateScreen(
-      uiModel = ChatAccessUiModel(
-        outageState = DataState.Success(
+      model = ChatAccessUiModel(
+        value = DataState.Success(
           data = OutageStateModel(
             title = CsatStrings.outageTitle,
             description = CsatStrings.outageDescription,
-            isOutage = true
+            isChatButtonVisible = true
           )
         )
       )
@@ -59,7 +58,7 @@ object OutageComposables {
    */
   val settingsLambda: @Composable () -> Unit = {
     OutageStateScreen(
-      uiModel = ChatAccessUiModel(outageState = DataState.Loading)
+      model = ChatAccessUiModel(value = DataState.Loading)
     )
   }
 }
